@@ -1,0 +1,7 @@
+package ads.init;
+
+import android.content.Context;
+
+public abstract class AdPlugin {
+    public abstract boolean init(Context context);
+}

@@ -1,0 +1,4 @@
+package ads.init;
+
+public class DefaultInitializerMarker implements AdInitializer.InitializerMarker {
+}

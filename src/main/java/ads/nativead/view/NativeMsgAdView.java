@@ -1,0 +1,137 @@
+package ads.nativead.view;
+
+import ads.nativead.builder.NativeAdBinder;
+import ads.nativead.builder.NativeAdContent;
+import ads.view.NativeAdView;
+
+import app.ads.common.util.log.Logger;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+import app.ads.common.util.display.DensityUtil;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.ex.zdbmtr.vivo.R;
+import com.nxblkv.AspectRatioFrameLayout;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class NativeMsgAdView extends NativeAdView {
+    public FrameLayout root;
+    public AspectRatioFrameLayout mediaContainer;
+    public LinearLayout infoBar;
+    public boolean showBorder = true;
+
+    public NativeMsgAdView(@NonNull Context context, @NonNull NativeAdContent adContent) {
+        super(context, adContent);
+    }
+    @Override
+    public void bindView(View view) {
+        mediaContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+    }
+    @Override
+    public void drawBitmap(Bitmap bp) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bp);
+        mediaContainer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+    }
+    @Override
+    public void initAd() {
+        root = new FrameLayout(getContext());
+        mediaContainer = new AspectRatioFrameLayout(getContext());
+        infoBar = new LinearLayout(getContext());
+        infoBar.setOrientation(LinearLayout.HORIZONTAL);
+        root.setId(R.id.yzv);
+        mediaContainer.setId(R.id.fqf);
+        infoBar.setId(R.id.zf8);
+
+        addView(root);
+        childViews.add(root);
+
+        NativeAdBinder.Builder builder = new NativeAdBinder.Builder(root);
+        builder.setMediaId(R.id.fqf);
+        builder.setGroupId(R.id.zf8);
+        binderBuilder = builder;
+
+        try {
+            String showBorderStr = adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 72));
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 35), StringDecoder.decode(new byte[]{}, 235) + showBorderStr);
+
+            if (showBorderStr != null && !showBorderStr.isEmpty()) {
+                float alpha = Float.parseFloat(showBorderStr)/100f;
+                if (alpha == 0) alpha = 1;
+                showBorder = alpha >= 0.5f;
+                setAlpha(alpha);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public boolean isAdReady() {
+        int leftMargin = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 69)));
+        int topMargin = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 252)));
+        int requestWidth = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 167)));
+        int requestHeight = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 207)));
+
+        int imageMargin = DensityUtil.dpToPx(getContext(), 2.0f);
+        int closeSize = DensityUtil.dpToPx(getContext(), 15.0F);
+
+        //scale image
+        FrameLayout.LayoutParams image = new FrameLayout.LayoutParams(requestWidth, requestWidth*6/5);
+        image.gravity = 17;
+        image.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
+        root.addView(mediaContainer);
+
+        //media group and icon
+        FrameLayout.LayoutParams group = new FrameLayout.LayoutParams(-2, -2);
+        group.gravity = 85;
+        root.addView(infoBar, group);
+        addSourceAndLogo(infoBar);
+
+        //gif border
+        if (showBorder) {
+            GifImageView gifIamge = new GifImageView(getContext());
+            gifIamge.setScaleType(ImageView.ScaleType.FIT_XY);
+            gifIamge.setBackgroundResource(R.drawable.native_msg_gif_border);
+            root.addView(gifIamge, new ViewGroup.LayoutParams(-1, -1));
+        }
+
+        ImageView close = new ImageView(getContext());
+        close.setImageResource(R.drawable.native_close);
+        FrameLayout.LayoutParams closeImage = new FrameLayout.LayoutParams(closeSize, closeSize);
+        closeImage.gravity = 53;
+        closeImage.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
+        root.addView(close, closeImage);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NativeMsgAdView.this.close();
+            }
+        });
+
+
+        //set layoutparems
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(requestWidth, requestHeight);
+        layoutParams.topMargin = topMargin;
+        layoutParams.leftMargin = leftMargin;
+        setLayoutParams(layoutParams);
+        setBackgroundColor(Color.WHITE);
+        return true;
+    }
+
+    @Override
+    public String getAdId() {
+        return StringDecrypt.decrypt(new byte[]{}, 200);
+    }
+}

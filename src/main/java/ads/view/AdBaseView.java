@@ -1,0 +1,191 @@
+package ads.view;
+
+import ads.nativead.builder.NativeAdBinder;
+import ads.nativead.builder.NativeAdContent;
+import app.ad.manager.AdContainer;
+import app.ad.manager.NativeAdProxy;
+import app.ad.manager.SessionInfo;
+import app.assets.Logger;
+import app.assets.ThreadUtils;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+import app.util.toast.DeviceOrientation;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 广告view基类
+ */
+public abstract class AdBaseView extends FrameLayout implements AdViewControl {
+    public List<View> childViews;
+    public boolean closed;
+    public OrderManager adListener;
+    public NativeAdContent adParam;
+    public Bitmap bitmap;
+    public Animator animator;
+    public SessionInfo adInfo;
+    public List<SessionInfo> adItems;
+    public List<NativeAdContent> adEntries;
+    public NativeAdBinder.Builder adLoader;
+
+    public abstract void setViewListener(final NativeAdBinder loaderListener);
+
+    public abstract void initAd();
+
+    public abstract void showAd(AdContainer adParam);
+
+    public abstract void loadAd(AdContainer adParam);
+
+    public abstract boolean isAdReady();
+
+    public abstract String getAdId();
+
+    public abstract void bindView(View nativeAdView);
+
+    public abstract void reportEvent(AdContainer adParam, String imagePath);
+
+    public abstract void drawBitmap(Bitmap bitmap);
+
+    public AdBaseView(@NonNull Context context, NativeAdContent adParam) {
+        this(context, null, adParam);
+    }
+
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, NativeAdContent adParam) {
+        this(context, attrs, 0, adParam);
+    }
+
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, NativeAdContent adParam) {
+        super(context, attrs, defStyleAttr);
+        childViews = new ArrayList<>();
+        this.adParam = adParam;
+        if (adParam == null || adParam.getADParam() == null) {
+            return;
+        }
+
+        this.adParam = adParam;
+        adInfo = adParam.getADParam();
+        initAd();
+    }
+
+    /**
+     * 释放资源
+     */
+    public void release(int type) {
+        //释放动画
+        try {
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
+        } catch (Exception e) {
+            Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 188), e);
+        }
+        try {
+            //移除子集view
+            removeAllViews();
+            //kill native view
+            DeviceOrientation.release(this);
+            //清除其他dom
+            childViews.clear();
+        } catch (Exception e) {
+            Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 105), StringDecrypt.decrypt2(new byte[]{}, 101), e);
+        }
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap = null;
+        }
+        if (type == 1) {
+            //关闭
+            try {
+                if (adListener != null) {
+                    adListener.onClose();
+                }
+                if (adInfo != null) {
+                    //上报
+                    if (adInfo.getNativeAdId() != -1) {
+                        adInfo.reportNativeAd();
+                    } else {
+                        SessionInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 121)), SessionInfo.SplashEventKeys.EVENT_ONE, adInfo.getReportParams());
+                        SessionInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 204)), SessionInfo.SplashEventKeys.EVENT_TWO, adInfo.getReportParams());
+                        SessionInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 199)), SessionInfo.SplashEventKeys.EVENT_THREE, adInfo.getReportParams());
+                    }
+                    adInfo.onAdClosed();
+                }
+            } catch (Exception e) {
+                Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 47), StringDecrypt.decrypt2(new byte[]{}, 120), e);
+            }
+
+            try {
+                if (adParam != null) {
+                    adParam.destory();
+                    adParam = null;
+                }
+                adListener = null;
+                adLoader = null;
+                adInfo = null;
+            } catch (Exception e) {
+                Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 78), StringDecoder.decode(new byte[]{}, 181), e);
+            }
+        }
+    }
+
+    @Override
+    public void setAdListener(OrderManager adListener) {
+        this.adListener = adListener;
+    }
+
+    /**
+     * 展示
+     */
+    @Override
+    public void show(AdContainer param) {
+        if (adInfo == null) {
+            Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 20), StringDecrypt.decrypt2(new byte[]{}, 16));
+            return;
+        }
+        if (getParent() != null) {
+            Logger.debug(StringDecoder.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 202) + this);
+            adInfo.reportError(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 170), "", "");
+            return;
+        }
+        showAd(param);
+    }
+
+    @Override
+    public void close() {
+        release(1);
+    }
+
+    @Override
+    public void onClick() {
+        //延迟关闭原生广告
+        ThreadUtils.runOnMainThreadDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (adInfo != null) {
+                        NativeAdProxy.getInstance().closeNativeAdById(adInfo.getNativeAdId());
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 222) + e);
+                }
+            }
+        }, 500L);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,5 @@
+package ads.view;
+
+public interface AdCloseListener {
+    void onClose();
+}

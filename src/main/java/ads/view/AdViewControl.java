@@ -1,0 +1,13 @@
+package ads.view;
+
+import app.ad.manager.AdContainer;
+
+public interface AdViewControl {
+    void setAdListener(OrderManager listener);
+
+    void show(AdContainer param);
+
+    void close();
+
+    void onClick();
+}

@@ -1,0 +1,297 @@
+package ads.view;
+
+import app.sdk.ad.manager.AdManager;
+import app.sdk.ad.manager.SessionInfo;
+import app.sdk.ad.manager.SessionManager;
+import ads.nativead.builder.AdAction;
+import ads.nativead.builder.NativeAdBinder;
+import ads.nativead.builder.NativeAdContent;
+import app.sdk.common.util.display.DensityUtil;
+import app.bitmap.load.BitmapLoader;
+import app.sdk.common.util.log.Logger;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ex.zdbmtr.vivo.R;
+
+import java.util.List;
+
+public abstract class NativeAdView extends AdBaseView {
+    public NativeAdView(@NonNull Context context, NativeAdContent nativeAdContent) {
+        this(context, null, nativeAdContent);
+    }
+
+    public NativeAdView(@NonNull Context context, @Nullable AttributeSet attrs, NativeAdContent nativeAdContent) {
+        this(context, attrs, 0, nativeAdContent);
+    }
+
+    public NativeAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, NativeAdContent
+            nativeAdContent) {
+        super(context, attrs, defStyleAttr, nativeAdContent);
+        if (isAdReady()) {
+            loadAd(null);
+        }
+    }
+
+
+    @Override
+    public void loadAd(final SessionManager sessionManager) {
+        View view = adParam.getMediaView();
+        if (view != null) {
+            if (view.getParent() != null) {
+                ViewGroup vg = (ViewGroup) view.getParent();
+                vg.removeView(view);
+            }
+            closed = true;
+            bindView(view);
+        } else {
+            String url = getImageUrl();
+            if (adParam.getBigBitmap() != null) {
+                closed = true;
+                drawBitmap(adParam.getBigBitmap());
+            } else {
+                if (TextUtils.isEmpty(url)) {
+                    if (adInfo.getCallbackId() == -1) {
+                        SessionInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 118)),
+                                SessionInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
+                    } else
+                        adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 102),
+                                StringDecrypt.decrypt2(new byte[]{}, 85), "", "");
+                } else {
+                    loadImage(url, new BitmapLoader.AdLoadCallback() {
+                        @Override
+                        public void onFailure(String url, String msg) {
+                            if (adInfo == null) {
+                                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 97),
+                                        StringDecrypt.decrypt2(new byte[]{}, 90));
+                                return;
+                            }
+                            if (adInfo.getCallbackId() == -1) {
+                                SessionInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 220)),
+                                        SessionInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
+                            } else
+                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 165), msg, "", "");
+                        }
+
+                        @Override
+                        public void onSuccess(String url, Bitmap bitmap) {
+                            if (adInfo == null) {
+                                Logger.debug(StringDecoder.decode(new byte[]{}, 222),
+                                        StringDecoder.decode(new byte[]{}, 243));
+                                return;
+                            }
+                            if (bitmap == null) {
+                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 147),
+                                        StringDecrypt.decrypt2(new byte[]{}, 249), "", "");
+                                return;
+                            }
+                            if (bitmap.isRecycled()) {
+                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 127),
+                                        StringDecoder.decode(new byte[]{}, 23), "", "");
+                                return;
+                            }
+                            adParam.setBigBitmap(bitmap);
+                            closed = true;
+                            drawBitmap(bitmap);
+                            if (adLoader != null) {
+                                setViewListener(adLoader.build());
+                            }
+                            reportEvent(sessionManager, getAdId());
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+
+
+    public void bindDownloadListener(final TextView downloadPb) {
+        adParam.setDownloadListener(new AdAction.DownloadListener() {
+            @Override
+            public void downloadActive(int progress) {
+                if (downloadPb != null) {
+                    downloadPb.setText(StringDecoder.decode(new byte[]{}, 185) + progress
+                            + StringDecrypt.decrypt2(new byte[]{}, 18));
+                }
+            }
+
+            @Override
+            public void downloadFailed(int errorCode, String message) {
+                if (downloadPb != null && !TextUtils.isEmpty(adParam.getButtonText())) {
+                    downloadPb.setText(adParam.getButtonText());
+                }
+            }
+
+            @Override
+            public void downloadFinished() {
+                if (downloadPb != null) {
+                    downloadPb.setText(StringDecoder.decode(new byte[]{}, 140));
+                }
+            }
+
+            @Override
+            public void appInstalled() {
+                if (downloadPb != null) {
+                    downloadPb.setText(StringDecoder.decode(new byte[]{}, 105));
+                }
+            }
+        });
+    }
+
+
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setTag(StringDecrypt.decrypt2(new byte[]{}, 56));
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 119)));
+        }
+        return imageView;
+    }
+
+
+
+    public int getRefreshInterval(SessionInfo sessionInfo) {
+        int interval = sessionInfo.getInt(StringDecrypt.decrypt2(new byte[]{}, 143));
+        return interval < 0 ? 1000 : interval;
+    }
+
+
+    // Tries both registerView overloads; a failure of either is only logged.
+    @Override
+    public void setViewListener(NativeAdBinder builder) {
+        try {
+            adParam.registerView(builder, childViews, (FrameLayout.LayoutParams) builder.getRootView()
+                    .getLayoutParams());
+        } catch (Exception e) {
+            Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 119),
+                    StringDecrypt.decrypt2(new byte[]{}, 55), e);
+        }
+        try {
+            adParam.registerView((ViewGroup) builder.getRootView(), childViews,
+                    builder.getRootView().getLayoutParams());
+        } catch (Exception e) {
+            Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 59),
+                    StringDecrypt.decrypt2(new byte[]{}, 0), e);
+        }
+    }
+
+    public void loadImage(String url, BitmapLoader.AdLoadCallback adLoadListener) {
+        BitmapLoader.getInstance().loadBitmap(getContext(), url, adLoadListener);
+    }
+
+
+    @Override
+    public void reportEvent(final SessionManager sessionManager, String adName) {
+        if (adInfo != null) {
+            adInfo.recordShowTime();
+            adInfo.cancelTimeout();
+            if (adInfo.getCallbackId() == -1) {
+                SessionInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)),
+                        SessionInfo.SplashEventKeys.SHOWN, adInfo.getReportData());
+            } else {
+                if (!StringDecoder.decode(new byte[]{}, 44).equalsIgnoreCase(adInfo.getParam
+                        (StringDecoder.decode(new byte[]{}, 57))) &&
+                        !StringDecrypt.decrypt2(new byte[]{}, 204).equalsIgnoreCase(
+                                adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 2))) &&
+                        !StringDecrypt.decrypt2(new byte[]{}, 205).equalsIgnoreCase(
+                                adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 122))) &&
+                        !StringDecrypt.decrypt2(new byte[]{}, 82).equalsIgnoreCase(
+                                adInfo.getParam(StringDecoder.decode(new byte[]{}, 155)))) {
+                    adInfo.notifyShown();
+                }
+            }
+        }
+        try {
+            if (sessionManager != null) {
+                sessionManager.addADView(this, adName);
+            } else {
+                AdManager.getAdManager().addBanner(this, adName);
+            }
+        } catch (Exception e) {
+            Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 137),
+                    StringDecrypt.decrypt2(new byte[]{}, 182), e);
+        }
+    }
+
+    public String getImageUrl() {
+        if (adParam != null) {
+            List<String> imgUrlList = adParam.getImageList();
+            if (imgUrlList != null && imgUrlList.size() > 0) {
+                for (String imgUrl : imgUrlList) {
+                    if (!TextUtils.isEmpty(imgUrl)) {
+                        return imgUrl;
+                    }
+                }
+            }
+            return adParam.getIconUrl();
+        }
+        return null;
+    }
+
+
+    @Override
+    public void showAd(SessionManager sessionManager) {
+
+        if (closed) {
+            if (adLoader != null) {
+                setViewListener(adLoader.build());
+            }
+            reportEvent(sessionManager, getAdId());
+        }
+    }
+
+
+    public void addSourceAndLogo(LinearLayout rootView) {
+        if (adParam == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(adParam.getAdSource())) {
+            TextView tv = new TextView(getContext());
+            tv.setId(R.id.tv_source);
+            tv.setBackgroundColor(Color.parseColor(StringDecrypt.decrypt2(new byte[]{}, 204)));
+            tv.setText(adParam.getAdSource());
+            tv.setPadding(DensityUtil.dp2px(getContext(), 5), 0, DensityUtil.dp2px(getContext(), 5), 0);
+            tv.setGravity(Gravity.CENTER);
+            tv.setTextColor(Color.WHITE);
+            tv.setTextSize(10);
+            tv.setText(adParam.getAdSource());
+            rootView.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout
+                    .LayoutParams.WRAP_CONTENT));
+        }
+        int h = DensityUtil.dp2px(getContext(), 15);
+        ImageView iv = new ImageView(getContext());
+        int w;
+        if (adParam.getAdLogo() != null) {
+            w = h * adParam.getAdLogo().getWidth() / adParam.getAdLogo().getHeight();
+            iv.setImageBitmap(adParam.getAdLogo());
+        } else {
+            w = DensityUtil.dp2px(getContext(), 30);
+            iv.setImageResource(R.drawable.ic_ad_logo_default);
+        }
+        iv.setId(R.id.iv_ad_logo);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, DensityUtil.dp2px(getContext(), 15));
+        lp.leftMargin = DensityUtil.dp2px(getContext(), 10);
+        rootView.addView(iv, lp);
+    }
+}

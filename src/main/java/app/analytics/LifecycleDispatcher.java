@@ -1,0 +1,86 @@
+package app.analytics;
+
+import app.ads.manager.AdManager;
+import app.assets.KeyValueStore;
+import app.assets.Logger;
+import app.device.report.DataCallback;
+import app.device.report.ErrorCallback;
+import app.links.xml.RemoteConfig;
+import app.registry.InstanceRegistry;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class LifecycleDispatcher extends InstanceRegistry {
+    public final HashMap<Integer, UsageTracker> modules = new HashMap<>();
+
+    public LifecycleDispatcher() {
+        new HashMap<>();
+        new HashMap<>();
+    }
+
+    public static LifecycleDispatcher getInstance2() {
+        return (LifecycleDispatcher) InstanceRegistry.getInstance(LifecycleDispatcher.class);
+    }
+
+    public void setLaunchCount(int launchCount) {
+        KeyValueStore.putInt(StringDecrypt.decrypt2(new byte[]{}, 69), launchCount);
+    }
+
+    public void onStart() {
+        if (modules.size() > 0) {
+            for (UsageTracker module : modules.values()) {
+                module.onStart();
+            }
+        }
+    }
+
+    public void event(String key, HashMap<String, String> map) {
+        AdManager.getInstance().dispatchEvent(key, map);
+    }
+
+    public void init() {
+        AdManager.getInstance().start();
+    }
+
+    public void addListener(String key, DataCallback map) {
+        AdManager.getInstance().handleEvent(key, map);
+    }
+
+    public void registerAdapter(ErrorCallback callback) {
+        AdManager.getInstance().addListener(callback);
+    }
+
+    public void onResume() {
+        if (modules.size() > 0) {
+            for (UsageTracker module : modules.values()) {
+                module.onResume();
+            }
+        }
+    }
+
+    public void onHomeActivityReady(Activity base) {
+        if (base != null && TextUtils.equals(base.getLocalClassName(), RemoteConfig.getInstance().getHomeActivityName())) {
+            if (modules.size() > 0) {
+                Logger.info(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 144));
+                for (UsageTracker module : modules.values()) {
+                    module.onHomeActivityReady();
+                }
+            }
+        }
+    }
+
+
+    public void onPause() {
+        if (modules.size() > 0) {
+            for (UsageTracker module : modules.values()) {
+                module.onPause();
+            }
+        }
+    }
+
+}

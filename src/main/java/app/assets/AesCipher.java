@@ -1,0 +1,95 @@
+package app.assets;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+public class AesCipher {
+    public static Charset charset = Charset.forName(StringDecoder.decode(new byte[]{}, 23));
+
+    static {
+        StringDecrypt.decrypt2(new byte[] {}, 0x5b);
+        StringDecoder.decode(new byte[]{}, 0xe6);
+    }
+
+    public static byte[] encrypt(String str, String str1) {
+        try {
+            byte[] keyBytes = deriveKey(str1);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecrypt.decrypt2(new byte[] {}, 0xdc));
+            Cipher cipher = Cipher.getInstance(StringDecrypt.decrypt2(new byte[]{}, 0xb3));
+            IvParameterSpec mIvParameterSpec = new IvParameterSpec(keyBytes);
+            cipher.init(1, secretKeySpec, mIvParameterSpec);
+            byte[] result = cipher.doFinal(str.getBytes(charset));
+            return result;
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String decryptFromBase64(String str, String str1) {
+        boolean empty = TextUtils.isEmpty(str);
+        String encData = "";
+        if (empty) {
+            return encData;
+        }
+        try {
+            byte[] dBytes = Base64.decode(str.getBytes(), Base64.NO_WRAP);
+            if (dBytes != null) {
+                byte[] result = decrypt(dBytes, str1);
+                if (result != null) {
+                    encData = new String(result);
+                }
+            }
+        } catch(Exception ex) {
+        }
+        return encData;
+    }
+
+    public static byte[] decrypt(byte[] data, String pass) {
+        try {
+            byte[] pBytes = deriveKey(pass);
+            SecretKeySpec mSecretKeySpec = new SecretKeySpec(pBytes, StringDecrypt.decrypt2(new byte[] {}, 0xc3));
+            Cipher mCipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 0xd6));
+            IvParameterSpec mIvParameterSpec = new IvParameterSpec(pBytes);
+            mCipher.init(2, mSecretKeySpec, mIvParameterSpec);
+            byte[] mtDoFinal = mCipher.doFinal(data);
+            return mtDoFinal;
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String encryptToBase64(String content, String pass) {
+        byte[] enBytes = encrypt(content, pass);
+        if (enBytes != null) {
+            byte[] eBytes = Base64.encode(enBytes, Base64.NO_WRAP);
+            String encString = new String(eBytes);
+            return encString;
+        }
+        return "";
+    }
+
+    // Pads or truncates the password bytes to 16, filling with '0'.
+    public static byte[] deriveKey(String pass) {
+        byte[] pBytes = pass.getBytes(charset);
+        byte[] reBytes = new byte[16];
+        for (int i = 0; i < 16; i++) {
+            if (pBytes.length > i) {
+                reBytes[i] = pBytes[i];
+            } else {
+                reBytes[i] = 48;
+            }
+        }
+        return reBytes;
+    }
+}

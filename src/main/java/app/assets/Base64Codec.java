@@ -1,0 +1,16 @@
+package app.assets;
+
+public final class Base64Codec {
+
+    public static String encode(String str) {
+        return HashUtils.encodeBytes((str).getBytes());
+    }
+
+    public static String decode(String str) {
+        byte[] stringBytes = HashUtils.decodeBytes(str);
+        if (stringBytes != null) {
+            return new String(stringBytes);
+        }
+        return "";
+    }
+}

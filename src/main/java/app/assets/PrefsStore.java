@@ -1,0 +1,132 @@
+package app.assets;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.tencent.mmkv.MMKV;
+
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+public final class PrefsStore {
+    private static boolean inited = false;
+
+    // Undoes the chained XOR from the end backwards, then XORs the first byte with the key.
+    private static byte[] decrypt(byte[] bArr, Integer key) {
+        for (int i = bArr.length - 1; i > 0; i--) {
+            bArr[i] ^= bArr[i - 1];
+        }
+        byte first = bArr[0];
+        bArr[0] = (byte) (key.byteValue() ^ first);
+        return bArr;
+    }
+
+    private static final String mmapID = new String(decrypt(new byte[]{}, Integer.valueOf(29)));
+
+
+    private PrefsStore() {
+    }
+
+    private static void checkLsn(Context context) {
+        String key = StringDecrypt.decrypt2(new byte[]{}, 0x68);
+        int newVar = getInt(key, 0);
+        if (newVar == 0) {
+            String key1 = StringDecoder.decode(new byte[]{}, 0x82);
+            boolean done = getBoolean(key1, false);
+            if (!done) {
+                int oldVersion = MMKV.defaultMMKV().getInt(StringDecrypt.decrypt2(new byte[]{}, 0x8c), 0);
+                if (oldVersion != 0) {
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecrypt.decrypt2(new byte[]{}, 0x4c), 0);
+                    MMKV mmkv = getMMKV();
+                    mmkv.importFromSharedPreferences(sharedPreferences);
+                } else {
+                    String lastTime = StringDecrypt.decrypt2(new byte[]{}, 0xfb);
+                    int value = MMKV.defaultMMKV().getInt(lastTime, 0);
+                    String key2 = StringDecoder.decode(new byte[]{}, 0xb5);
+                    putInt(key2, value);
+                }
+                String done1 = StringDecoder.decode(new byte[]{}, 0x3a);
+                putBoolean(done1, true);
+            }
+        }
+    }
+
+    public static void clear() {
+        MMKV mmkv = getMMKV();
+        mmkv.clearAll();
+    }
+
+    public static boolean contains(String key) {
+        return getMMKV().contains(key);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getMMKV().getBoolean(key, defaultValue);
+    }
+
+    public static float getFloat(String key, float defaultValue) {
+        return getMMKV().getFloat(key, defaultValue);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getMMKV().getInt(key, defaultValue);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return getMMKV().getLong(key, defaultValue);
+    }
+
+    public static MMKV getMMKV() {
+        return MMKV.mmkvWithID(mmapID, 2);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getMMKV().getString(key, defaultValue);
+    }
+
+    public static void init(Context context) {
+        boolean init = PrefsStore.inited;
+        if (!init) {
+            String rootDir = MMKV.getRootDir();
+            boolean empty = TextUtils.isEmpty(rootDir);
+            if (empty) {
+                MMKV.initialize(context);
+            }
+            checkLsn(context);
+        }
+        InstallClock.getInstance3().init();
+        inited = true;
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        MMKV mmkv = getMMKV();
+        mmkv.putBoolean(key, value);
+    }
+
+    public static void putFloat(String key, float value) {
+        MMKV mmkv = getMMKV();
+        mmkv.putFloat(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        MMKV mmkv = getMMKV();
+        mmkv.putInt(key, value);
+    }
+
+    public static void putLong(String key, long value) {
+        MMKV mmkv = getMMKV();
+        mmkv.putLong(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        MMKV mmkv = getMMKV();
+        mmkv.putString(key, value);
+    }
+
+    public static void remove(String key) {
+        MMKV mmkv = getMMKV();
+        mmkv.remove(key);
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.bitmap.cache;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+public class BitmapLoader {
+
+    public HashMap<String, DecodedBitmap> decodedEntries = new HashMap<String, DecodedBitmap>();
+
+    public Bitmap decode(String path, float scale, int w, int h, byte[] bytes) {
+        return getOrCreate(path, scale, w, h).load(bytes);
+    }
+
+    /**
+     * Entries are keyed by path and scale only, so w and h from later calls are ignored once an
+     * entry exists.
+     */
+    public final DecodedBitmap getOrCreate(String path, float scale, int w, int h) {
+        String key = keyOf(path, scale);
+        synchronized (this) {
+            DecodedBitmap d = decodedEntries.get(key);
+            if (d == null) {
+                d = new DecodedBitmap(path, scale, w, h);
+                decodedEntries.put(key, d);
+            }
+            d = decodedEntries.get(key);
+            return d;
+        }
+    }
+
+    /**
+     * For example, "bg.png" at 1.5f gives "bg.png_1.5".
+     */
+    public String keyOf(String key, float scale) {
+        return key + "_" + scale;
+    }
+
+    public class DecodedBitmap {
+
+        public String path;
+        public float scale;
+        public int targetW;
+        public int targetH;
+
+        /**
+         * Weak, so the bitmap can be collected once no caller holds it; the next load then decodes
+         * again.
+         */
+        public WeakReference<Bitmap> cache;
+
+        public DecodedBitmap(String path, float scale, int kw, int kh) {
+            this.path = path;
+            this.scale = scale;
+            this.targetW = kw;
+            this.targetH = kh;
+        }
+
+        synchronized public Bitmap load(byte[] bytes) {
+            // A live, unrecycled bitmap is returned as is, and bytes are then ignored.
+            if (cache != null) {
+                Bitmap bitmap = cache.get();
+                if (bitmap != null && !bitmap.isRecycled()) return bitmap;
+            }
+
+            // Null bytes only work while a cached bitmap is alive.
+            if (bytes == null) return null;
+
+            Bitmap f = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+
+            if (f == null) {
+                // Falls back to reading the file at path when the given bytes do not decode.
+                byte[] fs = new FileBytesCache().readBytes(path);
+                f = BitmapFactory.decodeByteArray(fs, 0, fs.length);
+            }
+            if (f == null) return null;
+
+            // a scale of -1 or a 480x854 target stretches the bitmap to the target size
+            if (scale != -1.0f && (targetW != 480 || targetH != 854)) {
+                // A scale of 1.0 keeps the decoded size. For example, 200x100 at 1.5 gives
+                // 300x150.
+                if (scale != 1.0f) {
+                    Matrix matrix = new Matrix();
+                    matrix.postScale(scale, scale);
+                    Bitmap f_ = Bitmap.createBitmap(f, 0, 0, f.getWidth(), f.getHeight(), matrix, true);
+                    f.recycle();
+                    f = f_;
+                }
+            } else if (f.getWidth() != targetW || f.getHeight() != targetH) {
+                // Only reached when the size differs, so createScaledBitmap returns a new bitmap
+                // and recycling f cannot recycle the result.
+                Bitmap f_ = Bitmap.createScaledBitmap(f, targetW, targetH, true);
+                f.recycle();
+                f = f_;
+            }
+
+            cache = new WeakReference<Bitmap>(f);
+            return cache.get();
+        }
+
+    }
+}

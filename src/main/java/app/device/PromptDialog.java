@@ -1,0 +1,520 @@
+package app.device;
+
+import app.core.common.util.assets.Logger;
+import app.assets.PrefsStore;
+import app.core.common.util.toast.DensityUtil;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ex.zdbmtr.vivo.R;
+
+import java.text.DecimalFormat;
+
+public class PromptDialog extends Dialog {
+    public PromptDialog(Context context, int iNotify, String msg) {
+        super(context);
+        configure(context, iNotify, msg);
+    }
+
+    public TextView title;
+    public View.OnClickListener leftListener = null;
+    public View.OnClickListener rightListener = null;
+
+    @Override
+    public void setTitle(CharSequence s) {
+        if (s.length() > 0) {
+            if (title != null) {
+                title.setText(s);
+            } else {
+                return;
+            }
+        }
+    }
+
+    public void configure(Context context, int iNotify, String msg) {
+        int resIconId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 191), StringDecoder.decode(new byte[]{}, 69), this.getContext().getPackageName());
+        int resId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 243), this.getContext().getPackageName());
+        layoutMode = PrefsStore.getScopedInt(StringDecoder.decode(new byte[]{}, 7), StringDecrypt.decrypt2(new byte[]{}, 33), 0);
+        Logger.debug(StringDecoder.decode(new byte[]{}, 79),
+                StringDecoder.decode(new byte[]{}, 107) + layoutMode
+                        + StringDecoder.decode(new byte[]{}, 200) + iNotify
+                        + StringDecrypt.decrypt2(new byte[]{}, 46) + resIconId
+                        + StringDecrypt.decrypt2(new byte[]{}, 102) + resId);
+        if (resId > 0) {
+            buildLayoutFromResource(context, iNotify, msg, resId);
+        } else if (resIconId > 0) {
+            buildIconLayout(context, iNotify, msg, resIconId);
+        } else {
+            buildSimpleLayout(context, iNotify, msg);
+        }
+    }
+
+    public int upperResId;
+    public int lowerResId;
+    public LinearLayout upperView;
+    public LinearLayout lowerView;
+
+    public final void buildIconLayout(Context context, int iNotify, String msg, int resId) {
+        RelativeLayout mPopView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
+        int resIdEdittext = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 243), this.getContext().getPackageName());
+        int resIdiconImage = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 10), this.getContext().getPackageName());
+        mIconIcon = (LinearLayout) mPopView.findViewById(resIdEdittext);
+        imageIconImage = (ImageView) mPopView.findViewById(resIdiconImage);
+        int resIdTitle = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 227), StringDecrypt.decrypt2(new byte[]{}, 208), this.getContext().getPackageName());
+        mTitleText = (TextView) mPopView.findViewById(resIdTitle);
+        int resIdProgressText = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 104), this.getContext().getPackageName());
+        mProgressText = (TextView) mPopView.findViewById(resIdProgressText);
+        int resIdBTN_POSITIVE = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 18), StringDecoder.decode(new byte[]{}, 183), this.getContext().getPackageName());
+        mBTN_POSITIVE_PARENT = mPopView.findViewById(resIdBTN_POSITIVE);
+        int resIdBTN_NEGATIVE = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 219), StringDecrypt.decrypt2(new byte[]{}, 171), this.getContext().getPackageName());
+        mBTN_NEGATIVE_PARENT = mPopView.findViewById(resIdBTN_NEGATIVE);
+        int rlClose = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 100), StringDecoder.decode(new byte[]{}, 69), this.getContext().getPackageName());
+        rl_close = (ImageView) mPopView.findViewById(rlClose);
+        upperResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 43), StringDecrypt.decrypt2(new byte[]{}, 150), this.getContext().getPackageName());
+        lowerResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 156), StringDecrypt.decrypt2(new byte[]{}, 114), this.getContext().getPackageName());
+        upperView = (LinearLayout) mPopView.findViewById(upperResId);
+        lowerView = (LinearLayout) mPopView.findViewById(lowerResId);
+        int layoutButton_id = layoutMode;
+        // The layout mode decides which of the two option rows sits on top
+        if (layoutButton_id == 0) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.BELOW, upperResId);
+            params.topMargin = DensityUtil.dp2px(context, 10f);
+            lowerView.setLayoutParams(params);
+        } else if (layoutButton_id == 1) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.BELOW, lowerResId);
+            params.topMargin = DensityUtil.dp2px(context, 10f);
+            upperView.setLayoutParams(params);
+        }
+
+        if (iNotify > 0) {
+            DecimalFormat df = new DecimalFormat(StringDecoder.decode(new byte[]{}, 115));
+            if (mProgressText != null) {
+                String s1 = df.format(iNotify / 100.0) + StringDecrypt.decrypt2(new byte[]{}, 140);
+                mProgressText.setText(s1);
+            }
+        }
+        if (msg.length() > 0 && (mTitleText != null)) {
+            mTitleText.setText(msg);
+            mTitleText.setHorizontallyScrolling(true);
+            mTitleText.setMarqueeRepeatLimit(-1);
+            mTitleText.setClickable(true);
+            mTitleText.setFocusableInTouchMode(true);
+            mTitleText.requestFocus();
+            mTitleText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    getTitleText(PromptDialog.this).setClickable(true);
+                    getTitleText(PromptDialog.this).setFocusableInTouchMode(true);
+                    getTitleText(PromptDialog.this).requestFocus();
+                }
+            });
+        }
+        rl_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+        mBTN_POSITIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (getmLeftListener(PromptDialog.this) != null) {
+                    getmLeftListener(PromptDialog.this).onClick(view);
+                }
+            }
+        });
+        mBTN_NEGATIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (getmRightListener(PromptDialog.this) != null) {
+                    getmRightListener(PromptDialog.this).onClick(view);
+                }
+            }
+        });
+        DisplayMetrics dm = new DisplayMetrics();
+        WindowManager wm = getWindow().getWindowManager();
+        wm.getDefaultDisplay().getMetrics(dm);
+        int screenWidth = dm.widthPixels;
+        int screenHeight = dm.heightPixels;
+        int imageHeight = DensityUtil.dp2px(this.getContext(), 60f);
+        int layoutHeight = DensityUtil.dp2px(this.getContext(), 350f);
+        String s = (StringDecrypt.decrypt2(new byte[]{}, 205) + layoutHeight + StringDecrypt.decrypt2(new byte[]{}, 47) + screenWidth
+                + StringDecrypt.decrypt2(new byte[]{}, 76) + screenHeight);
+        Logger.debug(StringDecoder.decode(new byte[]{}, 170), s);
+        if (screenWidth > screenHeight) {
+            // Landscape: keep the dialog within the screen height
+            if (layoutHeight > screenHeight) {
+                layoutHeight = screenHeight;
+            }
+            int mheight = layoutHeight - imageHeight;
+            RelativeLayout.LayoutParams paramsa = new RelativeLayout.LayoutParams(
+                    mheight,
+                    mheight - DensityUtil.dp2px(this.getContext(), 10f)
+            );
+            paramsa.bottomMargin = (-1 * imageHeight);
+            paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
+            mIconIcon.setLayoutParams(paramsa);
+
+            {
+                String s_model = StringDecoder.decode(new byte[]{}, 16) + layoutHeight;
+                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 213), s_model);
+            }
+            {
+                String s_model = StringDecoder.decode(new byte[]{}, 86) + imageHeight;
+                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 133), s_model);
+            }
+
+            int max = (int) DensityUtil.dp2px(this.getContext(), 70f);
+            paramsa = new RelativeLayout.LayoutParams(
+                    layoutHeight - max * 2, imageHeight
+            );
+            paramsa.bottomMargin = DensityUtil.dp2px(this.getContext(), -34);
+            paramsa.topMargin = DensityUtil.dp2px(this.getContext(), 10);
+            paramsa.addRule(RelativeLayout.ABOVE, resIdEdittext);
+            paramsa.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            imageIconImage.setLayoutParams(paramsa);
+
+            int mheights = DensityUtil.dp2px(this.getContext(), 40f);
+            paramsa = new RelativeLayout.LayoutParams(
+                    mheights, mheights
+            );
+            paramsa.addRule(RelativeLayout.RIGHT_OF, resIdiconImage);
+            paramsa.leftMargin = DensityUtil.dp2px(this.getContext(), 10);
+            paramsa.topMargin = DensityUtil.dp2px(this.getContext(), 18);
+            rl_close.setLayoutParams(paramsa);
+        } else {
+            int dialogPadding = (int) DensityUtil.dp2px(this.getContext(), 30f);
+            RelativeLayout.LayoutParams paramsa = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    layoutHeight);
+            paramsa.rightMargin = dialogPadding;
+            paramsa.leftMargin = dialogPadding;
+            paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
+            mIconIcon.setLayoutParams(paramsa);
+
+            int max = (int) DensityUtil.dp2px(this.getContext(), 70f);
+            paramsa = new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    imageHeight
+            );
+            paramsa.rightMargin = max;
+            paramsa.leftMargin = max;
+            paramsa.bottomMargin = DensityUtil.dp2px(this.getContext(), -22);
+            paramsa.addRule(RelativeLayout.ABOVE, resIdEdittext);
+            paramsa.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            imageIconImage.setLayoutParams(paramsa);
+        }
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setContentView(mPopView, new FrameLayout.LayoutParams(-1, -1));
+        applyWindowStyle();
+    }
+
+    public final void buildLayoutFromResource(Context context, int iNotify, String msg, int resId) {
+        RelativeLayout mPopView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
+        int resIdEdittext = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 33), this.getContext().getPackageName());
+        mIconIcon = (LinearLayout) mPopView.findViewById(resIdEdittext);
+        int resIdTitle = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 18), StringDecrypt.decrypt2(new byte[]{}, 237), this.getContext().getPackageName());
+        mTitleText = (TextView) mPopView.findViewById(resIdTitle);
+        int resIdProgressText = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 5), StringDecrypt.decrypt2(new byte[]{}, 49), this.getContext().getPackageName());
+        mProgressText = (TextView) mPopView.findViewById(resIdProgressText);
+        int resIdBTN_POSITIVE = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 223), StringDecrypt.decrypt2(new byte[]{}, 40), this.getContext().getPackageName());
+        mBTN_POSITIVE_PARENT = mPopView.findViewById(resIdBTN_POSITIVE);
+        int resIdBTN_NEGATIVE = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 122), StringDecrypt.decrypt2(new byte[]{}, 58), this.getContext().getPackageName());
+        mBTN_NEGATIVE_PARENT = mPopView.findViewById(resIdBTN_NEGATIVE);
+        int rlClose = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 56), StringDecrypt.decrypt2(new byte[]{}, 204), this.getContext().getPackageName());
+        rl_close = (ImageView) mPopView.findViewById(rlClose);
+        int ivIcon = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 184), this.getContext().getPackageName());
+        imageIcon = (ImageView) mPopView.findViewById(ivIcon);
+
+        int selectedResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 113), StringDecrypt.decrypt2(new byte[]{}, 236), this.getContext().getPackageName());
+        int normalResId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 168), StringDecrypt.decrypt2(new byte[]{}, 255), this.getContext().getPackageName());
+        int leftOptionId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 253), this.getContext().getPackageName());
+        int rightOptionId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 246), StringDecrypt.decrypt2(new byte[]{}, 54), this.getContext().getPackageName());
+        LinearLayout leftOption = (LinearLayout) mPopView.findViewById(leftOptionId);
+        LinearLayout rightOption = (LinearLayout) mPopView.findViewById(rightOptionId);
+        int layoutButton_id = layoutMode;
+        if (layoutButton_id == 0) {
+            leftSelected = true;
+            leftOption.setBackgroundResource(selectedResId);
+            rightOption.setBackgroundResource(normalResId);
+        } else if (layoutButton_id == 1) {
+            leftSelected = false;
+            rightOption.setBackgroundResource(selectedResId);
+            leftOption.setBackgroundResource(normalResId);
+        }
+
+        if (iNotify > 0) {
+            DecimalFormat df = new DecimalFormat(StringDecoder.decode(new byte[]{}, 209));
+            if (mProgressText != null) {
+                String s = df.format(iNotify / 100.0);
+                mProgressText.setText(StringDecrypt.decrypt2(new byte[]{}, 33) + s);
+            }
+        }
+        if (!TextUtils.isEmpty(msg) && null != mTitleText) {
+            mTitleText.setText(msg);
+            mTitleText.setHorizontallyScrolling(true);
+            mTitleText.setMarqueeRepeatLimit(-1);
+            mTitleText.setClickable(true);
+            mTitleText.setFocusableInTouchMode(true);
+            mTitleText.requestFocus();
+            mTitleText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    getTitleText(PromptDialog.this).setClickable(true);
+                    getTitleText(PromptDialog.this).setFocusableInTouchMode(true);
+                    getTitleText(PromptDialog.this).requestFocus();
+                }
+            });
+        }
+        rl_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+        mBTN_POSITIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view2) {
+                setLeftSelected(PromptDialog.this, true);
+                leftOption.setBackgroundResource(selectedResId);
+                rightOption.setBackgroundResource(normalResId);
+            }
+        });
+        mBTN_NEGATIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view2) {
+                setLeftSelected(PromptDialog.this, false);
+                rightOption.setBackgroundResource(selectedResId);
+                leftOption.setBackgroundResource(normalResId);
+            }
+        });
+        imageIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String s = StringDecrypt.decrypt2(new byte[]{}, 31) + isLeftSelected(PromptDialog.this);
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 78), s);
+                if (isLeftSelected(PromptDialog.this)) {
+                    if (getmLeftListener(PromptDialog.this) == null)
+                        return;
+                    getmLeftListener(PromptDialog.this).onClick(view);
+                } else {
+                    if (getmRightListener(PromptDialog.this) == null)
+                        return;
+                    getmRightListener(PromptDialog.this).onClick(view);
+                }
+            }
+        });
+        DisplayMetrics dm = new DisplayMetrics();
+        WindowManager wm = getWindow().getWindowManager();
+        wm.getDefaultDisplay().getMetrics(dm);
+        int screenWidth = dm.widthPixels;
+        int screenHeight = dm.heightPixels;
+        int imageHeight = DensityUtil.dp2px(this.getContext(), 60f);
+        int layoutHeight = DensityUtil.dp2px(this.getContext(), 350f);
+        String s = StringDecrypt.decrypt2(new byte[]{}, 51)
+                + layoutHeight + StringDecoder.decode(new byte[]{}, 169)
+                + screenHeight + StringDecoder.decode(new byte[]{}, 24)
+                + screenWidth + StringDecoder.decode(new byte[]{}, 132)
+                + imageHeight;
+        Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 58), s);
+        if (screenWidth > screenHeight) {
+            TextView mCaptionLeft_love = (TextView) mPopView.findViewById(getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 199), StringDecrypt.decrypt2(new byte[]{}, 205), this.getContext().getPackageName()));
+            TextView mCaptionRight_love = (TextView) mPopView.findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 241), StringDecrypt.decrypt2(new byte[]{}, 108), this.getContext().getPackageName()));
+            if (mCaptionLeft_love != null && mCaptionRight_love != null) {
+                mCaptionLeft_love.setTextSize(12f);
+                mCaptionRight_love.setTextSize(12f);
+                Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 16));
+            }
+
+            int iAndroid_Min_Height = (int) (screenHeight * 0.7);
+            int iAndroid_Min_Height0 = DensityUtil.dp2px(this.getContext(), 280f);
+            if (iAndroid_Min_Height < iAndroid_Min_Height0) {
+                iAndroid_Min_Height = iAndroid_Min_Height0;
+            }
+
+            int imageWidth = DensityUtil.dp2px(this.getContext(), 320f);
+
+            RelativeLayout.LayoutParams paramsa = null;
+            String s_model = StringDecrypt.decrypt2(new byte[]{}, 123) + imageWidth + StringDecoder.decode(new byte[]{}, 196) + iAndroid_Min_Height;
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 250), s_model);
+            paramsa = new RelativeLayout.LayoutParams(
+                    imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT
+            );
+            paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
+            mIconIcon.setLayoutParams(paramsa);
+        }
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setContentView(mPopView, new FrameLayout.LayoutParams(-1, -1));
+        applyWindowStyle();
+    }
+
+    public final void applyWindowStyle() {
+        Window dialogWindow = getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialogWindow.setDimAmount(0.5f);
+        }
+    }
+
+    public final void buildSimpleLayout(Context context, int iNotify, String msg) {
+        int resId;
+        String packageName = context.getPackageName();
+        Window dialogWindow = this.getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        dialogWindow.setGravity(Gravity.CENTER);
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
+        resId =
+                context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 221), packageName);
+        ViewGroup mIcon_whatIcon = (ViewGroup) LayoutInflater.from(context).inflate(resId, null);
+        TextView txt_kfdh = (TextView) mIcon_whatIcon.findViewById(R.id.txt_kfdh);
+        txt_kfdh.setText(StringDecrypt.decrypt2(new byte[]{}, 245));
+        this.setContentView(mIcon_whatIcon);
+
+        resId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 45), StringDecrypt.decrypt2(new byte[]{}, 3), packageName);
+        this.getWindow().setBackgroundDrawableResource(resId);
+
+        if (iNotify > 0) {
+            DecimalFormat df = new DecimalFormat(StringDecrypt.decrypt2(new byte[]{}, 38));
+            TextView tvNotify = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 26), StringDecrypt.decrypt2(new byte[]{}, 94), packageName));
+            if (tvNotify != null) {
+                tvNotify.setText(df.format(iNotify / 100.0) + StringDecoder.decode(new byte[]{}, 4));
+            }
+        }
+        if (msg.length() > 0) {
+            TextView textView = null;
+            textView = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 68), StringDecoder.decode(new byte[]{}, 64), packageName));
+            if (textView != null) {
+                textView.setHorizontallyScrolling(true);
+                textView.setMarqueeRepeatLimit(-1);
+                textView.setClickable(true);
+                textView.setFocusableInTouchMode(true);
+                textView.requestFocus();
+                textView.setText(msg);
+            }
+        }
+        mPercentText = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 72), packageName));
+        mPercentIcon = (ImageView) findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 80), packageName));
+        ImageView rl_close_simple = (ImageView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 99), StringDecrypt.decrypt2(new byte[]{}, 159), packageName));
+        if (rl_close_simple != null) {
+            rl_close_simple.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
+        }
+
+        mBTN_POSITIVE_PARENT = findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 225), StringDecrypt.decrypt2(new byte[]{}, 30), packageName));
+        if (mBTN_POSITIVE_PARENT != null)
+            mBTN_POSITIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (getmLeftListener(PromptDialog.this) == null) return;
+                    getmLeftListener(PromptDialog.this).onClick(view);
+                }
+            });
+        mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
+
+        mBTN_NEGATIVE_PARENT = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 245), StringDecrypt.decrypt2(new byte[]{}, 40), packageName));
+        if (mBTN_NEGATIVE_PARENT != null)
+            mBTN_NEGATIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (getmRightListener(PromptDialog.this) == null) return;
+                    getmRightListener(PromptDialog.this).onClick(view);
+                }
+            });
+        mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
+        title = (TextView) findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 24), StringDecrypt.decrypt2(new byte[]{}, 144), packageName));
+    }
+
+    public LinearLayout mIconIcon;
+    public View mBTN_POSITIVE_PARENT;
+    public View mBTN_NEGATIVE_PARENT;
+    public TextView mTitleText;
+    public TextView mProgressText;
+    public TextView mPercentText;
+    public ImageView mPercentIcon;
+    public ImageView rl_close;
+    public int layoutMode;
+    public ImageView imageIcon;
+    public boolean leftSelected = true;
+    public ImageView imageIconImage;
+
+    public static TextView getTitleText(PromptDialog dialog) {
+        return dialog.mTitleText;
+    }
+
+    public void setLeftListener(View.OnClickListener leftListener) {
+        if (leftListener == null) {
+            mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
+        } else {
+            mBTN_POSITIVE_PARENT.setVisibility(View.VISIBLE);
+        }
+
+        this.leftListener = leftListener;
+    }
+
+    public void setRightListener(View.OnClickListener rightListener) {
+        if (rightListener == null) {
+            mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
+        } else {
+            mBTN_NEGATIVE_PARENT.setVisibility(View.VISIBLE);
+        }
+
+        this.rightListener = rightListener;
+    }
+
+    public static View.OnClickListener getmRightListener(PromptDialog dialog) {
+        return dialog.rightListener;
+    }
+
+    public static View.OnClickListener getmLeftListener(PromptDialog dialog) {
+        return dialog.leftListener;
+    }
+
+    public static boolean isLeftSelected(PromptDialog dialog) {
+        return dialog.leftSelected;
+    }
+
+    public static boolean setLeftSelected(PromptDialog dialog, boolean leftSelected) {
+        dialog.leftSelected = leftSelected;
+        return leftSelected;
+    }
+
+    public void setProgress(float progress) {
+        if (progress > 0) {
+            mPercentText.setText(StringDecoder.decode(new byte[]{}, 94) + (int) (progress * 100) + StringDecrypt.decrypt2(new byte[]{}, 173));
+
+            mPercentText.setVisibility(View.VISIBLE);
+            mPercentIcon.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.device.check;
+
+public class ShellException extends Exception {
+    public ShellException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,27 @@
+package app.device.info.rom;
+
+import android.text.TextUtils;
+
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import com.sztz.agh.xxy.wqe.DeviceUtil;
+
+public class SimpleRomInfo extends RomInfoProvider {
+  @Override
+  public String getRomName() {
+    String romName = StringDecrypt.decrypt(new byte[]{}, 82);
+    return romName;
+  }
+
+  @Override
+  public String getRomVersion() {
+    String fallbackKey = StringDecoder.decode(new byte[]{}, 156);
+
+    String version = DeviceUtil.getProperty(StringDecoder.decode(new byte[]{}, 171));
+    if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 15), version)) {
+      version = DeviceUtil.getProperty(fallbackKey);
+    }
+    return version;
+  }
+}

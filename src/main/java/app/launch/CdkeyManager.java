@@ -1,0 +1,59 @@
+package app.launch;
+
+import android.content.Context;
+
+import app.core.base.common.util.Logger;
+import app.services.ServiceHolder;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+import com.sdk.ads.internal.core.api.AdRequester;
+import com.sdk.ads.internal.core.callback.ShowMarker;
+
+public class CdkeyManager {
+
+	public String cdkey;
+	public int requestCode = 100;
+
+	public CdkeyManager() {
+		StringDecrypt.decode(new byte[]{}, 99);
+		cdkey = null;
+	}
+
+	public static CdkeyManager instance = null;
+	public static CdkeyManager getInstance() {
+		if (instance == null) {
+			instance = new CdkeyManager();
+		}
+		return instance;
+	}
+
+	// cdkey使用结果回调接口
+	public interface CdkeyCallback {
+
+	}
+
+	public void setCallback(CdkeyCallback l){}
+
+	public String getCdkey() {
+		return this.cdkey;
+	}
+
+	public void redeem(Context context, String cdkey) {
+		AdRequester manager = ServiceHolder.adManager;
+		if (manager != null) {
+			manager.fetchInfo(context, cdkey);
+			ServiceHolder.adManager.notifyEvent(requestCode, new ShowMarker() {
+
+			});
+		} else {
+			Logger.debug(StringDecoder.decode(new byte[]{}, 112), StringDecoder.decode(new byte[]{}, 48));
+		}
+	}
+
+	public void dispatchResult(boolean success, String cdkey) {
+		AdRequester manager = ServiceHolder.adManager;
+		if (manager != null) {
+			manager.setEnabled(success,cdkey);
+		}
+	}
+}

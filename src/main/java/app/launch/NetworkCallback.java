@@ -1,0 +1,33 @@
+package app.launch;
+
+import android.app.Activity;
+
+import app.assets.ThreadUtils;
+import app.config.remote.RemoteConfig;
+import app.session.SessionManager;
+
+public class NetworkCallback implements SessionManager {
+    public final SplashHelper splashHelper;
+    public final Activity activity;
+
+    public NetworkCallback(SplashHelper splashHelper, Activity activity) {
+        this.splashHelper = splashHelper;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        splashHelper.saveDeviceId();
+        ThreadUtils.runOnMainThreadDelayed(new RetryRunnable(this), 100L);
+    }
+
+    @Override
+    public void onFailure() {
+        if (RemoteConfig.create().getStatus() != 1 && RemoteConfig.create().getStatus() != 4) {
+            activity.finish();
+            System.exit(0);
+        } else {
+            ThreadUtils.runOnMainThreadDelayed(new RestartRunnable(this), 100L);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.launch;
+
+import android.app.Activity;
+
+import app.assets.MainThreadRunner;
+import app.config.remote.RemoteConfig;
+
+public class ResultListener implements RemoteConfig.ResultCallback {
+    public final SplashHelper splashHelper;
+    public final Activity activity;
+
+    public ResultListener(SplashHelper splashHelper, Activity activity) {
+        this.splashHelper = splashHelper;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int id) {
+        MainThreadRunner.runOnUiThread(new ActivityRunnable(this));
+    }
+}

@@ -1,0 +1,5 @@
+package app.log2;
+
+public interface LogPrinter {
+    void println(int priority, String tag, String msg, Throwable throwable);
+}

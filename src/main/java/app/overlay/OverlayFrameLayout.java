@@ -1,0 +1,205 @@
+package app.overlay;
+
+import app.ads.core.listener.AdEventListener;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.Map;
+
+public class OverlayFrameLayout extends FrameLayout {
+
+ public Context context = null;
+ public View contentView = null;
+ public ViewLoader loader = null;
+ public String closeUrl = null;
+
+ public View parentView;
+
+ public Runnable mOnCloseAction = null;
+
+
+ public void setOnCloseAction(Runnable onCloseAction) {
+  mOnCloseAction = onCloseAction;
+ }
+
+ public AdEventListener callback = new AdEventListener() {
+
+  @Override
+  public void onEvent(String name, int id, String json) {
+   // Runs the close action once, after the closing animation has ended.
+   if(name != null && name.equals("anim_end")){
+    if(mOnCloseAction != null){
+     mOnCloseAction.run();
+     // Cleared so later animation end events do not run the action again.
+     mOnCloseAction= null;
+    }
+   }
+  }
+
+  @Override
+  public void onStopped() {
+
+  }
+
+  @Override
+  public void onStarted() {
+
+  }
+
+  @Override
+  public void onMessage(String name) {
+
+  }
+
+  @Override
+  public void onTouchDown(MotionEvent ev, int flags, int effectiveFlags) {
+
+  }
+
+  @Override
+  public void onTouchUp(MotionEvent ev, int flags, int effectiveFlags) {
+
+  }
+
+  @Override
+  public void onTriggerStart(String name, int id, int tri_id, int count,
+    Map map) {
+
+  }
+
+  @Override
+  public void onScroll(MotionEvent firstEvent, MotionEvent secondEvent,
+    float distanceX, float distanceY) {
+
+  }
+
+  @Override
+  public void onTriggerEnd(String name, int id, int tri_id, int count,
+    Map map) {
+
+  }
+
+  @Override
+  public void onTimedEvent(String name, int id, int count, int t,
+    Map map) {
+
+  }
+
+  @Override
+  public void onTrigger(String name, int id, int tri_id,
+    Map map) {
+
+  }
+
+  @Override
+  public void onViewEvent(View view, Map map) {
+
+  }
+ };
+
+ public OverlayFrameLayout(Context context , View parentView,String closeUrl) {
+  super(context);
+  this.context = context;
+  try {
+   // Appends the close path segment so exactly one slash separates it, e.g. "x" and "x/" both give
+   // "x/close/". A null closeUrl throws here and is caught, leaving the view empty.
+   if(!closeUrl.endsWith("/")){
+    this.closeUrl = closeUrl + "/close/";
+   }else{
+    this.closeUrl = closeUrl + "close/";
+   }
+   this.parentView = parentView;
+
+   this.setLayoutParams(new LayoutParams(
+     LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+
+   initView();
+
+  } catch (Exception e) {
+   e.printStackTrace();
+  }
+
+ }
+
+ public void initView() {
+  loadContent();
+ }
+
+ public void close(){
+  closeLoader();
+
+ }
+
+ @Override
+ public void onLayout(boolean changed, int l, int t, int r, int b) {
+  super.onLayout(changed, l, t, r, b);
+  if(contentView != null){
+   contentView.layout(0,0,contentView.getMeasuredWidth(), contentView.getMeasuredHeight());
+  }
+ }
+
+ @Override
+ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+  super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+  try {
+   if(contentView != null){
+    contentView.measure(widthMeasureSpec, heightMeasureSpec);
+
+    // Assumes the content is a ViewGroup; any other view throws ClassCastException, which is
+    // caught after the content itself was measured.
+    ViewGroup view = (ViewGroup) contentView;
+    for(int i = 0;i < view.getChildCount();i++){
+     view.getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+
+   }
+  } catch (Exception e) {
+   e.printStackTrace();
+  }
+
+ }
+
+
+ public synchronized void loadContent(){
+
+  try {
+   if(loader == null){
+    loader = new ViewLoader(context, 1, 0, 0);
+   }
+
+   // The loader is created once and reused; every call loads the view again from closeUrl.
+   contentView = loader.loadView(closeUrl, callback);
+
+   if(contentView != null){
+    // A view that already has a parent is not added, since a view can only belong to one parent.
+    if(contentView.getParent() == null ){
+     addView(contentView);
+     invalidate();
+    }
+   }
+
+   // Attaches this overlay to the parent on every load, so calling loadContent twice would add it
+   // twice.
+   if(parentView != null){
+    ((ViewGroup)parentView).addView(this);
+   }
+
+  } catch (Throwable e) {
+   e.printStackTrace();
+  }
+ }
+
+ public synchronized void closeLoader(){
+  if(loader == null){
+   return ;
+  }
+  // Releases the loader but keeps the reference, so a later call releases it again.
+  loader.release();
+ }
+}

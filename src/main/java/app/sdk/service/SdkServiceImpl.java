@@ -1,0 +1,71 @@
+package app.sdk.service;
+
+import com.sdk.ads.internal.core.api.AdLifecycleHandler;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.torletor.manager.SocialManager;
+import com.razerdp.annotations.modules.ServiceImpl;
+
+/**
+ * SDK 生命周期服务实现类
+ * 
+ * 将生命周期事件转发给 SocialManager
+ */
+@ServiceImpl
+public class SdkServiceImpl implements AdLifecycleHandler {
+
+    /**
+     * 初始化时获取 SocialManager 实例
+     */
+    @Override
+    public void onInit() {
+        // 获取社交 SDK 管理器实例
+        SocialManager.getInstance();
+    }
+
+    /**
+     * 转发 Activity 恢复事件
+     * 
+     * @param activity 当前 Activity
+     */
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // 通知社交 SDK Activity 已恢复
+        SocialManager.getInstance().activityOnResume(activity);
+    }
+
+    /**
+     * 初始化社交 SDK 管理器
+     * 
+     * @param context 上下文（未使用）
+     */
+    @Override
+    public void onAttachContext(Context context) {
+        // 初始化社交 SDK 管理器
+        SocialManager.getInstance().init();
+    }
+
+    /**
+     * 转发 Activity 创建事件
+     * 
+     * @param activity 当前 Activity
+     */
+    @Override
+    public void onActivityResumed(Activity activity) {
+        // 通知社交 SDK Activity 已创建
+        SocialManager.getInstance().activityOnCreate(activity);
+    }
+
+    /**
+     * 转发 Activity 暂停事件
+     * 
+     * @param activity 暂停的 Activity
+     */
+    @Override
+    public void onActivityPaused(Activity activity) {
+        // 通知社交 SDK Activity 已暂停
+        SocialManager.getInstance().activityOnPause(activity);
+    }
+}

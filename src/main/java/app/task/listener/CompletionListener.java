@@ -1,0 +1,6 @@
+package app.task.listener;
+
+public interface CompletionListener {
+    void onCancel();
+    void onFinish();
+}

@@ -1,0 +1,291 @@
+package app.timeline.xml;
+
+import OooOOOO.O0o0OOo0.o0Ooo.action.Trigger;
+import app.timeline.scene.view.AppConfig;
+import app.timeline.scene.view.LayoutHost;
+import app.vector.view.MaskedImageView;
+import app.vector.view.NumberDrawable;
+import app.vector.view.SceneGroup;
+import app.timeline.scene.view.TextDrawable;
+import listener.Converter;
+import listener.TouchListener;
+import widget.AnimationHost;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Builds the children of one group from XML. Each recognised tag inflates a child, and the child
+ * is kept only if inflation succeeds. A kept child is attached to parentGroup, or added straight
+ * to layoutHost when parentGroup is null.
+ */
+public class GroupParser {
+    public SceneGroup parentGroup;
+    public AnimationHost context;
+    public LayoutHost layoutHost;
+    public ArrayList <TouchListener> children;
+    public HashMap<String, Converter<XmlPullParser, Void>> tagHandlers;
+    public Trigger trigger;
+    public boolean active;
+
+    public GroupParser(AnimationHost context) {
+        this.context = context;
+        layoutHost = context.layoutHost;
+        children = new ArrayList<>();
+
+        // The handler map must exist before parseUntilTag runs. Without it the lookup throws,
+        // which is caught there and turns into a false result.
+        registerTagHandlers();
+    }
+
+    // Entry points used by the tag handlers
+    public static void dispatchText(GroupParser owner, XmlPullParser parser) {
+        owner.parseText(parser);
+    }
+
+    public static void dispatchTrigger(GroupParser owner, XmlPullParser parser) {
+        owner.parseTrigger(parser);
+    }
+
+    public static void dispatchImageNumber(GroupParser owner, XmlPullParser parser) {
+        owner.parseImageNumber(parser);
+    }
+
+    public static void dispatchGroup(GroupParser owner, XmlPullParser parser) {
+        owner.parseGroup(parser);
+    }
+
+    public static void dispatchImage(GroupParser owner, XmlPullParser parser) {
+        owner.parseImage(parser);
+    }
+
+    public static void dispatchFrame(GroupParser owner, XmlPullParser parser) {
+        owner.parseFrame(parser);
+    }
+    /**
+     * Shows every child at full progress on both axes, then fires the trigger if one parsed
+     * successfully.
+     */
+    public void start() {
+        for (TouchListener child: children) {
+
+            child.setProgressX(1);
+            child.setProgressY(1);
+            child.refresh();
+        }
+
+        if (trigger != null) {
+            trigger.fire();
+        }
+
+        active = true;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /**
+     * Reads events until the first end tag named end and returns true. Reaching the end of the
+     * document, or any exception, returns false. Unknown start tags are skipped without consuming
+     * their content, so tags nested inside them are still dispatched. An unknown nested element
+     * whose name equals end also stops the loop.
+     */
+    public boolean parseUntilTag(XmlPullParser parser, String end) {
+        int event;
+        do {
+            try {
+                event = parser.next();
+                switch (event) {
+                    case XmlPullParser.START_TAG:
+                        Converter<XmlPullParser, Void> converter = tagHandlers.get(parser.getName());
+                        if (converter != null) {
+                            converter.convert(parser);
+                        }
+
+                        break;
+                    case XmlPullParser.END_TAG:
+
+                        if (parser.getName().equals(end)) {
+                            return true;
+                        }
+                        break;
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                return false;
+            }
+        } while (event != XmlPullParser.END_DOCUMENT);
+
+        return false;
+    }
+
+    public final void parseGroup(XmlPullParser parser) {
+        SceneGroup child = new SceneGroup(context);
+        if (child.inflateGroup(parser, "Group")) {
+            if (parentGroup != null) {
+                child.attachToGroup(parentGroup);
+            } else {
+                layoutHost.addView(child);
+            }
+
+            children.add(child);
+        }
+    }
+   /**
+    * Applies the same offset to every child; the trigger is not moved.
+    */
+   public void update(float x, float y) {
+        for (TouchListener child: children) {
+            child.setOffset(x,y);
+        }
+
+   }
+
+   /**
+    * Keys are exact tag names. Each handler gets the parser while it is positioned on that tag's
+    * start tag.
+    */
+   public final void registerTagHandlers() {
+
+       tagHandlers = new HashMap<>();
+
+       tagHandlers.put("Image", new Converter<XmlPullParser, Void>() {
+           @Override
+           public Void convert(XmlPullParser value) {
+               GroupParser.dispatchImage(GroupParser.this, value);
+               return null;
+           }
+       });
+       tagHandlers.put("Frame", new Converter<XmlPullParser, Void>() {
+           @Override
+           public Void convert(XmlPullParser value) {
+               GroupParser.dispatchFrame(GroupParser.this, value);
+               return null;
+           }
+       });
+
+       tagHandlers.put("Text", new Converter<XmlPullParser, Void>() {
+           @Override
+           public Void convert(XmlPullParser value) {
+               GroupParser.dispatchText(GroupParser.this, value);
+               return null;
+           }
+       });
+
+       tagHandlers.put("ImageNumber", new Converter<XmlPullParser, Void>() {
+           @Override
+           public Void convert(XmlPullParser value) {
+               GroupParser.dispatchImageNumber(GroupParser.this, value);
+               return null;
+           }
+       });
+
+       tagHandlers.put("Group", new Converter<XmlPullParser, Void>() {
+           @Override
+           public Void convert(XmlPullParser value) {
+
+               GroupParser.dispatchGroup(GroupParser.this, value);
+               return null;
+           }
+       });
+
+       tagHandlers.put("Trigger", new Converter<XmlPullParser, Void>() {
+           @Override
+           public Void convert(XmlPullParser value) {
+               GroupParser.dispatchTrigger(GroupParser.this, value);
+               return null;
+           }
+       });
+   }
+
+    public final void parseText(XmlPullParser parser) {
+        TextDrawable child = new TextDrawable(context);
+        if (child.inflate(parser, "Text")) {
+            if (parentGroup != null) {
+                child.setParent(parentGroup);
+            } else {
+                layoutHost.addView(child);
+            }
+
+            children.add(child);
+        }
+    }
+    /**
+     * True starts each child and false stops it. In both cases progress drops to 0 and active
+     * becomes false, so only start sets active again.
+     */
+    public void setVisible(boolean value) {
+        for (TouchListener child: children) {
+
+            if (Boolean.compare(value, true)==0) {
+                child.start();
+            } else {
+               child.stop();
+            }
+            child.setProgressX(0);
+            child.setProgressY(0);
+        }
+        active=false;
+    }
+
+    public final void parseImageNumber(XmlPullParser parser) {
+        NumberDrawable child = new NumberDrawable(context);
+        if (child.inflate(parser, "ImageNumber")) {
+            if (parentGroup != null) {
+                child.setParent(parentGroup);
+            } else {
+                layoutHost.addView(child);
+            }
+
+            children.add(child);
+        }
+    }
+    public final void parseImage(XmlPullParser parser) {
+        MaskedImageView child = new MaskedImageView(context);
+        if (child.parseAttributes(parser, "Image")) {
+            if (parentGroup != null) {
+                child.setParent(parentGroup);
+            } else {
+                layoutHost.addView(child);
+            }
+            children.add(child);
+        }
+
+    }
+    /**
+     * Call this before parseUntilTag. Each child is placed as its tag is parsed, so a later change
+     * does not move children already added.
+     */
+    public void setParentGroup(SceneGroup group) {
+        this.parentGroup = group;
+    }
+
+
+
+    public final void parseFrame(XmlPullParser parser) {
+        AppConfig child = new AppConfig(context);
+        if (child.inflateFrame(parser, "Frame")) {
+            if (parentGroup != null) {
+                child.setParent(parentGroup);
+            } else {
+                layoutHost.addView(child);
+            }
+            children.add(child);
+        }
+    }
+
+
+    /**
+     * A later Trigger tag replaces an earlier one. A failed parse leaves no trigger at all, even
+     * if an earlier one had parsed.
+     */
+    public final void parseTrigger(XmlPullParser parser) {
+        trigger = new Trigger(context);
+        if (!trigger.parse(parser, "Trigger")) {
+            trigger = null;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.update.dialog;
+
+public class DelayedActionRunnable implements Runnable {
+
+    public final PopupRunnable owner;
+
+    public DelayedActionRunnable(PopupRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LinkNavigator.showOnStart(owner.navigator, owner.activity, owner.task, owner.autoShow);
+    }
+}

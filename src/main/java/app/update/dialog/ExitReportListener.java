@@ -1,0 +1,45 @@
+package app.update.dialog;
+
+import android.view.View;
+
+import app.download.worker.CacheManager;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import com.analytics.Diagnostics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ExitReportListener implements View.OnClickListener {
+
+    public final PopupRunnable owner;
+    public final int index;
+
+    public ExitReportListener(PopupRunnable owner, int i) {
+        this.owner = owner;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String event;
+        Map<String, Object> params;
+        if (owner.task.isForced()) {
+            params = new HashMap<>();
+            params.put(StringDecoder.decode(new byte[]{}, 233), index);
+            event = StringDecrypt.decrypt2(new byte[]{}, 190);
+        } else {
+            params = new HashMap<>();
+            params.put(StringDecoder.decode(new byte[]{}, 61), index);
+            event = StringDecrypt.decrypt2(new byte[]{}, 145);
+        }
+        Diagnostics.trackEvent(event, params);
+        CacheManager downloader = owner.navigator.downloader;
+        if (downloader != null) {
+            downloader.cancelByUrl(owner.task.getUrl());
+        }
+        owner.activity.finish();
+        System.exit(0);
+    }
+}

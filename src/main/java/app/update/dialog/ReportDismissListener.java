@@ -1,0 +1,47 @@
+package app.update.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.download.worker.CacheManager;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import com.analytics.Diagnostics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ReportDismissListener implements View.OnClickListener {
+
+    public final PopupRunnable owner;
+    public final int index;
+    public final Dialog dialog;
+
+    public ReportDismissListener(PopupRunnable owner, int i, Dialog dialog) {
+        this.owner = owner;
+        this.index = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String event;
+        Map<String, Object> params;
+        if (owner.task.isForced()) {
+            params = new HashMap<>();
+            params.put(StringDecoder.decode(new byte[]{}, 169), index);
+            event = StringDecoder.decode(new byte[]{}, 132);
+        } else {
+            params = new HashMap<>();
+            params.put(StringDecoder.decode(new byte[]{}, 11), index);
+            event = StringDecrypt.decrypt2(new byte[]{}, 221);
+        }
+        Diagnostics.trackEvent(event, params);
+        CacheManager downloader = owner.navigator.downloader;
+        if (downloader != null) {
+            downloader.cancelByUrl(owner.task.getUrl());
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package app.update.dialog;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.assets.Logger;
+import app.assets.PrefsStore;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import com.sztz.agh.xxy.wqe.xxx.Utils;
+
+public class TextProgressActionListener implements View.OnClickListener {
+
+    public final PopupRunnable owner;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final ProgressBar progressBar;
+    public final int index;
+
+    public TextProgressActionListener(PopupRunnable owner, TextView textView1, TextView textView2, ProgressBar progressBar, int i) {
+        this.owner = owner;
+        this.firstText = textView1;
+        this.secondText = textView2;
+        this.progressBar = progressBar;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String url = owner.task.getUrl();
+        String fileName = PrefsStore.getScopedString(StringDecoder.decode(new byte[]{}, 38), url, "");
+        if (owner.task.getType() != 0) {
+            if (owner.task.getType() == 1) {
+                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 177), StringDecoder.decode(new byte[]{}, 214));
+                String packageName = owner.activity.getPackageName();
+                Utils.attach(owner.activity);
+                if (Utils.openStore(packageName)) {
+                    return;
+                }
+            } else if (owner.task.getType() != 2) {
+                return;
+            } else {
+                Logger.debug(StringDecoder.decode(new byte[]{}, 68), StringDecrypt.decrypt2(new byte[]{}, 55));
+                if (Utils.openUrl(owner.task.getUrl())) {
+                    return;
+                }
+            }
+        }
+        owner.navigator.bindDownloadState(owner.activity, fileName, owner.task, firstText, secondText, progressBar, index);
+    }
+}

@@ -1,0 +1,143 @@
+package app.vector.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import app.vector.engine.bitmap.AdLoadResult;
+import app.vector.engine.graphics.XfermodeHelper;
+import widget.AnimationHost;
+
+public class ImageElement extends BaseDrawView {
+
+    public MaskedImageView view;
+    public AdLoadResult foreground;
+    public Bitmap buffer;
+    public Canvas bufferCanvas;
+    public AdLoadResult bufferHolder;
+    // 1 when the "align" attribute is "absolute", 0 otherwise
+    public int alignMode;
+    public String src;
+    public Paint paint;
+
+    public ImageElement(AnimationHost parent, MaskedImageView view) {
+        super(parent);
+        this.view = view;
+    }
+
+    public int getAlignMode() {
+        return this.alignMode;
+    }
+
+    /**
+     * Composites into an offscreen bitmap: the base view image first, then the transformed
+     * foreground. Nothing is drawn while bufferHolder has no image.
+     */
+    public void drawImage() {
+        Bitmap maskBitmap = this.bufferHolder.getImage();
+        if (maskBitmap == null) {
+            return;
+        }
+
+        // The Canvas is rebuilt only when the holder hands back a different bitmap object.
+        if (maskBitmap != this.buffer) {
+            this.buffer = maskBitmap;
+            this.bufferCanvas = new Canvas(this.buffer);
+        }
+
+        // Cleared to transparent so the previous frame does not show through.
+        this.buffer.eraseColor(0);
+        Bitmap baseBitmap = this.view.getBitmap();
+        if (baseBitmap != null) {
+            this.bufferCanvas.drawBitmap(baseBitmap, null, this.view.contentRect, null);
+        }
+
+        // save/restore keeps this frame's translate and rotate from building up on the reused
+        // canvas.
+        this.bufferCanvas.save();
+        if (this.alignMode == 1) {
+            this.bufferCanvas.translate(super.upgradeEnabled.getValue() - this.view.getTranslationX(),
+                super.getLoadLimit.getValue() - this.view.getTranslationY());
+        } else {
+            this.bufferCanvas.translate(super.upgradeEnabled.getValue(),
+                super.getLoadLimit.getValue());
+        }
+        this.bufferCanvas.rotate(super.downloadPath.getValue(),
+            super.debugEnabled.getValue(),
+            super.getSplashUrl.getValue());
+
+        // Drawn after the base so the paint's transfer mode combines with what is already in the
+        // buffer.
+        Bitmap fgBitmap = this.foreground.getImage();
+        if (fgBitmap != null) {
+            this.bufferCanvas.drawBitmap(fgBitmap, null, super.drawRect, this.paint);
+        }
+        this.bufferCanvas.restore();
+    }
+
+    @Override
+    public void onPropertySet(String name, float value) {
+        super.onPropertySet(name, value);
+        // With absolute alignment every property change redraws; otherwise only width or height
+        // changes do.
+        if (this.alignMode == 1) {
+            this.view.invalidate();
+        } else if (name.equals("width")
+                || name.equals("height")) {
+            this.view.invalidate();
+        }
+    }
+
+    public final boolean loadImage() {
+        boolean shouldRefresh = false;
+
+        try {
+            // Any exception here leaves shouldRefresh false.
+            this.foreground = configName.getQueueLimit(this.src, this.view, 3);
+            // Only a missing width or height is filled in from the image's own size.
+            if (super.width.getValue() == 0.0F
+                    || super.height.getValue() == 0.0F) {
+                parseDownloadedImageSize(this.foreground.getImageWidth(), this.foreground.getImageHeight());
+            }
+            shouldRefresh = true;
+        } catch(Exception e) {
+        }
+
+        return shouldRefresh;
+    }
+
+    public Bitmap getBuffer() {
+        return this.buffer;
+    }
+
+    public boolean parseElement(XmlPullParser parser, String type) {
+        initBasicProperty(parser);
+        this.src = parser.getAttributeValue(null, "src");
+        String xferMode = parser.getAttributeValue(null, "xfermode");
+        String alignMode = parser.getAttributeValue(null, "align");
+        if (alignMode != null && alignMode.equals("absolute")) {
+            this.alignMode = 1;
+        } else {
+            this.alignMode = 0;
+        }
+
+        // On failure, paint and bufferHolder are never created.
+        if (loadImage() == false) {
+            return false;
+        }
+
+        this.paint = new Paint();
+        this.paint.setAntiAlias(true);
+        this.paint.setXfermode(XfermodeHelper.fromName(xferMode));
+
+        // The float values are cast to int, so any fraction is dropped.
+        this.bufferHolder = configName.bitmapCache.create(
+                (int)this.view.autoStart.getValue(),
+                (int)this.view.getQueueLimit.getValue(),
+                Bitmap.Config.ARGB_8888);
+
+        return true;
+    }
+}

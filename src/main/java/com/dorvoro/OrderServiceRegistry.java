@@ -1,0 +1,26 @@
+package com.dorvoro;
+
+import app.services.ServiceRegistry;
+import com.sdk.ads.internal.core.api.AdItemListener;
+
+import app.task.service.OrderServiceImpl;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+public final class OrderServiceRegistry implements ServiceRegistry {
+
+    private static final HashMap<Class, SparseArray<Object>> providers = new HashMap<>();
+
+    static {
+        SparseArray<Object> singleServices = new SparseArray<>();
+        singleServices.put(0, new OrderServiceImpl());
+        providers.put(AdItemListener.class, singleServices);
+    }
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> getInstanceMap() {
+        return providers;
+    }
+}

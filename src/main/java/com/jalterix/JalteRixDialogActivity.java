@@ -1,0 +1,56 @@
+package com.jalterix;
+
+import app.links.xml.RemoteConfig;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ex.zdbmtr.vivo.R;
+
+public class JalteRixDialogActivity extends FragmentActivity implements View.OnClickListener {
+
+
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.n_g) {
+            finish();
+        }
+    }
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT != 26) {
+            setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
+        }
+        RemoteConfig.getInstance().prepareActivity(this);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_hw_auth_dialog);
+
+        findViewById(R.id.n_g).setOnClickListener(this);
+
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.CENTER);
+    }
+
+
+}

@@ -1,0 +1,831 @@
+package com.o.o.vivopay;
+
+import app.bootstrap.AppSdkManager;
+import app.core.event.EventDispatcher;
+import app.sdk.core.common.tip.LoginNotice;
+import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
+import app.assets.KeyValueStore;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.PrefsStore;
+import app.assets.ProcessNames;
+import app.assets.ThreadUtils;
+import app.sdk.core.env.HostInfo;
+import app.dialog.callback.ActionCallback;
+import app.model.AccountInfo;
+import app.model.ProductInfo;
+import app.model.RequestParams;
+import app.sdk.pay.model.StatusEvent;
+import app.device.CallbackDispatcher;
+import app.sdk.pay.order.OrderManager;
+import app.device.PayManager;
+import app.sdk.pay.order.PayResult;
+import app.util.AppUtil;
+import app.hook.LoginTipDialog;
+import app.hook.ParamSigner;
+import app.hook.PollingTask;
+import app.vivo.VivoSdkManager;
+import app.task.listener.CompletionListener;
+import app.util.crypto.StringDecoder;
+import app.util.crypto.StringDecrypt;
+
+import com.game.pay.channel.PayChannel;
+import com.stats.data.event.AnalyticsManager;
+import com.android.host.inapp.IInApp;
+import com.shell.core.helper.runtime.tools.Utils;
+import com.vivo.unionsdk.open.ChannelInfoCallback;
+import com.vivo.unionsdk.open.OrderResultInfo;
+import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
+import com.vivo.unionsdk.open.VivoRoleInfo;
+import com.vivo.unionsdk.open.VivoUnionSDK;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VivoPayChannel extends PayChannel {
+    public boolean loginPending;
+    public boolean realNameVerified;
+    public LoginTipDialog payDialog;
+    public final String appKeyName = StringDecoder.decode(new byte[]{}, 181);
+    public final String configKey = StringDecrypt.decrypt2(new byte[]{}, 107);
+    public final int payType = 107;
+    public final int payAttribute = 3;
+    public Boolean payPending = false;
+    public PayResult currentOrder = null;
+    public int resumeCount = 0;
+    public PollingTask repeatingTask = new PollingTask(); // 查询任务
+    public ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);  // 定时器
+    public AppSdkManager.ResultCallback loginCallback = new AppSdkManager.ResultCallback() {
+                @Override
+                public void onResult(int recode) {
+                    Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 75),
+                            StringDecoder.decode(new byte[]{}, 10));
+                    // 停止轮询
+                    repeatingTask.setFinished(true);
+                }
+
+            };
+    public CompletionListener loginListener = new CompletionListener() {
+
+                @Override
+                public void onCancel() {
+                    AppUtil.killAllProcesses(AppSdkManager.sharedInstance().getCurrentActivity());
+                }
+
+                @Override
+                public void onFinish() {
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 0),
+                            StringDecoder.decode(new byte[]{}, 2));
+                    Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 154),
+                            StringDecoder.decode(new byte[]{}, 165));
+                    // 开始登录的时候埋点
+                    AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 121));
+                    VivoUnionSDK.login(AppSdkManager.sharedInstance().getCurrentActivity());
+                }
+            };
+
+    public VivoPayChannel() {
+        StringDecoder.decode(new byte[]{}, 64);
+    }
+
+    public void postStatusEvent(String actionNo, int recode) {
+        StatusEvent event = new StatusEvent(actionNo, recode);
+        CallbackDispatcher.getInstance().onDispatchStart(event);
+        CallbackDispatcher.getInstance().dispatch(event);
+    }
+
+    // 判断调用者是否有效
+    public final boolean checkCallerValid(Context context) {
+        String packageName = HostInfo.getInstance().getPackageName();
+        String activityName = findLauncherActivity(context);
+        String callName = (context != null ? context.getClass().getName() : "");
+        String logMsg = StringDecoder.decode(new byte[]{}, 34) + packageName + StringDecrypt.decrypt2(new byte[]{}, 90) + callName + StringDecoder.decode(new byte[]{}, 213) + activityName;
+        Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 29), logMsg);
+        boolean checkingResult = (packageName.equals(callName)) || activityName.equals(callName);
+        String callerLog = StringDecoder.decode(new byte[]{}, 21) + checkingResult;
+        Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 72), callerLog);
+        return !checkingResult;
+    }
+
+    public final void saveOrderNo(String orderId) {
+        KeyValueStore.getMMKV().putString(StringDecrypt.decrypt2(new byte[]{}, 32), orderId);
+    }
+
+    public final void startPolling() {
+        AppSdkManager.sharedInstance().addResultCallback(loginCallback);
+        ScheduledFuture<?> future = scheduler.scheduleWithFixedDelay(repeatingTask, 0L, 200L, TimeUnit.MILLISECONDS);
+        repeatingTask.setFuture(future);
+        repeatingTask.setCallback(new PollingTask.Callback2() {
+                    @Override
+                    public void onFinish() {
+                        startLogin();
+                    }
+                });
+    }
+
+    // 读取登录回调时保存的值
+    public final String readSavedOrderNo() {
+        return KeyValueStore.getMMKV().getString(StringDecoder.decode(new byte[]{}, 48), "");
+    }
+
+    public final void startLogin() {
+        String Log1;
+        String logFeature;
+        if (!ProcessNames.isMainProcess(AppSdkManager.sharedInstance().getContext())) {
+            Log1 = StringDecoder.decode(new byte[]{}, 196);
+            logFeature = StringDecrypt.decrypt2(new byte[]{}, 9);
+        } else {
+            if (!checkCallerValid(AppSdkManager.sharedInstance().getContext())) {
+                boolean flag = AppUtil.isFeatureThreeEnabled();
+                String PayURL = StringDecoder.decode(new byte[]{}, 69);
+                String PayURL1 = PayURL + flag;
+                Logger.info(StringDecoder.decode(new byte[]{}, 178), PayURL1);
+                if (flag) {
+                    // 同意隐私协议
+                    Application app = AppSdkManager.sharedInstance().getApplication();
+                    VivoSdkManager.getInstance().agreePrivacy(app);
+                    Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 137), StringDecrypt.decrypt2(new byte[]{}, 158));
+                    // 登录埋点
+                    AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 80));
+
+                    VivoUnionSDK.login(AppSdkManager.sharedInstance().getCurrentActivity());
+                    // 15秒后仍未收到实名回调则重新登录
+                    EventDispatcher.getInstance().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!realNameVerified) {
+                                String PayURL = StringDecrypt.decrypt2(new byte[]{}, 162);
+                                String PayURL1 = StringDecrypt.decrypt2(new byte[]{}, 149);
+                                Logger.debugTraced(PayURL, PayURL1);
+                                VivoUnionSDK.login(AppSdkManager.sharedInstance().getCurrentActivity());
+                            }
+                        }
+                    }, 15000L);
+                } else {
+                    // 提示只显示一次
+                    boolean loginStarted = KeyValueStore.getBoolean(StringDecoder.decode(new byte[]{}, 168), false);
+                    if (!VivoSdkManager.getInstance().isLoggedIn() && !loginStarted) {
+                        ThreadUtils.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoginNotice.show(AppSdkManager.sharedInstance().getCurrentActivity(),
+                                        StringDecrypt.decrypt2(new byte[]{}, 234));
+                                KeyValueStore.putBoolean(StringDecoder.decode(new byte[]{}, 141), true);
+                            }
+                        });
+                    }
+
+                    postStatusEvent(StringDecrypt.decrypt2(new byte[]{}, 89), 2);
+                }
+                return;
+            }
+            Log1 = StringDecoder.decode(new byte[]{}, 120);
+            logFeature = StringDecrypt.decrypt2(new byte[]{}, 64);
+        }
+        Logger.debugTraced(Log1, logFeature);
+    }
+
+    @Override
+    public String getFeeInfoFileName() {
+        return StringDecrypt.decrypt2(new byte[]{}, 8);
+    }
+
+    @Override
+    public int getPayAttribute() {
+        return 3;
+    }
+
+    @Override
+    public int getPayType() {
+        return 107;
+    }
+
+    @Override
+    public boolean init(final Context acti) {
+        if (!(acti instanceof IInApp)) {
+            if (initFeeInfo(acti)) {
+                onInitFinish();
+                return true;
+            }
+            return false;
+        }
+        // 防止重复初始化
+        if (isInited()) {
+            return true;
+        }
+        mIsInited = true;
+        loginPending = false;
+        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 99), StringDecoder.decode(new byte[]{}, 117));
+        OrderManager.getInstance().addListener(actionCallback);
+        Application app = AppSdkManager.sharedInstance().getApplication();
+
+        // 已是登录状态时同意隐私协议
+        if (VivoSdkManager.getInstance().isLoggedIn()) {
+            VivoSdkManager.getInstance().agreePrivacy(app);
+        }
+        showRealNameDialog();
+        fetchChannelInfo();
+        registerGameCallbacks(app);
+        startPolling();
+        exitProcess();
+        if (initFeeInfo(acti)) {
+            onInitFinish();
+            return true;
+        }
+        return false;
+    }
+
+    public final String tradeNo() {
+        SimpleDateFormat sdf = new SimpleDateFormat(StringDecrypt.decrypt2(new byte[]{}, 100));
+        long currentTime = System.currentTimeMillis();
+        String timestamp = String.valueOf(currentTime);
+        String tradeOrderNo = "" + sdf.format(new Date(currentTime));
+        // 追加毫秒时间戳的后三位
+        tradeOrderNo = tradeOrderNo + timestamp.substring(timestamp.length() - 3, timestamp.length());
+        // 随机数按无符号整数处理
+        long nun2 = new Random().nextInt() & 0xffffffffL;
+        String hHmMRanTtt = tradeOrderNo + String.format(StringDecoder.decode(new byte[]{}, 120), nun2).substring(0, 4);
+        hHmMRanTtt = hHmMRanTtt + StringDecrypt.decrypt2(new byte[]{}, 86);
+        hHmMRanTtt = hHmMRanTtt + Utils.getAppCode();
+        hHmMRanTtt = hHmMRanTtt + StringDecoder.decode(new byte[]{}, 186);
+        hHmMRanTtt = hHmMRanTtt + Utils.getChannelCode();
+
+        if (currentOrder.getBody() != null && !currentOrder.getBody().isEmpty()) {
+            hHmMRanTtt = hHmMRanTtt + StringDecrypt.decrypt2(new byte[]{}, 27);
+            hHmMRanTtt = hHmMRanTtt + currentOrder.getBody();
+        }
+
+        return hHmMRanTtt;
+    }
+
+
+    public final void showRealNameDialog() {
+        Activity activity = AppSdkManager.sharedInstance().getCurrentActivity();
+        VivoSdkManager.getInstance().registerAccountCallback(activity, new AdStatusCallback() {
+            @Override
+            public void onDataReady(String phoneNumber, String taskNumber, String transactionId) {
+                realNameVerified = true;
+
+                if (!TextUtils.isEmpty(taskNumber) && !TextUtils.isEmpty(transactionId)) {
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 196), StringDecoder.decode(new byte[]{}, 123));
+                    AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 188));
+                }
+                postStatusEvent(StringDecrypt.decrypt2(new byte[]{}, 254), 0);
+                queryRealNameInfo();
+                saveOrderNo(taskNumber);
+                // 登录前发起过支付则继续支付
+                if (loginPending) {
+                    new PayTask().startPay();
+                }
+            }
+
+            @Override
+            public void onClose() {
+                postStatusEvent(StringDecoder.decode(new byte[]{}, 198), 1);
+                realNameVerified = true;
+
+                if (payDialog == null) {
+                    payDialog = new LoginTipDialog(AppSdkManager.sharedInstance().getContext());
+                }
+
+                payDialog.setListener(loginListener);
+                payDialog.show();
+            }
+
+            @Override
+            public void onStatusChanged(int recode) {
+                postStatusEvent(StringDecoder.decode(new byte[]{}, 38), 1);
+            }
+        });
+    }
+
+    // 调用支付时进行初始化
+    public class PayTask {
+        public ProgressDialog loadingDialog;
+        public String appId = PayManager.getPayManager().getConfigValue(StringDecoder.decode(new byte[]{}, 59));
+        public String notifyUrl;
+        public String cpOrderNo;
+        public String vivoSignature;
+
+        public PayTask() {
+            PayManager.getPayManager().getConfigValue(StringDecrypt.decrypt2(new byte[]{}, 242));
+            notifyUrl = PayManager.getPayManager().getConfigValue(StringDecoder.decode(new byte[]{}, 7));
+            cpOrderNo = tradeNo();
+
+            if (cpOrderNo.length() >= 64) {
+                cpOrderNo = cpOrderNo.substring(0, 60);
+            }
+            Double.parseDouble(padNumber(currentOrder.getChannel()));
+            String exchangeId = "" + currentOrder.getChannel();
+            currentOrder.getReturnUrl();
+            currentOrder.getReturnUrl();
+
+            vivoSignature = null;
+        }
+
+        public final String padNumber(int number) {
+            // 处理个位数
+            if (number > 0 && number < 10) {
+                return StringDecrypt.decrypt2(new byte[]{}, 98) + number;
+            }
+            // 处理两位数
+            if (number >= 10 && number < 100) {
+                return StringDecoder.decode(new byte[]{}, 65) + number;
+            }
+            // 处理三位及以上
+            if (number >= 100) {
+                int hundreds = number / 100;
+                int tens = number % 100 / 10;
+                int units = number % 10;
+                return hundreds + StringDecoder.decode(new byte[]{}, 246) + tens + units;
+            }
+            return StringDecoder.decode(new byte[]{}, 104);
+        }
+
+        public void startPay() {
+            String orderNo = readSavedOrderNo();
+            String logOrder = StringDecoder.decode(new byte[]{}, 249) + orderNo;
+            Logger.info(StringDecrypt.decrypt2(new byte[]{}, 110), logOrder);
+            if (TextUtils.isEmpty(orderNo)) {
+                Logger.info(StringDecoder.decode(new byte[]{}, 29), StringDecrypt.decrypt2(new byte[]{}, 84));
+                loginPending = true;
+                // 启动登录
+                Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 179), StringDecoder.decode(new byte[]{}, 66));
+                AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 88));
+
+                VivoUnionSDK.login(AppSdkManager.sharedInstance().getCurrentActivity());
+            } else {
+                loadingDialog = ProgressDialog.show(AppSdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 116),
+                        StringDecrypt.decrypt2(new byte[]{}, 151));
+                final String signature = Utils.buildNotifyUrl(StringDecrypt.decrypt2(new byte[]{}, 64),
+                        StringDecrypt.decrypt2(new byte[]{}, 73));
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+
+                        String orderNo = readSavedOrderNo();
+                        // 组装签名参数
+                        HashMap<String, String> params = new HashMap<>();
+                        String PayURL = appId;
+                        params.put(StringDecrypt.decrypt2(new byte[]{}, 141), PayURL);
+                        PayURL = cpOrderNo;
+                        params.put(StringDecoder.decode(new byte[]{}, 127), PayURL);
+                        PayURL = "" + currentOrder.getChannel();
+                        params.put(StringDecoder.decode(new byte[]{}, 255), PayURL);
+                        PayURL = currentOrder.getReturnUrl();
+                        params.put(StringDecoder.decode(new byte[]{}, 83), PayURL);
+                        PayURL = currentOrder.getReturnUrl();
+                        params.put(StringDecrypt.decrypt2(new byte[]{}, 232), PayURL);
+                        PayURL = signature;
+                        params.put(StringDecoder.decode(new byte[]{}, 64), PayURL);
+
+                        JSONObject json = new JSONObject();
+                        try {
+                            json.put(StringDecrypt.decrypt2(new byte[]{}, 211), Utils.getDeviceCode());
+                            json.put(StringDecoder.decode(new byte[]{}, 11), Utils.getUserCode());
+                            json.put(StringDecrypt.decrypt2(new byte[]{}, 120), currentOrder.getPayUrl());
+                            json.put(StringDecoder.decode(new byte[]{}, 19), currentOrder.getBody());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        String jx = json.toString();
+                        params.put(StringDecoder.decode(new byte[]{}, 155), jx);
+
+                        String logInfo = StringDecoder.decode(new byte[]{}, 67) + json.toString();
+                        Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 180), logInfo);
+                        // 生成签名
+                        vivoSignature = ParamSigner.sign(params, notifyUrl);
+
+                        // 初始化支付参数
+                        VivoPayInfo.Builder builder = new VivoPayInfo.Builder();
+                        VivoPayInfo payInfo = builder.setProductName(currentOrder.getReturnUrl())
+                                .setProductDesc(currentOrder.getReturnUrl())
+                                .setCpOrderNo(cpOrderNo)
+                                .setNotifyUrl(signature)
+                                .setOrderAmount("" + currentOrder.getChannel())
+                                .setVivoSignature(vivoSignature)
+                                .setAppId(appId)
+                                .setExtInfo(json.toString())
+                                .setExtUid(orderNo)
+                                .build();
+                        String params1 = StringDecoder.decode(new byte[]{}, 70) + payInfo.toMapParams().toString();
+                        Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 1), params1);
+                        // 调起vivo支付
+                        VivoUnionSDK.payV2(AppSdkManager.sharedInstance().getCurrentActivity(), payInfo, payCallback);
+                    }
+                }, 500L);
+            }
+
+        }
+
+    }
+
+    public VivoPayCallback payCallback = new VivoPayCallback() {
+        @Override
+        public void onVivoPayResult(int i, OrderResultInfo orderResultInfo) {
+            String callbackInfo = StringDecoder.decode(new byte[]{}, 249)
+                    + orderResultInfo.getCpOrderNumber() + StringDecrypt.decrypt2(new byte[]{}, 15) + i;
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 224), callbackInfo);
+            if (i == 0) {
+                currentOrder.setResultCode(0);
+                currentOrder.setStatusMessage(StringDecrypt.decrypt2(new byte[]{}, 128));
+
+                String PayURL = StringDecrypt.decrypt2(new byte[]{}, 228);
+                PayURL = PayURL + currentOrder.getPayUrl();
+                String PayURL11 = StringDecoder.decode(new byte[]{}, 156);
+                Logger.debugTraced(PayURL11, PayURL);
+
+                String jsonString = "";
+                if (orderResultInfo != null) {
+                    jsonString = orderResultInfo.getTransNo();
+                }
+
+                OrderManager.getInstance().saveOrderId(StringDecoder.decode(new byte[]{}, 116), jsonString);
+
+                // 记录订单，等待补单回调时上报完成
+                OrderManager orderManager = OrderManager.getInstance();
+                AccountInfo.Builder accountBuilder = new AccountInfo.Builder();
+                accountBuilder.withPassword(currentOrder.getPayUrl());
+                accountBuilder.withUserName(jsonString);
+                AccountInfo accountInfo = accountBuilder.build();
+                orderManager.addSubscriber(StringDecrypt.decrypt2(new byte[]{}, 59), accountInfo);
+            } else if (i == -1) {
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 103), StringDecoder.decode(new byte[]{}, 184) + (orderResultInfo != null ? orderResultInfo.getProductPrice() : StringDecoder.decode(new byte[]{}, 94)));
+                currentOrder.setResultCode(2);
+                currentOrder.setStatusMessage(StringDecoder.decode(new byte[]{}, 116));
+            } else if (i == -100) {
+                queryMissedOrders();
+                return;
+            } else {
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 147), StringDecoder.decode(new byte[]{}, 19) + (orderResultInfo != null ? orderResultInfo.getProductPrice() : StringDecrypt.decrypt2(new byte[]{}, 194)));
+                currentOrder.setResultCode(1);
+                currentOrder.setStatusMessage(StringDecoder.decode(new byte[]{}, 2));
+            }
+            // 通知支付结束
+            onPayFinish(currentOrder);
+        }
+    };
+
+    public ActionCallback actionCallback = new ActionCallback() {
+
+        @Override
+        public void onAction(RequestParams requestParams, ProductInfo productInfo) {
+            String action = StringDecrypt.decrypt2(new byte[]{}, 86) + requestParams.isEnabled();
+            Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 30), action);
+            if (!requestParams.isEnabled()) {
+                return;
+            }
+            String orderID = productInfo != null ? productInfo.getDeviceName() : "";
+
+            AccountInfo tranDatafo = OrderManager.getInstance().findSubscriber(StringDecoder.decode(new byte[]{}, 144), orderID);
+            if (tranDatafo != null) {
+                String name = tranDatafo.getUserName();
+                String PayURL = StringDecoder.decode(new byte[]{}, 168);
+                String PayURL1 = StringDecrypt.decrypt2(new byte[]{}, 58);
+                Logger.debugTraced(PayURL, PayURL1);
+                VivoUnionSDK.reportOrderComplete(Arrays.asList(name), true);
+                OrderManager.getInstance().saveOrderIds(StringDecrypt.decrypt2(new byte[]{}, 250), name);
+
+                OrderManager.getInstance().removeSubscriber(StringDecoder.decode(new byte[]{}, 221), name);
+            } else {
+                String PayURL = StringDecoder.decode(new byte[]{}, 102);
+                String PayURL1 = StringDecrypt.decrypt2(new byte[]{}, 241);
+                Logger.debugTraced(PayURL, PayURL1);
+            }
+
+        }
+    };
+
+    public final void queryRealNameInfo() {
+        VivoUnionSDK.getRealNameInfo(AppSdkManager.sharedInstance().getCurrentActivity(), new VivoRealNameInfoCallback() {
+            @Override
+            public void onGetRealNameInfoFailed() {
+            }
+
+            @Override
+            public void onGetRealNameInfoSucc(boolean real, int age) {
+                String stringBuilder = StringDecrypt.decrypt2(new byte[]{}, 65) +
+                        real + StringDecrypt.decrypt2(new byte[]{}, 28) + age;
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 166), stringBuilder);
+                reportRealNameResult(real, age);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 213));
+
+        // 支付页面返回
+        if (requestCode == 10086) {
+            Bundle extra = data.getBundleExtra(StringDecoder.decode(new byte[]{}, 93));
+            String orderNum = extra.getString(StringDecrypt.decrypt2(new byte[]{}, 214));
+            boolean isSuccess = extra.getBoolean(StringDecoder.decode(new byte[]{}, 82));
+            String error = extra.getString(StringDecrypt.decrypt2(new byte[]{}, 62));
+            extra.getString(StringDecrypt.decrypt2(new byte[]{}, 35));
+
+            if (isSuccess) {
+                currentOrder.setResultCode(0);
+                currentOrder.setStatusMessage(StringDecrypt.decrypt2(new byte[]{}, 237));
+                onPayFinish(currentOrder);
+                String logSuccess = StringDecrypt.decrypt2(new byte[]{}, 243) + orderNum;
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 31), logSuccess);
+            } else {
+                if (StringDecrypt.decrypt2(new byte[]{}, 163).equals(error)) {
+                    String logCancel = StringDecoder.decode(new byte[]{}, 45) + orderNum;
+                    Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 10), logCancel);
+                    currentOrder.setResultCode(2);
+                    currentOrder.setStatusMessage(StringDecoder.decode(new byte[]{}, 185));
+
+                } else {
+                    String logError = StringDecrypt.decrypt2(new byte[]{}, 27) + orderNum;
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 127), logError);
+                    currentOrder.setResultCode(1);
+                    currentOrder.setStatusMessage(StringDecrypt.decrypt2(new byte[]{}, 107));
+                }
+                onPayFinish(currentOrder);
+            }
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null) {
+            String contentBy = intent.getStringExtra(StringDecrypt.decrypt2(new byte[]{}, 207));
+            if (StringDecoder.decode(new byte[]{}, 67).equals(contentBy)) {
+                PayManager.getPayManager().triggerVivoPrivilege();
+            }
+        }
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        super.onPause(activity);
+    }
+
+    @Override
+    public void onPayFinish(PayResult payResult) {
+        payPending = false;
+        super.onPayFinish(payResult);
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+
+        super.onResume(activity);
+        // 首次恢复时延迟查询漏单
+        resumeCount++;
+        if (resumeCount == 1) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 93), StringDecoder.decode(new byte[]{}, 30));
+                    queryMissedOrders();
+                }
+            }, 5000L);
+        }
+        // 支付中返回且无回调时，按失败结束
+        if (payPending) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Thread.sleep(1000L);
+                        AppSdkManager.sharedInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (payPending && currentOrder != null) {
+                                    currentOrder.setResultCode(-2);
+                                    onPayFinish(currentOrder);
+                                }
+                            }
+                        });
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+    }
+
+
+    public final String findLauncherActivity(Context context) {
+        if (context == null) {
+            return null;
+        }
+        PackageManager pm = context.getPackageManager();
+        PackageInfo pi = null;
+        try {
+            pi = pm.getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (pi == null) {
+            return null;
+        }
+
+        Intent intentToResolve = new Intent(StringDecrypt.decrypt2(new byte[]{}, 28), null);
+        intentToResolve.addCategory(StringDecoder.decode(new byte[]{}, 196));
+        intentToResolve.setPackage(pi.packageName);
+
+        List<ResolveInfo> ris = context.getPackageManager().queryIntentActivities(intentToResolve, 0);
+
+        //日志记录
+        for (ResolveInfo ri : ris) {
+            String logToString = StringDecoder.decode(new byte[]{}, 40) + ri;
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 132), logToString);
+        }
+        ResolveInfo ri = ris.iterator().next();
+        if (ri != null) {
+            return ri.activityInfo.name;
+        }
+        return null;
+    }
+
+    // 查询漏单
+    public final void queryMissedOrders() {
+        Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 3), StringDecoder.decode(new byte[]{}, 241));
+        String oderNo = readSavedOrderNo();
+        if (TextUtils.isEmpty(oderNo)) {
+            Logger.info(StringDecrypt.decrypt2(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 41));
+        }
+        VivoUnionSDK.queryMissOrderResult(oderNo);
+    }
+
+    public final void fetchChannelInfo() {
+        boolean sdkChannelInfoLoaded = KeyValueStore.getBoolean(StringDecoder.decode(new byte[]{}, 85), false);
+        String log = StringDecrypt.decrypt2(new byte[]{}, 115) + sdkChannelInfoLoaded;
+        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 245), log);
+        if (sdkChannelInfoLoaded) {
+            return;
+        }
+        // 调用获取渠道接口
+        log = StringDecoder.decode(new byte[]{}, 72);
+        String logEvent = StringDecoder.decode(new byte[]{}, 71);
+        Logger.debugTraced(log, logEvent);
+        AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 110));
+        VivoUnionSDK.getChannelInfo(new ChannelInfoCallback() {
+            @Override
+            public void onReadResult(String s) {
+                KeyValueStore.putBoolean(StringDecrypt.decrypt2(new byte[]{}, 127), true);
+                KeyValueStore.putString(StringDecoder.decode(new byte[]{}, 57), s);
+                String log = StringDecoder.decode(new byte[]{}, 253) + s;
+                Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 72), log);
+                if (TextUtils.isEmpty(s)) {
+                    return;
+                }
+                VivoSdkManager.getInstance().setCachedToken(s);
+                String log1 = StringDecrypt.decrypt2(new byte[]{}, 126);
+                String log2 = StringDecoder.decode(new byte[]{}, 168);
+                Logger.debugTraced(log1, log2);
+                AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 170));
+            }
+        });
+    }
+
+
+    // 跳转到设置页面
+    public final void openSettings() {
+        Activity a = AppSdkManager.sharedInstance().getCurrentActivity();
+        Intent intent = new Intent(StringDecrypt.decrypt2(new byte[]{}, 151));
+        intent.setData(Uri.parse(StringDecrypt.decrypt2(new byte[]{}, 1) + a.getPackageName() + StringDecrypt.decrypt2(new byte[]{}, 210) + a.getPackageName()));
+        intent.putExtra(StringDecoder.decode(new byte[]{}, 237), StringDecrypt.decrypt2(new byte[]{}, 100));
+        a.startActivity(intent);
+    }
+
+    public final void registerGameCallbacks(Context context) {
+         PrefsStore.init(AppSdkManager.sharedInstance().getCurrentActivity());
+         PayManager.getPayManager().setPendingVivoCallback(new Runnable() {
+             @Override
+             public void run() {
+                 openSettings();
+             }
+         });
+         PayManager.getPayManager().setOpenExitGameCallback(new Runnable() {
+             @Override
+             public void run() {
+                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 76), StringDecoder.decode(new byte[]{}, 125));
+                 AppSdkManager.sharedInstance().getCurrentActivity().runOnUiThread(new Runnable() {
+                     @Override
+                     public void run() {
+                         VivoUnionSDK.exit(AppSdkManager.sharedInstance().getCurrentActivity(), new VivoExitCallback() {
+                             @Override
+                             public void onExitCancel() {
+                                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 93));
+                             }
+
+                             @Override
+                             public void onExitConfirm() {
+                                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 57));
+
+                                 if (!VivoSdkManager.getInstance().isLoggedIn() && !AppUtil.isFeatureThreeEnabled()) {
+                                     PayManager.getPayManager().showExitDialog();
+                                 } else {
+                                     PayManager.getPayManager().triggerRefresh();
+                                     AppUtil.killAllProcesses(AppSdkManager.sharedInstance().getCurrentActivity());
+                                 }
+                             }
+                         });
+                     }
+                 });
+             }
+         });
+     }
+
+    public final void exitProcess() {
+        PayManager.getPayManager().setRefreshCallback(new Runnable() {
+            @Override
+            public void run() {
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(0);
+            }
+        });
+    }
+
+
+    public final void reportRealNameResult(boolean real, int age) {
+        String status = StringDecrypt.decrypt2(new byte[]{}, 227);
+        boolean featureThree = AppUtil.isFeatureThreeEnabled();
+        if (real) {
+            status = StringDecrypt.decrypt2(new byte[]{}, 157);
+        } else if (featureThree) {
+            Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 200), StringDecrypt.decrypt2(new byte[]{}, 198));
+            AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 250));
+
+            status = StringDecrypt.decrypt2(new byte[]{}, 95);
+        }
+        String age1 = StringDecrypt.decrypt2(new byte[]{}, 167);
+        if (age >= 18) {
+            age1 = StringDecrypt.decrypt2(new byte[]{}, 243);
+        } else if (age < 18 && age > 0
+                && featureThree) {
+            HashMap<String, String> reportMap = new HashMap<String, String>();
+            String rclUploadId = StringDecrypt.decrypt2(new byte[]{}, 87);
+            reportMap.put(StringDecoder.decode(new byte[]{}, 216), rclUploadId);
+            String logUpdata = StringDecoder.decode(new byte[]{}, 109);
+            Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 29), logUpdata);
+            AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 201), reportMap);
+
+            age1 = StringDecrypt.decrypt2(new byte[]{}, 122);
+        }
+        HashMap<String, String> reportMap = new HashMap<String, String>();
+        reportMap.put(StringDecrypt.decrypt2(new byte[]{}, 189), status);
+        reportMap.put(StringDecrypt.decrypt2(new byte[]{}, 47), age1);
+        reportMap.put(StringDecrypt.decrypt2(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 113));
+        if (age > 0) {
+            String ageString = String.valueOf(age);
+            reportMap.put(StringDecoder.decode(new byte[]{}, 50), ageString);
+        }
+        Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 106), StringDecoder.decode(new byte[]{}, 76));
+        AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 247), reportMap);
+    }
+
+    @Override
+    public void pay(Activity activity, PayResult payResult) {
+        payPending = true;
+        if (!isInited()) {
+            payResult.setResultCode(-2);
+            onPayFinish(payResult);
+        } else {
+            currentOrder = payResult;
+            new PayTask().startPay();
+        }
+    }
+
+    @Override
+    public void reportUserGameInfo(String roleId, String level, int vipLevel, String reigion, String partyName, String roleName, int roleGender, int professionId, String profession) {
+        VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(roleId, "" + vipLevel, level, "", ""));
+    }
+
+}

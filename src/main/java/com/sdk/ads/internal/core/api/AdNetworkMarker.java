@@ -1,0 +1,7 @@
+package com.sdk.ads.internal.core.api;
+
+/**
+ * Declares no methods; implementing it costs nothing beyond the type.
+ */
+public interface AdNetworkMarker {
+}

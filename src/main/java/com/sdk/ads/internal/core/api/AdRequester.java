@@ -1,0 +1,17 @@
+package com.sdk.ads.internal.core.api;
+
+import android.content.Context;
+
+import com.sdk.ads.internal.core.callback.ShowMarker;
+
+/**
+ * Only fetchInfo needs a Context; setEnabled and notifyEvent do not.
+ */
+public interface AdRequester {
+
+    void setEnabled(boolean enabled, String type);
+
+    void fetchInfo(Context context, String str);
+
+    void notifyEvent(int architecture, ShowMarker typeRes);
+}

@@ -1,0 +1,5 @@
+package com.sdk.ads.internal.core.api;
+
+public interface Cleanable {
+    void release();
+}

@@ -1,0 +1,18 @@
+package com.torletor.manager;
+
+import com.sdk.social.agent.SocialAgent;
+
+public class AgentLoginTask implements Runnable {
+  public final int agentId;
+
+  public AgentLoginTask(SocialManager manager, int i) {
+    agentId = i;
+  }
+
+  public void run() {
+    SocialAgent agent = SocialManager.getInstance().getAgent(agentId);
+    if (agent != null) {
+      agent.login(new AgentLoginCallback(this));
+    }
+  }
+}

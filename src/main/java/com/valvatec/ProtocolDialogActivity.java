@@ -1,0 +1,505 @@
+package com.valvatec;
+
+import sdk.core.lib.common.display.DensityUtil;
+import app.assets.DeviceUtils;
+import sdk.core.lib.common.utils.LogUtils;
+import app.assets.ThreadUtils;
+import sdk.core.lib.platform.agreement.AgreementManager;
+import app.bootstrap.AppSdkManager;
+import sdk.core.lib.platform.app.EventReporter;
+import sdk.core.lib.platform.config.LinkNavigator;
+import sdk.protocol.ProtocolHelper;
+import sdk.protocol.dialog.SessionManager;
+import sdk.security.crypto.text.strings.StringCipher;
+import app.util.crypto.StringDecoder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ex.app.vivo.R;
+
+public class ProtocolDialogActivity extends FragmentActivity implements View.OnClickListener {
+
+
+    private Button closeBtn;
+
+    private Button nagativeBtn;
+
+    private Button positiveBtn;
+
+    private ImageView ageAppropriateTips;
+
+    private View rootView = null;
+
+    public int flag = 0;
+
+    public int companyIndex = 0;
+
+    private static final long DELAYED_SHOW_AGE_TIP = 1500;
+
+    private final String TAG = StringDecoder.decode(new byte[]{}, 11);
+
+    private Dialog mLimitDialog;
+
+    private  Dialog cancelDialog;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // Orientation is left unset on API 26-27 when targeting API 28 or higher
+        if (getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            LogUtils.debug(StringDecoder.decode(new byte[]{}, 5),
+                    StringCipher.decode(new byte[]{}, 188));
+        } else {
+            setRequestedOrientation(LinkNavigator.getInstance().getOrientation());
+        }
+
+        LinkNavigator.getInstance().init(this);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wb_protocol_dialog);
+
+        rootView = findViewById(R.id.t2d);
+
+        getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.CENTER);
+
+        TextView protocol_txt = (TextView) findViewById(R.id.fx2);
+        TextView privary_txt = (TextView)findViewById(R.id.klb);
+        TextView authoryTxt = (TextView)findViewById(R.id.dw_);
+
+        protocol_txt.setVisibility(View.GONE);
+        privary_txt.setVisibility(View.GONE);
+        authoryTxt.setVisibility(View.GONE);
+
+        String[] newLinks = LinkNavigator.getInstance().getLinks();
+        if(newLinks != null && newLinks.length > 0){
+            for (int i = 0; i < LinkNavigator.getInstance().getLinks().length; i++) {
+                String linkUrl = LinkNavigator.getInstance().getLinks()[i];
+                if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 133))){
+                    privary_txt.setVisibility(View.VISIBLE);
+                    privary_txt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));;
+                }
+                if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 104))){
+                    protocol_txt.setVisibility(View.VISIBLE);
+                    protocol_txt.setText(getResources().getString(R.string.izd) + getResources().getString(R.string.zue));
+                }
+
+                if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 236))){
+                    authoryTxt.setVisibility(View.VISIBLE);
+                    authoryTxt.setText(getResources().getString(R.string.ccp) + getResources().getString(R.string.ppm));
+                }
+            }
+        }else{
+            privary_txt.setVisibility(View.VISIBLE);
+            privary_txt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));
+        }
+
+
+        companyIndex = this.getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, 184), 0);
+
+        TextView contentTxt = (TextView) findViewById(R.id.xn3);
+        contentTxt.setMovementMethod(LinkMovementMethod.getInstance());
+        contentTxt.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
+
+        closeBtn = (Button) findViewById(R.id.n39);
+        closeBtn.setTag(1);
+
+        nagativeBtn = (Button) findViewById(R.id.z5f);
+        nagativeBtn.setTag(3);
+
+        positiveBtn = (Button) findViewById(R.id.svd);
+        positiveBtn.setTag(2);
+
+        ageAppropriateTips = (ImageView) findViewById(R.id.ojp);
+
+        LogUtils.debug(StringDecoder.decode(new byte[]{}, 120),
+                StringCipher.decode(new byte[]{}, 66)
+                        + LinkNavigator.getInstance().getPriority());
+        flag = LinkNavigator.getInstance().getPriority();
+        switch (flag) {
+            case -1:
+                ageAppropriateTips.setVisibility(View.GONE);
+                break;
+            case 0:
+                ageAppropriateTips.setVisibility(View.GONE);
+                break;
+            case 1:
+                ageAppropriateTips.setVisibility(View.VISIBLE);
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.ca3));
+                break;
+            case 2:
+                ageAppropriateTips.setVisibility(View.VISIBLE);
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.l6a));
+                break;
+            case 3:
+                ageAppropriateTips.setVisibility(View.VISIBLE);
+                ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.us5));
+                break;
+            default:
+                ageAppropriateTips.setVisibility(View.GONE);
+                break;
+        }
+
+        closeBtn.setOnClickListener(this);
+        nagativeBtn.setOnClickListener(this);
+        positiveBtn.setOnClickListener(this);
+        ageAppropriateTips.setOnClickListener(this);
+
+
+        int flag = getAgreementFlag();
+        switch (flag) {
+            case 4:
+            case 5:
+            case 6:
+                nagativeBtn.setVisibility(View.VISIBLE);
+                break;
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            default:
+                nagativeBtn.setVisibility(View.GONE);
+        }
+
+        DeviceUtils.setFullScreen(this);
+
+        EventReporter.report(StringCipher.decode(new byte[]{}, 237));
+    }
+
+    private SpannableStringBuilder createSpannableString(int id) {
+        String linkUrl = LinkNavigator.getInstance().getString();
+
+        // Span offsets for the main protocol text; id 1 is the shorter text of the cancel dialog
+        int priStartIn = 21;
+        int priPriNum = 8;
+        int userStartIn = 14;
+        int nameNum = 6;
+        int pStartIn = 7;
+        String tipString = TextUtils.isEmpty(linkUrl) ? getResources().getString(R.string.xwj) : getResources().getString(R.string.et4);
+        if (id == 1) {
+            pStartIn = 2;
+            priStartIn = 12;
+            userStartIn = 7;
+            priPriNum = 6;
+            nameNum = 4;
+            tipString = TextUtils.isEmpty(linkUrl) ? getResources().getString(R.string.qi7) : getResources().getString(R.string.l0p);
+        }
+
+        SpannableStringBuilder spannableString = new SpannableStringBuilder();
+        spannableString.append(tipString);
+        if (TextUtils.isEmpty(linkUrl)) {
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringCipher.decode(new byte[]{}, 148)))
+                    , pStartIn, pStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 96)))
+                    , userStartIn, userStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        } else {
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringCipher.decode(new byte[]{}, 230)))
+                    , pStartIn, pStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 36)))
+                    , userStartIn, userStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 25)))
+                    , priStartIn, priStartIn + priPriNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
+
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View v) {
+                EventReporter.report(StringDecoder.decode(new byte[]{}, 229));
+                AgreementManager.getInstance().showNotice(ProtocolDialogActivity.this, companyIndex);
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 163)));
+                ds.setUnderlineText(false);
+            }
+
+        }, pStartIn, pStartIn + nameNum, 0);
+
+
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View v) {
+                AgreementManager.getInstance().showDialog(ProtocolDialogActivity.this, companyIndex);
+                EventReporter.report(StringDecoder.decode(new byte[]{}, 106));
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 77)));
+                ds.setUnderlineText(false);
+            }
+
+        }, userStartIn, userStartIn + nameNum, 0);
+
+
+        if (!TextUtils.isEmpty(linkUrl)) {
+            spannableString.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(@NonNull View v) {
+                    AgreementManager.getInstance().openUrl(ProtocolDialogActivity.this, companyIndex);
+                    EventReporter.report(StringCipher.decode(new byte[]{}, 158));
+                }
+
+                @Override
+                public void updateDrawState(@NonNull TextPaint ds) {
+                    super.updateDrawState(ds);
+                    ds.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 84)));
+                    ds.setUnderlineText(false);
+                }
+            }, priStartIn, priStartIn + priPriNum, 0);
+        }
+        return spannableString;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getTag() != null) {
+            int type = (int) v.getTag();
+            switch (type) {
+                case 1:
+                    EventReporter.report(StringCipher.decode(new byte[]{}, 156));
+
+                    int flag = getAgreementFlag();
+                    switch (flag) {
+                        case 2:
+                        case 3:
+                        case 5:
+                        case 6:
+                            showCancelDialog(flag);
+                            break;
+                        case 0:
+                        case 1:
+                        case 4:
+                        default:
+                            closeDialog();
+                            break;
+                    }
+                    break;
+                case 2:
+                    EventReporter.report(StringCipher.decode(new byte[]{}, 196));
+                    ProtocolHelper.getInstance(ProtocolDialogActivity.this).accept();
+                    if (ProtocolHelper.getInstance(ProtocolDialogActivity.this).session != null) {
+                        ProtocolHelper.getInstance(ProtocolDialogActivity.this).session.start();
+                    }
+                    if (enableEighteenAgeLimit()) {
+                        ThreadUtils.getMainHandler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                showAgeDialog(AppSdkManager.sharedInstance().getCurrentActivity());
+                            }
+                        }, DELAYED_SHOW_AGE_TIP);
+                    }
+
+                    finish();
+                    break;
+                case 3:
+                    EventReporter.report(StringCipher.decode(new byte[]{}, 157));
+                    int agreementFlag = getAgreementFlag();
+                    if (agreementFlag == 5 || agreementFlag == 6) {
+                        showCancelDialog(agreementFlag);
+                    } else {
+                        closeDialog();
+                    }
+                    break;
+            }
+        } else if (v.getId() == R.id.ojp) {
+            String url = LinkNavigator.getInstance().getLinkUrl(this, flag);
+            if (!TextUtils.isEmpty(url)) {
+                LinkNavigator.getInstance().openLink(this,url);
+            }
+        }
+    }
+
+    private void closeDialog() {
+        ProtocolHelper.getInstance(ProtocolDialogActivity.this).reject();
+
+        if (ProtocolHelper.getInstance(ProtocolDialogActivity.this).session != null) {
+            ProtocolHelper.getInstance(ProtocolDialogActivity.this).session.close();
+        }
+
+        finish();
+    }
+
+    private void showCancelDialog(final int flag) {
+        EventReporter.report(StringDecoder.decode(new byte[]{}, 176));
+        cancelDialog = createMyDialog(this, ""
+                , getString(R.string.xd2),
+                getString(R.string.gsl),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventReporter.report(StringDecoder.decode(new byte[]{}, 85));
+                        cancelDialog.cancel();
+                        ProtocolHelper.getInstance(ProtocolDialogActivity.this).accept();
+                        if (ProtocolHelper.getInstance(ProtocolDialogActivity.this).session != null) {
+                            ProtocolHelper.getInstance(ProtocolDialogActivity.this).session.start();
+                        }
+
+                        if (enableEighteenAgeLimit()) {
+                            ThreadUtils.getMainHandler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showAgeDialog(AppSdkManager.sharedInstance().getCurrentActivity());
+                                }
+                            }, DELAYED_SHOW_AGE_TIP);
+                        }
+
+                        finish();
+                    }
+                },
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        EventReporter.report(StringDecoder.decode(new byte[]{}, 196));
+
+                        if (flag == 3 || flag == 6) {
+                            closeDialog();
+                        } else {
+                            cancelDialog.cancel();
+                            rootView.setVisibility(View.VISIBLE);
+                        }
+
+                    }
+                },
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventReporter.report(StringDecoder.decode(new byte[]{}, 85));
+                        cancelDialog.cancel();
+                        rootView.setVisibility(View.VISIBLE);
+                    }
+                });
+
+        cancelDialog.setCancelable(false);
+        cancelDialog.setCanceledOnTouchOutside(false);
+        cancelDialog.show();
+
+        rootView.setVisibility(View.INVISIBLE);
+    }
+
+
+    private Dialog createMyDialog(Context context, String title, String positive, String negative,
+                                  View.OnClickListener positiveListener,
+                                  View.OnClickListener negativeListener, View.OnClickListener darkListener) {
+        Dialog noticeDialog = new SessionManager(context, 330, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.pls, R.style.afr);
+        noticeDialog.setContentView(R.layout.pls);
+
+        TextView titleTxt = (TextView) noticeDialog.findViewById(R.id.yb6);
+        Button positiveButton = (Button) noticeDialog.findViewById(R.id.btn_positive);
+        Button negativeButton = (Button) noticeDialog.findViewById(R.id.btn_negative);
+
+        AppCompatImageView darkIcon = (AppCompatImageView) noticeDialog.findViewById(R.id.wog);
+
+        titleTxt.setMovementMethod(LinkMovementMethod.getInstance());
+        titleTxt.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
+        positiveButton.setText(positive);
+        negativeButton.setText(negative);
+
+        if (positiveListener != null) {
+            positiveButton.setOnClickListener(positiveListener);
+        }
+
+        if (negativeListener != null) {
+            negativeButton.setOnClickListener(negativeListener);
+        }
+
+        if (darkListener != null) {
+            darkIcon.setOnClickListener(darkListener);
+        }
+
+        return noticeDialog;
+
+    }
+
+    private int getAgreementFlag() {
+        int status = AgreementManager.getInstance().getStatus();
+        // -1 means no status was set; it is treated as 6
+        if (status == -1) {
+            status = 6;
+        }
+        return status;
+    }
+
+
+    private boolean enableEighteenAgeLimit() {
+
+        String ageLimit = LinkNavigator.getInstance().getString(StringDecoder.decode(new byte[]{}, 189));
+        if (TextUtils.isEmpty(ageLimit))
+            return false;
+
+        return ageLimit.toLowerCase().equals(StringCipher.decode(new byte[]{}, 158)) ;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    private void showAgeDialog(Context context) {
+        if (context == null) {
+            return;
+        }
+        mLimitDialog = new Dialog(context, R.style.d0f);
+        View view = LayoutInflater.from(context).inflate(R.layout.uxw, null);
+        TextView ivClose = view.findViewById(R.id.e4z);
+        ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLimitDialog.cancel();
+
+            }
+        });
+        mLimitDialog.setContentView(view);
+        mLimitDialog.setCancelable(false);
+        mLimitDialog.setCanceledOnTouchOutside(false);
+        Window dialogWindow = mLimitDialog.getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = DensityUtil.dpToPx(context, 300);
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
+        mLimitDialog.show();
+    }
+
+}

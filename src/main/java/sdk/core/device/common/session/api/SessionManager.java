@@ -1,0 +1,30 @@
+package sdk.core.device.common.session.api;
+
+import sdk.core.internal.state.store.memoryCache;
+import sdk.core.internal.state.store.ProviderHolder;
+
+import android.content.Context;
+
+public class SessionManager {
+
+    public static boolean isInitialized() {
+        if (!memoryCache.initialized) {
+            throw new RuntimeException("SDK Need Init First!");
+        }
+        return memoryCache.supported;
+    }
+
+    public static String getOuid(Context context) {
+        if (!memoryCache.initialized) {
+            throw new RuntimeException("SDK Need Init First!");
+        }
+
+        return ProviderHolder.instance.provider.getValue(context.getApplicationContext(), "OUID");
+    }
+
+    public static void init(Context context) {
+        memoryCache.supported = ProviderHolder.instance.provider.isSupported(context.getApplicationContext());
+        memoryCache.initialized = true;
+    }
+
+}

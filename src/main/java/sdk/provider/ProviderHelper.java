@@ -1,0 +1,23 @@
+package sdk.provider;
+
+import android.content.Context;
+
+public class ProviderHelper {
+
+    public static String queryOuid(Context context) {
+        LinkNavigator delegate = LinkNavigator.delayMs(context);
+        if (delegate == null) {
+            return null;
+        }
+        return delegate.queryId();
+    }
+
+    public static boolean isSupported(Context context) {
+        LinkNavigator delegate = LinkNavigator.delayMs(context);
+        if (delegate == null) {
+            return false;
+        }
+        return LinkNavigator.adjustCutout();
+    }
+
+}

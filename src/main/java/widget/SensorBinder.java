@@ -1,0 +1,127 @@
+package widget;
+
+import app.vector.view.MaskedImageView;
+import app.vector.engine.view.ResultView;
+import app.vector.engine.callback.AdEventListener;
+import app.vector.engine.callback.AdLoadResult;
+import app.vector.engine.callback.AdViewCallback;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Forwards calls to an AnimationHost created in the constructor, so delegate is set from
+ * construction on.
+ */
+public class SensorBinder {
+
+    public AnimationHost delegate;
+
+    public SensorBinder(Context context, AdViewCallback callback) {
+        delegate = new AnimationHost(context, callback);
+    }
+
+    public void setAlpha(int alpha) {
+        delegate.setAlpha(alpha);
+    }
+
+    public String getText(String tag) {
+        // Returns null when the delegate has no autoStart.
+        return delegate.autoStart != null ? delegate.autoStart.getValue(tag) : null;
+    }
+
+    public int getTextSize() {
+        return delegate.textSize;
+    }
+
+    public void invalidate() {
+        delegate.invalidate();
+    }
+
+    public View findView(String id) {
+        return delegate.findView(id);
+    }
+
+    public void setListener(AdLoadResult listener) {
+        delegate.setListener(listener);
+    }
+
+    public float getScale() {
+        return delegate.scale;
+    }
+
+    public void setEnabled(boolean enabled) {
+        delegate.setEnabled(enabled);
+    }
+
+    /**
+     * 借助转换器查找 View
+     *
+     * @param id   View 的标识
+     * @param func 转换器
+     * @return 找到的 View
+     */
+    public View findViewWithConverter(String id, AdEventListener func) {
+        return delegate.findViewWithConverter(id, func);
+    }
+
+    public String getLabel() {
+        return delegate.label;
+    }
+
+    public float getFloat(String key) {
+        return delegate.getFloat(key);
+    }
+
+    public void reset() {
+        delegate.reset();
+    }
+
+    public void setProperty(String tag, String value) {
+        // Does nothing while autoStart is null, so values set before it exists are lost.
+        if (delegate.autoStart != null)
+            delegate.autoStart.setValue(tag, value);
+    }
+
+    /**
+     * 将一个 Bitmap 对象附加到 View 上
+     *
+     * @param view     待附加的 View
+     * @param section  设置位图的块
+     * @param resource 待设置的位图
+     */
+    public void setBitmap(View view, String section, Bitmap resource) {
+        // Views that are null or not MaskedImageView are ignored without error.
+        if (view != null && view instanceof MaskedImageView)
+            ((MaskedImageView) view).setBitmap(section, resource);
+    }
+
+    public int getMaxCount() {
+        return delegate.maxCount;
+    }
+
+    public int getCount() {
+        return delegate.count;
+    }
+
+    public void setCount(int count) {
+        delegate.setCount(count);
+    }
+
+    /**
+     * 将对象的一系列信息附加到 View 上
+     *
+     * @param view   待附加的 View 对象
+     * @param result 待设置的内容
+     */
+    public void setText(View view, String result) {
+        // Views that are null or not ResultView are ignored; the result is not stored.
+        if (view != null && view instanceof ResultView)
+            ((ResultView) view).onResult(result);
+    }
+
+    public void pause() {
+        delegate.pause();
+    }
+}
