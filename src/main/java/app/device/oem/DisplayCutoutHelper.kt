@@ -99,7 +99,7 @@ object DisplayCutoutHelper {
             return when (brand) {
                 StringDecrypt.decrypt2(byteArrayOf(), 59) -> CutoutFeatureChecker()
                 StringDecrypt.decrypt2(byteArrayOf(), 155) -> ReflectiveCutoutProvider()
-                StringDecrypt.decrypt2(byteArrayOf(), 227) -> FeatureFlagChecker()
+                StringDecrypt.decrypt2(byteArrayOf(), 227) -> CutoutFlagChecker()
                 StringDecrypt.decrypt2(byteArrayOf(), 43) -> CutoutSafeArea()
                 else -> CutoutProvider()
             }

@@ -12,4 +12,13 @@ object StringDecrypt {
         val decoded = StringDecoder.decrypt(base64Decoded, encryptionKey)
         return decoded
     }
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, key: Int): String = StringDecoder.decode(src, key)
+
+    @JvmStatic
+    fun decrypt2(src: ByteArray, key: Int): String = StringDecoder.decode(src, key)
+
+    @JvmStatic
+    fun decode(src: ByteArray, key: Int): String = StringDecoder.decode(src, key)
 }
