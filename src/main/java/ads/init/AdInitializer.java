@@ -1,6 +1,6 @@
 package ads.init;
 
-import sdk.ads.common.base.util.Logger;
+import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
 import app.registry.InstanceRegistry;

@@ -6,9 +6,9 @@ import app.sdk.ad.manager.SessionManager;
 import ads.nativead.builder.AdAction;
 import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
-import app.sdk.common.util.display.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 import app.bitmap.load.BitmapLoader;
-import app.sdk.common.util.log.Logger;
+import app.assets.Logger;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 

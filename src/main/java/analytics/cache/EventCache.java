@@ -1,7 +1,7 @@
 package analytics.cache;
 
-import app.assets.KeyValueStore;
-import sdk.platform.common.base.util.Logger;
+import app.assets.PrefsStore;
+import app.assets.Logger;
 import sdk.platform.common.base.util.SessionInfo;
 import app.data.cache.ParamCache;
 import app.util.crypto.StringDecoder;
@@ -30,7 +30,7 @@ public class EventCache {
 
     public static void putIfNotEmpty(String key, String val) {
         if (!TextUtils.isEmpty(val)) {
-            KeyValueStore.putString(key, val);
+            PrefsStore.putString(key, val);
         }
     }
 
@@ -163,11 +163,11 @@ public class EventCache {
     }
 
     public void loadState() {
-        userId = KeyValueStore.getString(StringDecoder.decode(new byte[]{}, 120), "");
-        channel = KeyValueStore.getString(StringDecoder.decode(new byte[]{}, 169), "");
-        version = KeyValueStore.getString(StringDecrypt.decrypt2(new byte[]{}, 37), "");
-        sessionId = KeyValueStore.getString(StringDecrypt.decrypt2(new byte[]{}, 109), "");
-        String infoStr = KeyValueStore.getString(StringDecrypt.decrypt2(new byte[]{}, 121), "");
+        userId = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 120), "");
+        channel = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 169), "");
+        version = PrefsStore.getString(StringDecrypt.decrypt2(new byte[]{}, 37), "");
+        sessionId = PrefsStore.getString(StringDecrypt.decrypt2(new byte[]{}, 109), "");
+        String infoStr = PrefsStore.getString(StringDecrypt.decrypt2(new byte[]{}, 121), "");
         if (infoStr.length() > 0)
             try {
                 pendingEvents = new JSONArray(infoStr);

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.assets.KeyValueStore;
+import app.assets.PrefsStore;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -22,7 +22,7 @@ public class EventFacade {
     }
 
     public boolean isFeatureEnabled(String s) {
-        return KeyValueStore.getBoolean(StringDecoder.decode(new byte[]{}, 180) + s, false);
+        return PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, 180) + s, false);
     }
 
     public void trackEvent(String key, HashMap<String, String> map) {
@@ -38,15 +38,15 @@ public class EventFacade {
     }
 
     public long getLongSetting(String k) {
-        return KeyValueStore.getLong(StringDecrypt.decrypt2(new byte[]{}, 140) + k, -1L);
+        return PrefsStore.getLong(StringDecrypt.decrypt2(new byte[]{}, 140) + k, -1L);
     }
 
     public int getIntSetting(String k) {
-        return KeyValueStore.getInt(StringDecrypt.decrypt2(new byte[]{}, 150) + k, 0);
+        return PrefsStore.getInt(StringDecrypt.decrypt2(new byte[]{}, 150) + k, 0);
     }
 
     public int getCount(String newsId) {
-        return KeyValueStore.getInt(StringDecrypt.decrypt2(new byte[]{}, 173) + newsId, 0);
+        return PrefsStore.getInt(StringDecrypt.decrypt2(new byte[]{}, 173) + newsId, 0);
     }
 
 }

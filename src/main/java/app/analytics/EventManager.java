@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.assets.KeyValueStore;
+import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -46,8 +46,8 @@ public class EventManager {
         String levid = StringDecoder.decode(new byte[]{}, 113) + params;
         Logger.info(StringDecoder.decode(new byte[]{}, 242), levid);
         String newsId = params.get(StringDecoder.decode(new byte[]{}, 190));
-        int newCount = KeyValueStore.getInt(StringDecoder.decode(new byte[]{}, 148) + newsId, 0) + 1;
-        KeyValueStore.putInt(StringDecoder.decode(new byte[]{}, 79) + newsId, newCount);
+        int newCount = PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 148) + newsId, 0) + 1;
+        PrefsStore.putInt(StringDecoder.decode(new byte[]{}, 79) + newsId, newCount);
     }
 
     public final void countValidEvent(HashMap<String, String> params) {
@@ -57,8 +57,8 @@ public class EventManager {
         if (TextUtils.isEmpty(IgnoreName) || StringDecrypt.decrypt2(new byte[]{}, 244).equals(IgnoreName)) {
 
         } else {
-            int newCount = KeyValueStore.getInt(StringDecoder.decode(new byte[]{}, 176) + eventName, 0) + 1;
-            KeyValueStore.putInt(StringDecrypt.decrypt2(new byte[]{}, 101) + eventName, newCount);
+            int newCount = PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 176) + eventName, 0) + 1;
+            PrefsStore.putInt(StringDecrypt.decrypt2(new byte[]{}, 101) + eventName, newCount);
         }
     }
 

@@ -4,8 +4,8 @@ import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 import app.registry.InstanceRegistry;
 import app.assets.AssetExtractor;
-import app.assets.KeyValueStore;
-import app.sdk.core.base.util.Logger;
+import app.assets.PrefsStore;
+import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
 import app.links.xml.RemoteConfig;
 import app.sdk.prefs.SdkPreferences;
@@ -303,7 +303,7 @@ public class EventManager2 extends InstanceRegistry {
                 return flag;
             }
 
-            return KeyValueStore.getInt(StringDecoder.decode(new byte[]{}, 226), 0);
+            return PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 226), 0);
         } catch (Throwable e) {
             e.printStackTrace();
             String msg = StringDecrypt.decrypt2(new byte[]{}, 97) + e;

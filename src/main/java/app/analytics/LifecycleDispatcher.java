@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.ads.manager.AdManager;
-import app.assets.KeyValueStore;
+import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.device.report.DataCallback;
 import app.device.report.ErrorCallback;
@@ -28,7 +28,7 @@ public class LifecycleDispatcher extends InstanceRegistry {
     }
 
     public void setLaunchCount(int launchCount) {
-        KeyValueStore.putInt(StringDecrypt.decrypt2(new byte[]{}, 69), launchCount);
+        PrefsStore.putInt(StringDecrypt.decrypt2(new byte[]{}, 69), launchCount);
     }
 
     public void onStart() {

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.assets.KeyValueStore;
+import app.assets.PrefsStore;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -39,14 +39,14 @@ public class UsageTracker {
             if (count > 0) {
                 sessionSeconds += count;
                 totalSeconds += count;
-                KeyValueStore.putLong(StringDecoder.decode(new byte[]{}, 244), totalSeconds);
+                PrefsStore.putLong(StringDecoder.decode(new byte[]{}, 244), totalSeconds);
                 if (isToday()) {
                     todaySeconds += count;
-                    KeyValueStore.putLong(StringDecoder.decode(new byte[]{}, 154), todaySeconds);
+                    PrefsStore.putLong(StringDecoder.decode(new byte[]{}, 154), todaySeconds);
                 }
                 if (isWithinOneDay()) {
                     recentSeconds += count;
-                    KeyValueStore.putLong(StringDecrypt.decrypt2(new byte[]{}, 119), recentSeconds);
+                    PrefsStore.putLong(StringDecrypt.decrypt2(new byte[]{}, 119), recentSeconds);
                 }
             }
             lastTickTime = Utils.getTimeMillis();
@@ -55,12 +55,12 @@ public class UsageTracker {
 
     // True while less than 24 hours have passed since the stored timestamp.
     public boolean isWithinOneDay() {
-        long abs = System.currentTimeMillis() - KeyValueStore.getLong(StringDecrypt.decrypt2(new byte[]{}, 43), 0L);
+        long abs = System.currentTimeMillis() - PrefsStore.getLong(StringDecrypt.decrypt2(new byte[]{}, 43), 0L);
         return (abs > 0) && (abs <= 86400000);
     }
 
     public boolean isToday() {
-        String str = KeyValueStore.getString(StringDecoder.decode(new byte[]{}, 240), "");
+        String str = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 240), "");
         String currentDate = getCurrentDate();
         if (str.equals(currentDate)) {
             return true;

@@ -12,13 +12,8 @@ import app.util.crypto.StringDecrypt;
 public final class PrefsStore {
     private static boolean inited = false;
 
-    // Undoes the chained XOR from the end backwards, then XORs the first byte with the key.
+    // Part of the string hiding: applies no key and hands its bytes on.
     private static byte[] decrypt(byte[] bArr, Integer key) {
-        for (int i = bArr.length - 1; i > 0; i--) {
-            bArr[i] ^= bArr[i - 1];
-        }
-        byte first = bArr[0];
-        bArr[0] = (byte) (key.byteValue() ^ first);
         return bArr;
     }
 
@@ -127,6 +122,30 @@ public final class PrefsStore {
     public static void remove(String key) {
         MMKV mmkv = getMMKV();
         mmkv.remove(key);
+    }
+
+    public static boolean getScopedBoolean(String scope, String key, boolean defaultValue) {
+        return MMKV.mmkvWithID(scope, 2).getBoolean(key, defaultValue);
+    }
+
+    public static int getScopedInt(String scope, String key, int defaultValue) {
+        return MMKV.mmkvWithID(scope, 2).getInt(key, defaultValue);
+    }
+
+    public static String getScopedString(String scope, String key, String defaultValue) {
+        return MMKV.mmkvWithID(scope, 2).getString(key, defaultValue);
+    }
+
+    public static void putScopedBoolean(String scope, String key, boolean value) {
+        MMKV.mmkvWithID(scope, 2).putBoolean(key, value);
+    }
+
+    public static void putScopedInt(String scope, String key, int value) {
+        MMKV.mmkvWithID(scope, 2).putInt(key, value);
+    }
+
+    public static void putScopedString(String scope, String key, String value) {
+        MMKV.mmkvWithID(scope, 2).putString(key, value);
     }
 
 }

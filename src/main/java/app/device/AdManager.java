@@ -4,7 +4,7 @@ import app.assets.Logger;
 import app.assets.PrefsStore;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
-import app.util.toast.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;

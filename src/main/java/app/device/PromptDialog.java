@@ -1,8 +1,8 @@
 package app.device;
 
-import app.core.common.util.assets.Logger;
+import app.assets.Logger;
 import app.assets.PrefsStore;
-import app.core.common.util.toast.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 

@@ -2,7 +2,7 @@ package app.launch;
 
 import android.content.Context;
 
-import app.core.base.common.util.Logger;
+import app.assets.Logger;
 import app.services.ServiceHolder;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;

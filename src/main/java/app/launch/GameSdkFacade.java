@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.assets.MainThreadRunner;
+import app.assets.ThreadUtils;
 import app.ads.banner.AdDisplayManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -79,7 +79,7 @@ public class GameSdkFacade {
 
     //实现应用退出接口
     public static void applicationExit() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().applicationExit();
@@ -119,7 +119,7 @@ public class GameSdkFacade {
 
     //关闭sdk内部的账号信息UI
     public static void closeAccount() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().closeAccount();
@@ -129,7 +129,7 @@ public class GameSdkFacade {
 
     //关闭广告
     public static void closeAd(String adId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().closeAd(adId);
@@ -174,7 +174,7 @@ public class GameSdkFacade {
 
 
     public static void failLevel(String levelId, String levelName) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().failLevel(levelId, levelName);
@@ -184,7 +184,7 @@ public class GameSdkFacade {
 
 
     public static void finishLevel(String levelId, String levelName) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().finishLevel(levelId, levelName);
@@ -897,7 +897,7 @@ public class GameSdkFacade {
     }
 
     public static void notifyNotification(int id, String content, long time, int style, HashMap<String, String> params) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().notifyNotification(id, content, time, style, params);
@@ -916,7 +916,7 @@ public class GameSdkFacade {
 
 
     public static void onPageEnd(String pageName) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().onPageEnd(pageName);
@@ -926,7 +926,7 @@ public class GameSdkFacade {
 
 
     public static void onPageStart(String pageName) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().onPageStart(pageName);
@@ -939,7 +939,7 @@ public class GameSdkFacade {
      * @brief 显示一个活动公告UI
      */
     public static void openActivityNotice() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openActivityNotice();
@@ -949,7 +949,7 @@ public class GameSdkFacade {
 
 
     public static void openActivityPage() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openActivityPage();
@@ -959,7 +959,7 @@ public class GameSdkFacade {
 
 
     public static void openActivityWeb(final String source, final String value) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openActivityWeb(source, value);
@@ -969,7 +969,7 @@ public class GameSdkFacade {
 
 
     public static void openAd(final String advertKey) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openAd(advertKey);
@@ -979,7 +979,7 @@ public class GameSdkFacade {
 
 
     public static void openAppraise() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openAppraise();
@@ -1011,7 +1011,7 @@ public class GameSdkFacade {
 
 
     public static void openDialogWeb(String source, String title) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openDialogWeb(source, title);
@@ -1023,7 +1023,7 @@ public class GameSdkFacade {
      * @brief 打开退出游戏界面
      */
     public static void openExitGame() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openExitGame();
@@ -1036,7 +1036,7 @@ public class GameSdkFacade {
      * @brief 打开反馈界面
      */
     public static void openFeedback() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openFeedback();
@@ -1046,7 +1046,7 @@ public class GameSdkFacade {
 
 
     public static void openInnerUrl(String value) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openInnerUrl(value);
@@ -1059,7 +1059,7 @@ public class GameSdkFacade {
     }
 
     public static void openMarket(String url) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openMarket(url);
@@ -1068,7 +1068,7 @@ public class GameSdkFacade {
     }
 
     public static void openMarketPlus(String word, String pkg) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openMarketPlus(word, pkg);
@@ -1078,7 +1078,7 @@ public class GameSdkFacade {
 
 
     public static void openMiniProgram(String id, String path) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openMiniProgram(id, path);
@@ -1088,7 +1088,7 @@ public class GameSdkFacade {
 
 
     public static void openMoreGame() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openMoreGame();
@@ -1113,7 +1113,7 @@ public class GameSdkFacade {
 
 
     public static void openPrivacyPolicy() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openPrivacyPolicy();
@@ -1131,7 +1131,7 @@ public class GameSdkFacade {
     }
 
     public static void openRank() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openRank();
@@ -1145,7 +1145,7 @@ public class GameSdkFacade {
 
 
     public static void openUrl(String s) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openUrl(s);
@@ -1155,7 +1155,7 @@ public class GameSdkFacade {
 
 
     public static void openUserAgreement() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openUserAgreement();
@@ -1165,7 +1165,7 @@ public class GameSdkFacade {
 
 
     public static void openUserAgreementByWeb() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openUserAgreementByWeb();
@@ -1175,7 +1175,7 @@ public class GameSdkFacade {
 
 
     public static void openUserAgreementNoCompany() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openUserAgreementNoCompany();
@@ -1205,7 +1205,7 @@ public class GameSdkFacade {
 
     // 第三个参数不传给SDK
     public static void openYsAd(String advertKey, int posX, int reserved, int posY, int btnWidth) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openYsAd(advertKey, posX, posY, btnWidth);
@@ -1223,7 +1223,7 @@ public class GameSdkFacade {
 
 
     public static void orderPay(int goodId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodId);
@@ -1233,7 +1233,7 @@ public class GameSdkFacade {
 
 
     public static void orderPayWithType(int payType, int goodId, int price, String cpOrderId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPayWithType(payType, goodId, price, cpOrderId);
@@ -1420,7 +1420,7 @@ public class GameSdkFacade {
 
 
     public static void share(final HashMap<String, String> params) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().share(params);
@@ -1448,7 +1448,7 @@ public class GameSdkFacade {
     }
 
     public static void showToast(final String content) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().showToast(content);
@@ -1461,7 +1461,7 @@ public class GameSdkFacade {
     }
 
     public static void startLevel(String levelId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().startLevel(levelId);
@@ -1471,7 +1471,7 @@ public class GameSdkFacade {
 
 
     public static void sumbitRankData(String gameName, int id, int gameScore, int userId, int data) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().sumbitRankData(gameName, id, gameScore, userId, data);
@@ -1511,7 +1511,7 @@ public class GameSdkFacade {
 
     //使用CDK
     public static void useCDKey(final String key) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().useCDKey(key);
@@ -1542,7 +1542,7 @@ public class GameSdkFacade {
      * @brief 检查是否被加入了黑名单
      */
     public void checkAndShowDialogIfBlacklist() {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().checkAndShowDialogIfBlacklist();
@@ -1559,7 +1559,7 @@ public class GameSdkFacade {
      * @brief 显示cdKey对话框
      */
     public void showCdKeyDialog(final String key) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().showCdKeyDialog(key);
@@ -1576,7 +1576,7 @@ public class GameSdkFacade {
      * @brief 显示一个Tip的对话框
      */
     public void showTipDialog(final String title, final String content) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().showTipDialog(title, content);
@@ -1658,7 +1658,7 @@ public class GameSdkFacade {
     }
 
     public static void openAd(final String advertKey, final int offsetX, final int offsetY, final int width, final int format) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openAd(advertKey, offsetX, offsetY, width, format);
@@ -1668,7 +1668,7 @@ public class GameSdkFacade {
 
 
     public static void openFeedback(final String gameVersion) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openFeedback(gameVersion);
@@ -1678,7 +1678,7 @@ public class GameSdkFacade {
 
 
     public static void openYsAd(final String advertKey, int posX, int posY, int btnWidth, int btnHeight, int spaceX) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openYsAdLimitSize(advertKey, posX, posY, btnWidth, btnHeight, spaceX);
@@ -1688,7 +1688,7 @@ public class GameSdkFacade {
 
 
     public static void orderPay(final int payType, int goodId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(payType, goodId);
@@ -1716,7 +1716,7 @@ public class GameSdkFacade {
                 shareParamsNode.put(key, jsonObject.getString(key));
             }
 
-            MainThreadRunner.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     GameSdkManager.getInstance().share(shareParamsNode);
@@ -1738,7 +1738,7 @@ public class GameSdkFacade {
     }
 
     public static void openFeedback(final String source, final String code) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().openFeedback(source, code);
@@ -1748,7 +1748,7 @@ public class GameSdkFacade {
 
 
     public static void orderPay(final int goodId, final String cpOrderId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodId, cpOrderId);
@@ -1757,7 +1757,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final int payType, final int goodId, final String cpOrderId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(payType, goodId, cpOrderId);
@@ -1766,7 +1766,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final int payType, final int goodId, final int price, final String cpOrderId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(payType, goodId, price, cpOrderId);
@@ -1775,7 +1775,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final int payType, final int goodId, final String itemName, final String itemDesc, final int price, final String cpOrderId, final String userData, final String notifyUrl) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(payType, goodId, itemName, itemDesc, price, cpOrderId, userData, notifyUrl);
@@ -1784,7 +1784,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final int payType, final int goodId, final String itemName, final String itemDesc, final int price, final String cpOrderId, final String userData, final String notifyUrl, final String extraInfo) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(payType, goodId, itemName, itemDesc, price, cpOrderId, userData, notifyUrl, extraInfo);
@@ -1793,7 +1793,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final HashMap<String, String> params) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(params);
@@ -1802,7 +1802,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final int payType, final HashMap<String, String> params) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(payType, params);
@@ -1811,7 +1811,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final boolean enable, final String orderInfo) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(enable, orderInfo);
@@ -1820,7 +1820,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final String goodInfo) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodInfo);
@@ -1829,7 +1829,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final String goodInfo, final int payType) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodInfo, payType);
@@ -1838,7 +1838,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final String goodInfo, final String cpOrderId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodInfo, cpOrderId);
@@ -1847,7 +1847,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final String goodInfo, final int payType, final String cpOrderId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodInfo, payType, cpOrderId);
@@ -1856,7 +1856,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final String goodInfo, final int payType, final int price, final String cpOrderId) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodInfo, payType, price, cpOrderId);
@@ -1865,7 +1865,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final String goodInfo, final int payType, final String itemName, final String itemDesc, final int price, final String cpOrderId, final String userData, final String notifyUrl) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodInfo, payType, itemName, itemDesc, price, cpOrderId, userData, notifyUrl);
@@ -1874,7 +1874,7 @@ public class GameSdkFacade {
     }
 
     public static void orderPay(final String goodInfo, final int payType, final String itemName, final String itemDesc, final int price, final String cpOrderId, final String userData, final String notifyUrl, final String extraInfo) {
-        MainThreadRunner.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 GameSdkManager.getInstance().orderPay(goodInfo, payType, itemName, itemDesc, price, cpOrderId, userData, notifyUrl, extraInfo);

@@ -2,7 +2,7 @@ package app.launch;
 
 import android.app.Activity;
 
-import app.assets.MainThreadRunner;
+import app.assets.ThreadUtils;
 import app.config.remote.RemoteConfig;
 
 public class ResultListener implements RemoteConfig.ResultCallback {
@@ -16,6 +16,6 @@ public class ResultListener implements RemoteConfig.ResultCallback {
 
     @Override
     public void onResult(int id) {
-        MainThreadRunner.runOnUiThread(new ActivityRunnable(this));
+        ThreadUtils.runOnUiThread(new ActivityRunnable(this));
     }
 }

@@ -5,12 +5,12 @@ import java.util.Map;
 
 public abstract class InstanceRegistry {
 
-    public static synchronized <E extends InstanceRegistry> InstanceRegistry getInstance(Class<E> instanceClass) {
+    public static synchronized <E extends InstanceRegistry> E getInstance(Class<E> instanceClass) {
         if (InstanceMap.getInstances().containsKey(instanceClass)) {
-            return (InstanceRegistry) InstanceMap.getInstances().get(instanceClass);
+            return instanceClass.cast(InstanceMap.getInstances().get(instanceClass));
         }
 
-        InstanceRegistry instance = null;
+        E instance = null;
         try {
             instance = instanceClass.newInstance();
             InstanceMap.getInstances().put(instanceClass, instance);

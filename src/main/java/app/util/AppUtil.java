@@ -2,7 +2,7 @@ package app.util;
 
 import app.bootstrap.AppSdkManager;
 import app.links.xml.XmlConfig;
-import app.core.sdk.common.tools.Logger;
+import app.assets.Logger;
 import app.task.Task;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;

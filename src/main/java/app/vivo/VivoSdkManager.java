@@ -1,6 +1,6 @@
 package app.vivo;
 
-import app.assets.KeyValueStore;
+import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
@@ -156,7 +156,7 @@ public class VivoSdkManager {
             pendingCallbacks.add(callback);
         }
         // 标记已设置时立即回调，否则延迟2秒再回调
-        if (KeyValueStore.getBoolean(decrypt2(new byte[]{}, 119), false)) {
+        if (PrefsStore.getBoolean(decrypt2(new byte[]{}, 119), false)) {
             deliverResults(cachedToken);
         } else {
             ThreadUtils.runOnMainThreadDelayed(new Runnable() {
@@ -175,7 +175,7 @@ public class VivoSdkManager {
         cachedToken = token;
         // 如果 token 为空，从本地存储读取
         if (cachedToken == null || cachedToken.isEmpty()) {
-            cachedToken = KeyValueStore.getString(decode(new byte[]{}, 120), "");
+            cachedToken = PrefsStore.getString(decode(new byte[]{}, 120), "");
         }
         if (pendingCallbacks == null) return;
         for (AdResultListener callback : pendingCallbacks) {

@@ -3,8 +3,8 @@ package com.garnoro;
 import app.analytics.ChannelAdapter;
 import app.analytics.LifecycleDispatcher;
 import app.bootstrap.AppSdkManager;
-import app.sdk.core.base.assets.Logger;
-import app.assets.KeyValueStore;
+import app.assets.Logger;
+import app.assets.PrefsStore;
 import app.assets.ConfigKeys;
 import app.sdk.core.base.assets.AdManager;
 import app.services.ServiceHolder;
@@ -47,7 +47,7 @@ public class hxcool extends ChannelAdapter{
             return;
         }
         String key = StringDecoder.decode(new byte[] {}, 133) + event;
-        boolean isReport = KeyValueStore.getBoolean(key, false);
+        boolean isReport = PrefsStore.getBoolean(key, false);
         if (isReport) {
             Logger.debugTraced(StringDecoder.decode(new byte[] {}, 49), event + StringDecrypt.decrypt2(new byte[] {}, 50));
             return;
@@ -65,20 +65,20 @@ public class hxcool extends ChannelAdapter{
             extMap.put(StringDecoder.decode(new byte[] {}, 215), codeWordType);
 
             ServiceHolder.serviceStore.reportEvent(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[] {}, 209), extMap);
-            KeyValueStore.putBoolean(key, true);
+            PrefsStore.putBoolean(key, true);
         }
     }
 
     private void handleEvent(String event) {
 
         if (event.equalsIgnoreCase(StringDecrypt.decrypt2(new byte[] {}, 171))) {
-            int bomb = KeyValueStore.getInt(StringDecoder.decode(new byte[] {}, 168), 0);
+            int bomb = PrefsStore.getInt(StringDecoder.decode(new byte[] {}, 168), 0);
             if (bomb != 0) {
                 Logger.debugTraced(StringDecoder.decode(new byte[] {}, 7), StringDecrypt.decrypt2(new byte[] {}, 207));
                 return;
             }
             event = StringDecrypt.decrypt2(new byte[] {}, 97);
-            KeyValueStore.putInt(StringDecoder.decode(new byte[] {}, 13), 1);
+            PrefsStore.putInt(StringDecoder.decode(new byte[] {}, 13), 1);
         }
 
         if (!initialized) {
@@ -104,16 +104,16 @@ public class hxcool extends ChannelAdapter{
             }
 
             if(isValidNumber(ad_name)){
-                KeyValueStore.putString(ConfigKeys.PRIMARY_ID, ad_name);
+                PrefsStore.putString(ConfigKeys.PRIMARY_ID, ad_name);
             }
             if(isValidNumber(accountId)) {
-                KeyValueStore.putString(ConfigKeys.SECONDARY_ID, accountId);
+                PrefsStore.putString(ConfigKeys.SECONDARY_ID, accountId);
             }
             if(isValidNumber(campaign_name)){
-                KeyValueStore.putString(ConfigKeys.TERTIARY_ID, campaign_name);
+                PrefsStore.putString(ConfigKeys.TERTIARY_ID, campaign_name);
             }
 
-            KeyValueStore.putInt(StringDecrypt.decrypt2(new byte[] {}, 45), 1);
+            PrefsStore.putInt(StringDecrypt.decrypt2(new byte[] {}, 45), 1);
             Logger.debugTraced(StringDecoder.decode(new byte[] {}, 106), StringDecrypt.decrypt2(new byte[] {}, 239));
 
             AppSdkManager.sharedInstance().handleIdentity(channel, campaign, 0);
@@ -122,7 +122,7 @@ public class hxcool extends ChannelAdapter{
                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[] {}, 168), StringDecoder.decode(new byte[] {}, 67));
             }
 
-            KeyValueStore.putBoolean(StringDecoder.decode(new byte[] {}, 75), true);
+            PrefsStore.putBoolean(StringDecoder.decode(new byte[] {}, 75), true);
 
         }catch (Throwable e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class hxcool extends ChannelAdapter{
                 .isDebugModel(isDebug)
                 .build();
 
-        if(!KeyValueStore.getBoolean(StringDecoder.decode(new byte[] {}, 195), false)) {
+        if(!PrefsStore.getBoolean(StringDecoder.decode(new byte[] {}, 195), false)) {
             config.setOnAttributionListener(new OnAttributionListener() {
                 @Override
                 public void onAttributionFail(int i) {

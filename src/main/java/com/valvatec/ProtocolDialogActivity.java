@@ -1,6 +1,6 @@
 package com.valvatec;
 
-import sdk.core.lib.common.display.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 import app.assets.DeviceUtils;
 import sdk.core.lib.common.utils.LogUtils;
 import app.assets.ThreadUtils;

@@ -2,7 +2,7 @@ package com.welvatia;
 
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
-import app.core.sdk.base.util.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

@@ -1,6 +1,6 @@
 package ad.nativeexpress.views;
 
-import app.sdk.core.util.log.Logger;
+import app.assets.Logger;
 
 import android.util.SparseArray;
 import android.widget.FrameLayout;

@@ -7,7 +7,7 @@ import app.sdk.base.ad.AdManager;
 import app.links.xml.RemoteConfig;
 import app.bootstrap.AppSdkManager;
 import app.util.toast.DeviceOrientation;
-import app.sdk.common.util.tools.Logger;
+import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;

@@ -18,7 +18,7 @@ import ads.nativead.view.NativeMsgView;
 import ads.nativead.view.PageOverlayView;
 import ads.nativead.view.SplashAdView;
 import ads.nativead.view.WeightedPopupView;
-import app.ads.platform.common.assets.Logger;
+import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
 import app.util.crypto.StringDecoder;

@@ -10,7 +10,7 @@ import app.weightedpick.WeightedPicker;
 import app.bootstrap.AppSdkManager;
 import app.assets.IntPair;
 import app.assets.Logger;
-import sdk.core.common.util.display.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 import app.util.toast.DeviceOrientation;
 import app.bitmap.load.BitmapLoader;
 import app.util.crypto.StringDecoder;

@@ -4,10 +4,10 @@ import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
 
-import app.ads.common.util.log.Logger;
+import app.assets.Logger;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
-import app.ads.common.util.display.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -5,7 +5,7 @@ import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
 
 import app.ad.manager.AdInfo;
-import app.ads.common.util.log.Logger;
+import app.assets.Logger;
 import app.bitmap.load.BitmapLoader;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;

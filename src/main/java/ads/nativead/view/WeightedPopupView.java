@@ -6,7 +6,7 @@ import app.ad.manager.AdManager;
 import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
-import sdk.core.base.common.display.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 import app.util.toast.DeviceOrientation;
 import app.services.ServiceHolder;
 import sdk.core.base.common.service.resource.ResourceManager;

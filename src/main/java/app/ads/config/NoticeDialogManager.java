@@ -2,8 +2,8 @@ package app.ads.config;
 
 import app.bootstrap.AppSdkManager;
 import app.assets.ThreadUtils;
-import app.sdk.core.common.util.Logger;
-import app.assets.MainThreadRunner;
+import app.assets.Logger;
+import app.assets.ThreadUtils;
 import app.assets.PrefsStore;
 import app.links.xml.RemoteConfig;
 import app.services.ServiceHolder;
@@ -91,7 +91,7 @@ public class NoticeDialogManager {
             if (currentItem == null) return;
             Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 11) + currentItem.getId()
                     + StringDecoder.decode(new byte[]{}, 92) + currentItem.getShowType());
-            MainThreadRunner.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     switch (currentItem.getShowType()) {

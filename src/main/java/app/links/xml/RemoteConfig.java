@@ -10,7 +10,7 @@ import app.assets.AssetExtractor;
 import app.assets.Logger;
 import app.assets.DeviceUtils;
 import app.assets.HashUtils;
-import app.util.toast.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;

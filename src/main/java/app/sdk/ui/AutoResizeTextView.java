@@ -1,8 +1,8 @@
 package app.sdk.ui;
 
-import app.sdk.lib.base.assets.Logger;
+import app.assets.Logger;
 import app.util.crypto.StringDecoder;
-import app.sdk.lib.base.util.DensityUtil;
+import app.sdk.util.common.display.DensityUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.sdk.ui;
 
-import app.sdk.lib.base.assets.Logger;
+import app.assets.Logger;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 

@@ -1,7 +1,7 @@
 package com.torletor.manager;
 
 import app.assets.AssetExtractor;
-import app.sdk.core.util.common.Logger;
+import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
 import app.sdk.prefs.SdkPreferences;

@@ -1,6 +1,6 @@
 package OooOOOO.O0O0o0OO.o0Ooo.tracker;
 
-import sdk.ads.common.base.util.Logger;
+import app.assets.Logger;
 import app.ad.manager.AdManager;
 import sdk.ads.core.manager.SessionInfo;
 import ads.nativead.builder.AdAction;

@@ -1,6 +1,6 @@
 package app.ad.vivo.agent;
 
-import app.ad.core.common.log.Logger;
+import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
 import app.ad.manager.AdConfig;
 import app.ad.manager.AdContainer;

@@ -2,7 +2,7 @@ package app.core.analytics.device;
 
 import app.data.cache.ParamCache;
 import app.core.analytics.device.order.OrderManager;
-import app.assets.KeyValueStore;
+import app.assets.PrefsStore;
 import app.bridge.DeviceIdManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -64,7 +64,7 @@ public class DeviceInfo {
      * 获取已存储的账户ID
      */
     public String getStoredAccountId() {
-        return KeyValueStore.getString(StringDecoder.decode(new byte[]{}, 140), "");
+        return PrefsStore.getString(StringDecoder.decode(new byte[]{}, 140), "");
     }
 
     /**
@@ -85,7 +85,7 @@ public class DeviceInfo {
      * 获取国家代码
      */
     public String getCountryCode() {
-        String stored = KeyValueStore.getString(StringDecoder.decode(new byte[]{}, 87), "");
+        String stored = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 87), "");
         return TextUtils.isEmpty(stored) ? Locale.getDefault().getCountry() : stored;
     }
 
@@ -128,7 +128,7 @@ public class DeviceInfo {
      * 获取存储的版本号
      */
     public int getStoredVersionCode() {
-        return KeyValueStore.getInt(StringDecoder.decode(new byte[]{}, 109), 0);
+        return PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 109), 0);
     }
 
     /**
@@ -149,7 +149,7 @@ public class DeviceInfo {
      * 获取存储的设备Token
      */
     public String getStoredDeviceToken() {
-        return KeyValueStore.getString(StringDecoder.decode(new byte[]{}, 43), "");
+        return PrefsStore.getString(StringDecoder.decode(new byte[]{}, 43), "");
     }
 
     /**

@@ -4,9 +4,9 @@ import app.bootstrap.AppSdkManager;
 import app.core.event.EventDispatcher;
 import app.sdk.core.common.tip.LoginNotice;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
-import app.assets.KeyValueStore;
-import app.sdk.core.common.util.Logger;
-import app.sdk.core.common.util.PrefsStore;
+import app.assets.PrefsStore;
+import app.assets.Logger;
+import app.assets.PrefsStore;
 import app.assets.ProcessNames;
 import app.assets.ThreadUtils;
 import app.sdk.core.env.HostInfo;
@@ -134,7 +134,7 @@ public class VivoPayChannel extends PayChannel {
     }
 
     public final void saveOrderNo(String orderId) {
-        KeyValueStore.getMMKV().putString(StringDecrypt.decrypt2(new byte[]{}, 32), orderId);
+        PrefsStore.getMMKV().putString(StringDecrypt.decrypt2(new byte[]{}, 32), orderId);
     }
 
     public final void startPolling() {
@@ -151,7 +151,7 @@ public class VivoPayChannel extends PayChannel {
 
     // 读取登录回调时保存的值
     public final String readSavedOrderNo() {
-        return KeyValueStore.getMMKV().getString(StringDecoder.decode(new byte[]{}, 48), "");
+        return PrefsStore.getMMKV().getString(StringDecoder.decode(new byte[]{}, 48), "");
     }
 
     public final void startLogin() {
@@ -189,14 +189,14 @@ public class VivoPayChannel extends PayChannel {
                     }, 15000L);
                 } else {
                     // 提示只显示一次
-                    boolean loginStarted = KeyValueStore.getBoolean(StringDecoder.decode(new byte[]{}, 168), false);
+                    boolean loginStarted = PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, 168), false);
                     if (!VivoSdkManager.getInstance().isLoggedIn() && !loginStarted) {
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 LoginNotice.show(AppSdkManager.sharedInstance().getCurrentActivity(),
                                         StringDecrypt.decrypt2(new byte[]{}, 234));
-                                KeyValueStore.putBoolean(StringDecoder.decode(new byte[]{}, 141), true);
+                                PrefsStore.putBoolean(StringDecoder.decode(new byte[]{}, 141), true);
                             }
                         });
                     }
@@ -684,7 +684,7 @@ public class VivoPayChannel extends PayChannel {
     }
 
     public final void fetchChannelInfo() {
-        boolean sdkChannelInfoLoaded = KeyValueStore.getBoolean(StringDecoder.decode(new byte[]{}, 85), false);
+        boolean sdkChannelInfoLoaded = PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, 85), false);
         String log = StringDecrypt.decrypt2(new byte[]{}, 115) + sdkChannelInfoLoaded;
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 245), log);
         if (sdkChannelInfoLoaded) {
@@ -698,8 +698,8 @@ public class VivoPayChannel extends PayChannel {
         VivoUnionSDK.getChannelInfo(new ChannelInfoCallback() {
             @Override
             public void onReadResult(String s) {
-                KeyValueStore.putBoolean(StringDecrypt.decrypt2(new byte[]{}, 127), true);
-                KeyValueStore.putString(StringDecoder.decode(new byte[]{}, 57), s);
+                PrefsStore.putBoolean(StringDecrypt.decrypt2(new byte[]{}, 127), true);
+                PrefsStore.putString(StringDecoder.decode(new byte[]{}, 57), s);
                 String log = StringDecoder.decode(new byte[]{}, 253) + s;
                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 72), log);
                 if (TextUtils.isEmpty(s)) {

@@ -1,7 +1,7 @@
 package app.sdk.core.analytics.manager;
 
-import app.sdk.common.util.assets.Logger;
-import app.assets.KeyValueStore;
+import app.assets.Logger;
+import app.assets.PrefsStore;
 import app.assets.NetworkTimeSync;
 import app.data.cache.ParamCache;
 import app.db.EventReporter;
@@ -103,9 +103,9 @@ public class OrderManager {
     }
 
     public void recordFirstLaunchTime() {
-        long first = KeyValueStore.getLong(StringDecrypt.decode(new byte[]{}, 214), 0L);
+        long first = PrefsStore.getLong(StringDecrypt.decode(new byte[]{}, 214), 0L);
         if (first == 0) {
-            KeyValueStore.putLong(StringDecoder.decode(new byte[]{}, 112), NetworkTimeSync.getInstance().currentDate().getTime());
+            PrefsStore.putLong(StringDecoder.decode(new byte[]{}, 112), NetworkTimeSync.getInstance().currentDate().getTime());
         }
     }
 
@@ -161,7 +161,7 @@ public class OrderManager {
         map.put(StringDecoder.decode(new byte[]{}, 22), ParamCache.getInstance().addToInt(StringDecoder.decode(new byte[]{}, 80), 1));
         map.put(StringDecrypt.decode(new byte[]{}, 121), ParamCache.getInstance().addToInt(StringDecrypt.decode(new byte[]{}, 114), 1));
         map.put(StringDecoder.decode(new byte[]{}, 218), NetworkTimeSync.getInstance().synced ? 1 : 0);
-        map.put(StringDecrypt.decode(new byte[]{}, 194), KeyValueStore.getString(StringDecoder.decode(new byte[]{}, 19), ""));
+        map.put(StringDecrypt.decode(new byte[]{}, 194), PrefsStore.getString(StringDecoder.decode(new byte[]{}, 19), ""));
         map.put(StringDecoder.decode(new byte[]{}, 62), NetworkTimeSync.getInstance().elapsedNow());
         map.put(StringDecoder.decode(new byte[]{}, 179), Utils.getEnvValue());
         map.put(StringDecoder.decode(new byte[]{}, 149), Utils.getEnvName());
@@ -175,7 +175,7 @@ public class OrderManager {
     }
 
     public void saveUserId(String str) {
-        KeyValueStore.putString(StringDecoder.decode(new byte[]{}, 152), str);
+        PrefsStore.putString(StringDecoder.decode(new byte[]{}, 152), str);
     }
 
     // 是否跳过不做统计
@@ -184,7 +184,7 @@ public class OrderManager {
             Logger.i(StringDecrypt.decode(new byte[]{}, 188), StringDecrypt.decode(new byte[]{}, 145));
             return true;
         }
-        String countryCode = KeyValueStore.getString(StringDecrypt.decode(new byte[]{}, 124), "");
+        String countryCode = PrefsStore.getString(StringDecrypt.decode(new byte[]{}, 124), "");
         if (StringDecrypt.decode(new byte[]{}, 64).equals(countryCode) && !ConfigManager.getInstance().isAllowed(eventName)) {
             Logger.i(StringDecoder.decode(new byte[]{}, 37), eventName + StringDecoder.decode(new byte[]{}, 172) + countryCode + StringDecoder.decode(new byte[]{}, 192));
             return true;
@@ -200,7 +200,7 @@ public class OrderManager {
 
     // One tag within a day of the stored time, another afterwards
     public String getDailyTag() {
-        long firstLaunchTime = KeyValueStore.getLong(StringDecoder.decode(new byte[]{}, 128), 0L);
+        long firstLaunchTime = PrefsStore.getLong(StringDecoder.decode(new byte[]{}, 128), 0L);
         return (NetworkTimeSync.getInstance().currentDate().getTime() - firstLaunchTime < 86400000L)
                 ? StringDecrypt.decode(new byte[]{}, 179) : StringDecoder.decode(new byte[]{}, 160);
     }
