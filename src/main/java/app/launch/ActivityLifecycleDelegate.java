@@ -1,6 +1,6 @@
 package app.launch;
 
-import app.ad.manager.AdManager2;
+import app.ad.manager.AdManager;
 import app.assets.Logger;
 import app.bootstrap.SdkBootstrap;
 import app.bootstrap.StatsReporter;
@@ -79,7 +79,7 @@ public class ActivityLifecycleDelegate {
     public void maybeShowAd(boolean urlAvliable) {
         int hide_ad = GameSdkManager.getInstance().getHideAdFlag();
         if (urlAvliable && hide_ad != 1) {
-            AdManager2.getManager().showAd();
+            AdManager.getManager().showAd();
         }
     }
 

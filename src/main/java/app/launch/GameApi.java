@@ -1,12 +1,13 @@
 package app.launch;
 
 import app.ad.manager.AdInfo;
-import app.core.callback.Callback;
 
 import android.content.Context;
 import android.view.MotionEvent;
 
 import androidx.lifecycle.LifecycleOwner;
+
+import com.sdk.ads.internal.core.callback.AdDataMarker;
 
 import java.io.BufferedInputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -14,495 +15,378 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/** The channel's side of every call that GameSdkManager hands on. */
 public interface GameApi {
 
-    void trackEvent(String name, int type, int value, int extra);
+    void initContext(Context mContext);
 
-    void refresh();
+    void CallNoticeConfigListener(String content, int i, String b);
 
-    void reset();
+    void OpenWebGLGame(String params);
 
-    void setEnabled(boolean enabled, String key);
+    void TJChargeResult(String params);
 
-    void setUserId(String userId);
+    void TJCustomEvent(String eventId);
 
-    String getUserId();
+    void TJEventValue(String eventId, HashMap<String, String> params, int value);
 
-    void reportEventParams(HashMap<String, String> params, String name, int type, String value, int count);
+    void TJPay(double msg, double msg2, int msg3);
 
-    void reportPurchase(String orderId, int amount, String productId, int quantity, String currency, int status,
-            String channel, String extra, int type, String userId, String sign, int code);
+    void TJPayAndBuy(double msg, String msg2, int msg3, double msg4, int msg5);
 
-    void setProperty(String key, String value);
+    void TJPayResult(String msg, int msg2, String msg3, int msg4, String msg5, int msg6, String msg7, String msg8, int msg9, String msg10, String msg11, int msg12);
 
-    String readStream(BufferedInputStream input);
+    void TjPayCharge(HashMap<String, String> params, String msg2, int msg3, String msg4, int msg5);
 
-    void clearCache();
+    void applicationExit();
 
-    boolean isAdValid(AdInfo adInfo);
+    int authState();
 
-    int getScreenWidth();
+    void bonus(double price, int count);
 
-    void setToken(String token);
+    void buy(String productId, int count, double price);
 
-    String getToken();
+    boolean CDKeyIsSupport();
 
-    void reportProgress(String name, int level, float progress);
+    void cashMoney(int cashId, String tradeOrderId, String productId, float productNum, int payType);
 
-    void setScreenSize(int width, int height);
+    void certification(String openId, String authToken);
 
-    void hideBanner();
+    void checkAndShowDialogIfBlacklist();
 
-    void showToast(String message);
+    boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException;
 
-    void showBanner(int position, int width, int height, String placement);
+    void checkOrderId(String productId);
 
-    void openUrl(String url);
+    void closeAccount();
 
-    String getDeviceId();
+    void closeAd(String key);
 
-    void setLanguage(String language);
+    void closeAutoPos(String type);
 
-    boolean isInitialized();
+    void closeMSGAD(String id);
 
-    String getPackageName();
+    String consumePayOrder(String url);
 
-    void logEvent(String eventName);
+    void contentLayoutMoveUp();
 
-    void onBackPressed();
+    void d(String tag, String msg);
 
-    void setChannel(String channel);
+    void dispatchTouchEvent(MotionEvent ev);
 
-    void setExtraParams(HashMap<String, String> params);
+    Object doMethod(String method, List<Map> list);
 
-    void exitGame();
+    void downloadApp(String packageName);
 
-    String getImei() throws IllegalAccessException, InvocationTargetException;
+    void exposure(String title, String summary);
 
-    void reportValue(String name, float value);
+    void failLevel(String order, String level);
 
-    String getVersionName();
+    void finishLevel(String order, String transactionId);
 
-    void copyToClipboard(String label, String text);
+    void gameHolidays();
 
-    void reportLevelProgress(String name, int level, float progress);
+    void gameSystemBind(String msg, String msg2, String msg3, String msg4, String msg5, int msg6);
 
-    void setAccount(String account);
+    void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, HashMap<String, String> params, String msg10, String msg11, String msg12);
 
-    void showRewardVideo();
+    void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, HashMap<String, String> params, String msg6, String msg7);
+
+    void getAccountInfo();
+
+    void getAccountLevel();
+
+    String getAdPositionParam(String msg, String msg2);
 
     String getAndroidId();
 
-    void reportPayment(int type, String orderId, String productId, float price, int quantity);
-
-    int getScreenHeight();
-
-    void loadRewardVideo();
-
-    void setCallback(Callback callback);
-
-    void setBannerPosition(int x, int y);
-
-    void share(String title, String content, String url, String imagePath);
-
-    void logEventWithValue(String eventName, String value);
-
-    int getNetworkType();
-
-    void showInterstitial();
-
-    void setUserProperty(String key, String value);
-
-    String getModel();
-
-    void request(String url, String body, GameSdkManager.RequestCallback callback);
-
-    void reportError(int code, String message);
-
-    void saveString(String key, String value);
-
-    void setNickname(String nickname);
-
-    boolean isNetworkAvailable();
-
-    String getOsVersion();
-
-    void reportScore(String board, int score, String extra);
-
-    void logEventWithParam(String eventName, String param);
-
-    void unlockAchievement(String achievementId);
-
-    boolean isInstalled(String packageName);
-
-    void startActivityByName(String className);
-
-    void setServerUrl(String url);
-
-    void sendMessage(String message);
-
-    boolean isRewardVideoReady();
-
-    void loadInterstitial();
-
-    void setGameId(String gameId);
-
-    void showSplash();
-
-    boolean isInterstitialReady();
-
-    void trackPage(String pageName);
-
-    void setDebug(boolean debug);
-
-    int getVersionCode();
-
-    String getStringById(int resId);
-
-    void hideSplash();
-
-    void login();
-
-    String getBrand();
-
-    int getBatteryLevel();
-
-    String getCountry();
-
-    boolean isLoggedIn();
-
-    void setLoginType(int type);
-
-    boolean isBannerReady();
-
-    void setSceneName(String scene);
-
-    String getRangeText(int start, int end);
-
-    void reportEvents(HashMap<String, String> events);
-
-    void logout();
-
-    int getDpi();
-
-    String getConfigValue(String key);
-
-    void reportRevenue(double revenue, String currency, int type, double price, int count);
-
-    void reportItemPurchase(String itemId, int count, double price);
-
-    void showNativeAd(String placement, int width, int height, String style);
-
-    void setVolume(int volume);
-
-    void setTimeout(long timeout);
-
-    void setLevel(int level);
-
-    void setRegion(String region);
-
-    void setGold(int gold);
-
-    void setOrderId(String orderId);
-
-    void pay(String productId, String productName, String description, float price, String currency, String orderId,
-            String extra);
-
-    String encode(String text);
-
-    void setDeviceToken(String deviceToken);
-
-    void reportAdRevenue(double revenue, int network);
-
-    void closeBanner();
-
-    void putCache(String key, String value);
-
-    void showPrivacyPolicy();
-
-    boolean hasPermission(String permission);
-
-    String getString(String key, String defaultValue);
-
-    void requestPermissions();
-
-    void reportAdClick(int adType, int position, String placement, String network, int count, String unitId,
-            String sessionId, String extra);
-
-    void setAppKey(String appKey);
-
-    void saveSetting(String key, String value, boolean commit);
-
-    void setTag(String name, String value);
-
-    void reportAdImpression(String placement, int adType, String network, String unitId, int position,
-            String sessionId, String scene, String extra);
-
-    void vibrate();
-
-    void setSoundState(int state);
-
-    void setMuted(boolean muted);
-
-    int getLoginType();
-
-    void reportAdLoad(int adType, String placement, int status, int duration, int retryCount, String network,
-            String unitId, String extra);
-
-    void setAdUnitId(String adUnitId);
-
-    void removeKey(String key);
-
-    void reportItemUse(String itemId, int count, double value, int level);
-
-    void showRateDialog();
-
-    String getSessionId();
-
-    void startSession();
-
-    String getText(int id, String fallback);
-
-    void setCustomData(String key, String value);
-
-    String getLocale();
-
-    void sendFeedback(String title, String content, String contact, String extra);
-
-    void logMessage(String tag, String message);
-
-    void setScreenName(String screenName);
-
-    void startGame();
-
-    boolean isFeatureEnabled(String feature);
-
-    void pauseGame();
-
-    boolean isAdReady(String placement);
-
-    void setStateListener(GameSdkManager.StateListener listener);
-
-    void saveInt(String key, int value);
-
-    void resumeGame();
-
-    void setAdMode(int mode);
-
-    void reportAdResult(int adType, String placement, int status, int position, int duration,
-            HashMap<String, String> params, String network, String extra);
-
-    String getMacAddress();
-
-    void init(Context context);
-
-    String decode(String text);
-
-    void setExtra(String key, String value);
-
-    void setCurrency(String currency);
-
-    void reportLogin(String userId, String userName, String token, String channel, String platform, int type);
-
-    void restart();
-
-    String getOperator();
-
-    void showMoreGames();
-
-    void reportOrder(String orderId, String productId, int amount, String currency, String userId, String channel,
-            int status, int type, String extra);
-
-    void quit();
-
-    boolean fileExists(String path);
-
-    void reportCustomEvent(String category, String action, String label);
-
-    void setGameVersion(String version);
-
-    boolean isFirstLaunch();
-
-    void requestData(int type, GameSdkManager.RequestCallback callback);
-
-    void showAdView(String placement, int x, int y, int width, int height, int gravity);
-
-    void setBannerVisible(boolean visible);
-
-    void d(String tag, String message);
-
-    void dispatchTouchEvent(MotionEvent event);
+    String getAppKey();
 
     String getAppName();
 
+    String getAppid();
+
+    String getAssetsFileData(String assetKey);
+
+    boolean getAuditSwitch();
+
+    String getAutoNodeInfo();
+
+    String getAutoSceneName();
+
+    int getBannerHeight(String category);
+
+    void getBlackConfig(String msg);
+
+    String getBuyChannel();
+
+    String getBuyUserId();
+
+    String getCLsn();
+
+    void getCashConfig();
+
     String getChannel();
 
-    String getOaid();
+    int getChargeStatus();
 
-    String getSignature();
+    void getChatList();
 
-    void onAdClosed();
+    String getCity();
 
-    void setReferrer(String referrer);
+    String getConfigValue(String productId);
 
-    void setInviteCode(String code);
+    String getConfigVigameValue(String productId);
 
-    void setPlayerName(String playerName);
+    boolean getConsumeOrderSwitch();
 
-    void reportRoleInfo(String roleId, int level, String roleName, String serverId, int vipLevel, String serverName,
-            String guild, String createTime, String extra);
+    String getCountry();
 
-    void loadData(int type, GameSdkManager.RequestCallback callback);
+    String getCustomSwitch(String url);
 
-    void setObserver(GameSdkManager.Observer observer);
+    HashMap<String, String> getDeeplinkParams();
 
-    String getInstallSource();
+    String getDefaultFeeInfo();
 
-    String getNetworkName();
+    String getDefaultFeeItem(int count);
 
-    long getServerTime();
+    int getDefaultPayType();
 
-    void setAvatar(String avatarUrl);
+    void getDhmInfo(String command);
 
-    void reportAction(String action, String target);
+    String getDnid();
 
-    String getIpAddress();
+    long getElapsedRealtime();
 
-    void reportEventById(int eventId, HashMap<String, String> params);
+    String getFeeInfoByType(int count);
 
-    void onAdClicked();
+    String getFeeItemByTypeAndId(int type, int id);
 
-    void onAdShown();
+    void getGameNoticeConfig();
 
-    void setConfig(String key, String value);
+    void getHbGroupMsg(int count, String id);
 
-    int getSdkVersion();
+    int getHideAdFlag();
 
-    void updateBanner(int position, int width, int height, String placement);
+    String getHostUrl(String url, String paramCode);
 
-    void onGameReady();
-
-    void setMargin(int horizontal, int vertical);
-
-    void setSource(String source);
-
-    boolean containsKey(String key);
-
-    boolean isVip();
-
-    void reportConsume(String itemId, int count, double amount);
-
-    void onVideoCompleted();
-
-    void setCampaign(String campaign);
-
-    void enterScene(String scene);
-
-    void loadBanner();
-
-    void logEventWithParams(String eventName, HashMap<String, String> params);
-
-    void onLoginSuccess();
-
-    void onLoginFailed(String reason);
-
-    void onPaySuccess();
-
-    void reportTimedEvent(String eventName, HashMap<String, String> params, int duration);
-
-    String getUserName();
-
-    void reportLevelEvent(int level, String name, int result);
-
-    String getCpuAbi();
-
-    void preloadAds();
-
-    String getTimezone();
-
-    void setAdInterval(int interval, int delay);
-
-    void exitScene(String scene);
+    String getImei();
 
     String getImsi();
 
-    int getInt(String key);
+    void getIntegralData();
 
-    void reportShare(String platform, String title, String content, String url, String result);
+    void getInviteDevoteList(int page, int size);
 
-    void onPayFailed(String reason);
+    void getInviteDrawList(int page, int size);
 
-    void reportTaskProgress(String taskId, int current, int total, int status);
+    void getInviteInfo();
 
-    void onUserAgree();
+    String getIp();
 
-    void setAge(int age);
+    int getIsHarmonyOs();
 
-    void showUserAgreement();
+    boolean getKeyEnable();
 
-    void reportMission(String missionId, int status, String reason);
+    String getLanguage();
 
-    boolean isPositionEnabled(int position);
+    String getLaunchOption();
 
-    void showLoading();
+    void getLoginNoticeConfig(GameSdkManager.ResultCallback callback);
 
-    String getCpuModel();
+    void getLostOrderData();
 
-    void hideLoading();
+    void getLostOrderDataV3();
 
-    String getParam(String key, String defaultValue);
+    String getLsn();
 
-    void reportLevelResult(int level, int result);
+    void getMailConfig(String paramValue);
 
-    void onAdFailed(String placement, String error);
+    int getMarketType();
 
-    void setBannerGravity(int gravity);
+    int getMusicVolume();
 
-    void showFeedback();
+    String getNativeData(String type);
 
-    void bindAccount(String platform, String account);
+    int getNetState();
 
-    void reportVideoEvent(String placement, int status, int duration, String network);
+    void getNodeInfo();
 
-    void setPushToken(String token);
+    String getOaid();
 
-    String getConfig(String key, String defaultValue);
+    String getOpenGLVersion();
 
-    void deleteFile(String path);
+    void getOrderData(String orderId);
 
-    void checkUpdate();
+    void getOrderDataV3(String orderId);
 
-    void onAdLoaded();
+    String getPkgName();
 
-    void setSkin(String skin);
+    String getPrjid();
 
-    void openSettings();
+    void getProdouctData();
 
-    String getAdUnitId(int adType);
+    void getProdouctDataV3();
 
-    void playSound(String soundName);
+    int getQuestionResState();
 
-    boolean isSoundEnabled();
+    void getQuestionWinConfig();
 
-    void onRewarded();
+    String getRedPacketSwitch();
 
-    HashMap<String, String> getExtraParams();
+    String getRemoteUrl(String url, String id);
 
-    void setCity(String city);
+    void getReportUserData();
 
-    void setAgreed(boolean agreed, String version);
+    void getSceneName();
 
-    void onAdDismissed();
+    String getScreenSafeRect() throws IllegalAccessException, InvocationTargetException;
 
-    String getGaid();
+    String getSignature();
 
-    void openStore();
+    String getStrFromBufferInputSteam(BufferedInputStream paramCode_2);
 
-    void reportStage(int stage, String name);
+    String getSubChannel();
+
+    int getSurveyResState();
+
+    void getSurveyVerForNet();
+
+    void getSurveyWinConfig();
+
+    String getTasksActvitys();
+
+    String getUnshippedOrderList();
+
+    void getUnshippedOrderListInThread();
+
+    String getUpdateInfo();
+
+    void getUserInfo(int type, GameSdkManager.LoginCallback callback);
+
+    void getUserSysInfo(String key);
+
+    String getUuid();
+
+    void getVerForNet();
+
+    String getVerName();
+
+    int getVideoLimitOpenNum();
+
+    void getWeChatInfo(int count);
+
+    String getWifiSSID();
+
+    String getXyxConfigString();
+
+    boolean grantedPermission(String value);
+
+    void hideUpdateWin();
+
+    boolean identityCardVerification(String productId);
+
+    void initGameConfig(int flagStatus);
+
+    void inviteADReport(int invitedId);
+
+    void inviteBindWX(String openId, String openKey, String wxId, String nickName);
+
+    void inviteGetRankInfo();
+
+    void inviteLogin();
+
+    void invitePassReport(int invitedId);
+
+    void inviteShare();
+
+    void inviteVisit();
+
+    void inviteWithDraw(int courseStartTime, float courseEndTime);
+
+    boolean isAdBeOpenInLevel(String levelStart, int levelEnd);
+
+    boolean isAdReady(String type);
+
+    boolean isAdTypeExist(String energy);
+
+    boolean isBillingPointExist(String typeId);
+
+    boolean isExistModule(String type);
+
+    boolean isKey();
+
+    boolean isMoreGameBtn();
+
+    boolean isPatch();
+
+    boolean isPayReady();
+
+    boolean isSameAdParam(AdInfo adShowTime);
+
+    boolean isSupportExit();
+
+    boolean isSupportSocialAgent(int id);
+
+    void kafkaReport(int extra, String type);
+
+    void login(int loginType, GameSdkManager.LoginCallback callback);
+
+    void loginAndGetUserInfo(int loginType, GameSdkManager.LoginCallback callback);
+
+    String nativeGetConfigString();
+
+    void netCashAliWithDraw(String payAccount, String orderId, String spendTime, float level, String account, String orderAmount, String orderTime);
+
+    void netCashAwardCoins(int exchangeId);
+
+    void netCashBindAL(String orderId);
+
+    void netCashBindWX(String accessToken, String openId, String orderId, String account);
+
+    void netCashCustomWithDraw(String payAccount, float gold);
+
+    void netCashEnterWallet();
+
+    void netCashGetCoins();
+
+    void netCashGetNewWithDraw(String accountId, String realName, float gold);
+
+    void netCashGetPiggly();
+
+    void netCashGetPigglyInfo();
+
+    void netCashGetRecordRequire(String token);
+
+    void netCashGetRequireWithDraw(String payType, String orderId, float gold);
+
+    void netCashGetUserInfo(String accountId, String orderAmount);
+
+    void netCashGetWithDrawConfig();
+
+    void netCashLimitWithdraw(String payAccount, int payType, float coins);
+
+    void netCashLogin();
+
+    void netCashQuickAward(int reason, String payAccount, int payType);
+
+    void netCashWXLogin(String money, String payType, String accountId, String payAccount);
+
+    void netCashWithDrawCoins(String payAccount, int payType, float coins);
+
+    void netCashWithdraw(String payAccount, int payType, float coins);
+
+    void ohayooGetAbConfig(String methodName);
+
+    void ohayooSetInitCallback(String payAccount, String orderId, String spendTime, String level, String account);
 
     void onCreate(LifecycleOwner owner);
 
     void onDestroy(LifecycleOwner owner);
+
+    void onPageEnd(String pageName);
+
+    void onPageStart(String pageName);
 
     void onPause(LifecycleOwner owner);
 
@@ -512,154 +396,259 @@ public interface GameApi {
 
     void onStop(LifecycleOwner owner);
 
-    void setGlobalParam(String key, String value);
+    void openActivityNotice();
 
-    void reportAdRequest(int adType, int position, String placement, String network, int status, String unitId,
-            String sessionId, String scene, String extra);
+    void openActivityPage();
 
-    String md5(String text);
+    void openActivityWeb(String url, String title);
 
-    void setGender(String gender);
+    void openAd(String type);
 
-    int getIdentifier(String name);
+    void openAppraise();
 
-    void onAdError(int code, String message);
+    void openAuth();
 
-    void setRoleId(String roleId);
+    void openAutoPos(String scenceName);
 
-    void setCoin(int coin);
+    void openCDKeyDialog();
 
-    void onExit();
+    void openClientCenter(String colsName, String fromWhere, boolean id);
 
-    void checkOrder(int type, GameSdkManager.RequestCallback callback);
+    void openDB();
 
-    void reportAdShow(int adType, int position);
+    int openDeepLink(String adId);
 
-    void setServerId(String serverId);
+    void openDialogWeb(String name, String type);
 
-    String getSerial();
+    void openExitGame();
 
-    String getResolution();
+    void openFeedback();
 
-    void reportEventValue(String eventName, String param, float value);
+    void openInnerUrl(String title);
 
-    void setRoleName(String roleName);
+    void openIntegralActivity();
 
-    void reportAdData(int adType, String placement, String network, String unitId, String sessionId, int status,
-            int position, int duration, int retryCount, String scene, String errorCode, String errorMessage,
-            String extra);
+    void openMarket(String marketType);
 
-    void setGuild(String guild);
+    void openMarketPlus(String marketPackage, String productId);
 
-    void onVideoStarted();
+    void openMoreGame();
 
-    void onVideoFailed();
+    void openNewIntegralActivity(String moneyFlag);
 
-    void showExitDialog();
+    void openNewIntegralActivityV3(String sdkUrl);
 
-    void openWebView(String url);
+    boolean openNotificationSettings();
 
-    String getUuid();
+    void openPrivacyPolicy();
 
-    void setAutoLogin(boolean autoLogin);
+    void openQuestionH5(String isOpen);
 
-    void showNotice();
+    void openQuestionnaire(String packageName);
 
-    void reportUserInfo(String userId, String userName, String level, String server);
+    void openRank();
 
-    String getProcessName();
+    void openSurveyH5(String status);
 
-    void logError(String message);
+    void openUrl(String isOpen);
 
-    void setAdRatio(int position, float ratio);
+    void openUserAgreement();
 
-    int getStatusBarHeight();
+    void openUserAgreementByWeb();
 
-    void reportLink(String source, String link);
+    void openWxCustomer(String corpId, String url, GameSdkManager.LoginCallback callback);
 
-    String urlEncode(String text);
+    void openYsAd(String channel, int expires, int startHour, int startMinute);
 
-    void reportItemValue(String itemId, int count, float value);
+    void openYsAdLimitSize(String current, int payRatio, int ncid, int ltv1, int ltv2, int ecpm);
 
-    boolean isEnabledFor(String key, int level);
+    void orderPay(int courseId);
 
-    void onAppForeground();
+    void orderPayWithType(int courseId, int heart, int requiredHeart, String cost);
 
-    int getNotchHeight();
+    void profileSignIn(String token, String count);
 
-    void reportAdDataWithParams(int adType, String placement, String network, String unitId, String sessionId,
-            int status, int position, int duration, int retryCount, HashMap<String, String> params,
-            String errorCode, String errorMessage, String extra);
+    void profileSignOff();
 
-    void reportRank(int rank, int score, String board);
+    void pullLaunchAppList(String extractMode);
 
-    void onAppBackground();
+    void pvpAdReport(int invitedId);
 
-    void setUserInfo(String userId, String userName, String avatar);
+    void pvpBindWX(String token, String openId, String orderAmount);
 
-    void showCustomerService();
+    void pvpGameStart(String gameId);
 
-    Object invoke(String method, List<Map> args);
+    void pvpLogin(String accessToken, String sign, String randStr);
 
-    void setSessionId(String sessionId);
+    void pvpReceiveAward(String paramCode);
 
-    void onShareResult(String result);
+    void pvpTicketReport(int advertId, int adType);
 
-    void onShareCancel();
+    void pvpWithDraw(String accountId);
 
-    void setAppId(String appId);
+    void pvpWithDrawList(int courseType, int listType);
 
-    boolean isEmulator() throws IllegalAccessException, InvocationTargetException;
+    void rankListUserData(String token, String openId);
 
-    void keepScreenOn();
+    boolean redeemEnable();
 
-    String getClipboardText();
+    void registerBoxCallback(AdDataMarker msg);
 
-    void reportProductPrice(String productId, String currency, float price);
+    void replenishmentPayOrder();
 
-    int getAdCount();
+    void reportAbTestAction(String type);
 
-    void showAchievements();
+    void reportBalance(int extra, int honeyCoinCount);
 
-    void showAdAt(String placement, int x, int y, int width, int height);
+    void reportIntegral(String time);
 
-    String getInstallChannel();
+    void reportPayResult(String param, int contentId, int linkType, int msg);
 
-    String getBaseUrl();
+    void reportUserData(String openid);
 
-    String readFile(String path);
+    void reportUserGameInfo(String accountId, String userId, int cruRss, String token, String platformId, String phoneNumber, int mimingLev, int retryTime, String loginType);
 
-    boolean isNotchScreen();
+    void requestPermissions(String typeDesc);
 
-    void setLocation(double latitude, double longitude, int accuracy);
+    void requestXyxConfig(String productId);
 
-    void writeLog(String message);
+    void setALiYunUpData(String time);
 
-    String getSetting(String key);
+    void setAccountId(String productId);
 
-    void setUserType(String type);
+    void setAdCallback();
 
-    void setCountdown(boolean enabled, long duration);
+    void setAuthForceClose(boolean id);
 
-    void setDefaultParams(HashMap<String, String> params);
+    void setCommonParameter(String id);
 
-    void reportAttribution(String source, String medium, String campaign, String content);
+    void setDebug(boolean time);
 
-    String getReferrer();
+    void setDeeplinkParams(HashMap<String, String> productId);
 
-    void showLeaderboard(String boardId);
+    void setDomainType(int key);
 
-    boolean isRooted();
+    void setExitCallBack(GameSdkManager.ExitCallback callback);
 
-    void openApp(String packageName, String className);
+    void setForceUpdate(boolean isOpen);
 
-    void showDialog(String message);
+    void setGameName(String sku);
 
-    String sha1(String text);
+    void setGameSystemUrl(String url);
 
-    void onLowMemory();
+    void setHideAdFlag(int msg);
 
-    void setTheme(String theme);
+    void setKeyEnable(boolean keyEnable, long keyTime);
 
-    void onUserDisagree();
+    void setLogFlag(boolean cardNumber);
+
+    void setNodeInfo(String url);
+
+    void setPayWxFirst();
+
+    void setPayZfbFirst();
+
+    void setSceneName(String sceneName);
+
+    void setTjParameter(String cardId);
+
+    void setTrackArtifact(String msg);
+
+    void share(HashMap<String, String> productId);
+
+    void shockPhone();
+
+    void shockPhoneTime(long time);
+
+    void showCdKeyDialog(String energy);
+
+    void showMsgAD(String name, String id);
+
+    void showPayFailDialog();
+
+    void showTipDialog(String cardNumber, String payType);
+
+    void showToast(String key);
+
+    void startLevel(String msg);
+
+    void upLoadFile(String payType, String cardNumber);
+
+    void upScoreUserData(String rolename, String openId);
+
+    void updateADCfg();
+
+    void updateOrderState(String type);
+
+    void updateOrderStateV3(String orderId);
+
+    void updateWxInfoUserData(String productId, String nikeName, String isAudit, String testEndDate);
+
+    void use(String productId, int count, double price);
+
+    void useCDKey(String key);
+
+    String wordFilter(String param);
+
+    void wordFilterUpdate();
+
+    void xyxAdClickExposure(boolean b, String action);
+
+    void TJCustomEvent(String eventId, String msg);
+
+    void bonus(String msg, int msg2, double msg3, int msg4);
+
+    void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, String msg10, String msg11, String msg12, String msg13);
+
+    void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, String msg6, String msg7, String msg8);
+
+    String getDefaultFeeItem(String msg);
+
+    String getFeeItemByTypeAndId(int type, String id);
+
+    void getLoginNoticeConfig();
+
+    void openAd(String type, int msg, int msg2, int msg3, int msg4);
+
+    void openFeedback(String msg, String msg2);
+
+    void orderPay(int msg, int msg2);
+
+    void orderPayWithType(String msg, int msg2, int msg3, String msg4);
+
+    void setGameSystemUrl(String url, String msg);
+
+    void TJCustomEvent(String eventId, HashMap<String, String> params);
+
+    void openFeedback(String msg);
+
+    void orderPay(int msg, String msg2);
+
+    void orderPay(int msg, int msg2, String msg3);
+
+    void orderPay(int msg, int msg2, int msg3, String msg4);
+
+    void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8);
+
+    void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9);
+
+    void orderPay(HashMap<String, String> params);
+
+    void orderPay(int msg, HashMap<String, String> params);
+
+    void orderPay(boolean msg, String msg2);
+
+    void orderPay(String msg);
+
+    void orderPay(String msg, int msg2);
+
+    void orderPay(String msg, String msg2);
+
+    void orderPay(String msg, int msg2, String msg3);
+
+    void orderPay(String msg, int msg2, int msg3, String msg4);
+
+    void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8);
+
+    void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9);
 }

@@ -2,7 +2,7 @@ package app.launch;
 
 import app.assets.Logger;
 import app.assets.AssetExtractor;
-import app.assets.StorageResolver;
+import app.sdk.prefs.SdkPreferences;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.sdk.ads.internal.core.callback.AdDataMarker;
 import com.sztz.agh.xxy.wqe.xxx.Utils;
 
 import app.ad.manager.AdInfo;
-import app.ad.manager.AdManager2;
+import app.ad.manager.AdManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 import app.bootstrap.AppSdkManager;
@@ -64,12 +64,12 @@ public class GameSdkManager implements LifecycleObserver {
             switch (msg.what) {
                 case 0 :
                     mHandler.removeMessages(0);
-                    AdManager2.getManager().preloadAd();
+                    AdManager.getManager().preloadAd();
                     mHandler.sendEmptyMessageDelayed(0, 1000L * 30);
                     break;
                 case 2:
                     mHandler.removeMessages(2);
-                    AdManager2.getManager().preloadAd();
+                    AdManager.getManager().preloadAd();
                     break;
                 case 3:
                     mHandler.removeMessages(3);
@@ -97,8 +97,8 @@ public class GameSdkManager implements LifecycleObserver {
     // Reads the implementation class name of the game API from the bundled config.
     public String getClassName() {
         String clsFileName;
-        String clsFileKey = StorageResolver.getInstance(context).getString(StringDecoder.decode(new byte[]{}, 176));
-        String clsNameKey = StorageResolver.getInstance(context).getString(StringDecoder.decode(new byte[]{}, 121));
+        String clsFileKey = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[]{}, 176));
+        String clsNameKey = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[]{}, 121));
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 104), StringDecrypt.decrypt2(new byte[]{}, 41) + clsFileKey);
         List<String> clsLists = AssetExtractor.loadAssetsFromSource(AppSdkManager.sharedInstance().getContext(), clsFileKey, clsNameKey);
 
