@@ -1,0 +1,25 @@
+package app.bootstrap;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.assets.PrefsStore;
+
+/** The application: starts the SDK before any activity. */
+public class SdkApplication extends Application {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        StatsReporter.markStart();
+        SdkBootstrap.attachBaseContext(this, base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PrefsStore.init(this);
+        AppSdkManager.sharedInstance().registerActivityCallbacks();
+        SdkBootstrap.onApplicationCreate(this);
+        StatsReporter.reportLevel(1);
+    }
+}
