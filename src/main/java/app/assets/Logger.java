@@ -7,15 +7,24 @@ import java.util.List;
 import app.log2.LogDispatcher;
 
 /**
- * The SDK's log facade over {@link LogDispatcher}. Each public method goes through exactly one
- * internal layer, so that LogcatPrinter's stack index 5 is the caller.
+ * The SDK's log facade over {@link LogDispatcher}; it logs in debuggable builds only. Each public
+ * method goes through exactly one internal layer, so that LogcatPrinter's stack index 5 is the
+ * caller.
  */
 public final class Logger {
+    private static volatile boolean enabled;
+
     private Logger() {
     }
 
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+
     private static void print(int priority, String tag, String msg, Throwable throwable) {
-        LogDispatcher.getInstance().printChunked(priority, tag, msg, throwable);
+        if (enabled) {
+            LogDispatcher.getInstance().printChunked(priority, tag, msg, throwable);
+        }
     }
 
     public static void debug(String tag, String msg) {

@@ -35,9 +35,9 @@ public class AppSdkManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public void attach(Application app) {
-        if (application == null) {
-            application = app;
-        }
+        application = app;
+        currentActivity = null;
+        lastActivity = null;
     }
 
     public void registerActivityCallbacks() {

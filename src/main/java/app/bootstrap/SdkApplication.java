@@ -2,6 +2,9 @@ package app.bootstrap;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import app.assets.Logger;
 
 import app.assets.PrefsStore;
 
@@ -10,7 +13,7 @@ public class SdkApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        StatsReporter.markStart();
+        Logger.setEnabled((base.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         SdkBootstrap.attachBaseContext(this, base);
     }
 

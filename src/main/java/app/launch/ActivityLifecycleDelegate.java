@@ -120,11 +120,12 @@ public class ActivityLifecycleDelegate {
     }
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
+        lifecycleRegistry.addObserver(GameSdkManager.getInstance());
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
         SdkBootstrap.handleStop(activity);
         StatsReporter.reportLevel(4);
-        RemoteConfig.getInstance().attach(activity);
+        RemoteConfig.getInstance().applyFullScreen(activity);
     }
 
     public void onDestroy() {

@@ -3,7 +3,7 @@ package app.launch;
 import android.app.Activity;
 
 import app.assets.ThreadUtils;
-import app.config.remote.RemoteConfig;
+import app.links.xml.RemoteConfig;
 import app.session.SessionManager;
 
 public class NetworkCallback implements SessionManager {
@@ -23,7 +23,7 @@ public class NetworkCallback implements SessionManager {
 
     @Override
     public void onFailure() {
-        if (RemoteConfig.create().getStatus() != 1 && RemoteConfig.create().getStatus() != 4) {
+        if (RemoteConfig.getInstance().getStatus() != 1 && RemoteConfig.getInstance().getStatus() != 4) {
             activity.finish();
             System.exit(0);
         } else {

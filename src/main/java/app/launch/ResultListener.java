@@ -3,7 +3,7 @@ package app.launch;
 import android.app.Activity;
 
 import app.assets.ThreadUtils;
-import app.config.remote.RemoteConfig;
+import app.links.xml.RemoteConfig;
 
 public class ResultListener implements RemoteConfig.ResultCallback {
     public final SplashHelper splashHelper;

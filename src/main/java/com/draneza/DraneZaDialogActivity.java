@@ -40,7 +40,7 @@ public class DraneZaDialogActivity extends FragmentActivity implements View.OnCl
         if (Build.VERSION.SDK_INT != 26) {
             setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
         }
-        RemoteConfig.getInstance().prepareActivity(this);
+        RemoteConfig.getInstance().applyFullScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vo_auth_dialog);
         findViewById(R.id.vivo_auth_confirm).setOnClickListener(this);

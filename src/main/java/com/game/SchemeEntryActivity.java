@@ -1,7 +1,7 @@
 package com.game;
 
-import app.config.support.AppConfig;
-import app.sdk.core.runtime.bootstrap.SessionInfo;
+import app.links.xml.RemoteConfig;
+import app.bootstrap.SdkBootstrap;
 import app.bootstrap.StatsReporter;
 import app.assets.ThreadUtils;
 import app.assets.Logger;
@@ -111,7 +111,7 @@ public class SchemeEntryActivity extends Activity {
         super.onCreate(savedInstanceState);
         String TAG = StringDecrypt.decrypt(new byte[]{}, 251);
         Logger.debugTraced(TAG, StringDecrypt.decrypt(new byte[]{}, 36));
-        AppConfig.getInstance();
+        RemoteConfig.getInstance();
         Intent intent = this.getIntent();
         HashMap<String, String> intentParam = parserIntentForScheme(intent);
         if (intentParam != null && intentParam.size() > 0) {
@@ -119,7 +119,7 @@ public class SchemeEntryActivity extends Activity {
         }
         // 0x400000: the activity was brought to front from an existing task
         if (null != intent && (intent.getFlags() & 4194304) != 0) {
-            SessionInfo.handleNewIntent(null, intent);
+            SdkBootstrap.handleNewIntent(null, intent);
             finish();
             return;
         }

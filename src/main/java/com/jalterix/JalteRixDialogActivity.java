@@ -40,7 +40,7 @@ public class JalteRixDialogActivity extends FragmentActivity implements View.OnC
         if (Build.VERSION.SDK_INT != 26) {
             setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
         }
-        RemoteConfig.getInstance().prepareActivity(this);
+        RemoteConfig.getInstance().applyFullScreen(this);
 
         super.onCreate(savedInstanceState);
 

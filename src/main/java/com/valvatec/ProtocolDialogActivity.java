@@ -2,15 +2,14 @@ package com.valvatec;
 
 import app.sdk.util.common.display.DensityUtil;
 import app.assets.DeviceUtils;
-import sdk.core.lib.common.utils.LogUtils;
+import app.assets.Logger;
 import app.assets.ThreadUtils;
 import sdk.core.lib.platform.agreement.AgreementManager;
 import app.bootstrap.AppSdkManager;
 import sdk.core.lib.platform.app.EventReporter;
-import sdk.core.lib.platform.config.LinkNavigator;
+import app.links.xml.RemoteConfig;
 import sdk.protocol.ProtocolHelper;
 import sdk.protocol.dialog.SessionManager;
-import sdk.security.crypto.text.strings.StringCipher;
 import app.util.crypto.StringDecoder;
 
 import android.app.Dialog;
@@ -76,13 +75,13 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         // Orientation is left unset on API 26-27 when targeting API 28 or higher
         if (getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            LogUtils.debug(StringDecoder.decode(new byte[]{}, 5),
-                    StringCipher.decode(new byte[]{}, 188));
+            Logger.debug(StringDecoder.decode(new byte[]{}, 5),
+                    StringDecoder.decode(new byte[]{}, 188));
         } else {
-            setRequestedOrientation(LinkNavigator.getInstance().getOrientation());
+            setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
         }
 
-        LinkNavigator.getInstance().init(this);
+        RemoteConfig.getInstance().applyFullScreen(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wb_protocol_dialog);
@@ -100,10 +99,10 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         privary_txt.setVisibility(View.GONE);
         authoryTxt.setVisibility(View.GONE);
 
-        String[] newLinks = LinkNavigator.getInstance().getLinks();
+        String[] newLinks = RemoteConfig.getInstance().getConfigConstants();
         if(newLinks != null && newLinks.length > 0){
-            for (int i = 0; i < LinkNavigator.getInstance().getLinks().length; i++) {
-                String linkUrl = LinkNavigator.getInstance().getLinks()[i];
+            for (int i = 0; i < RemoteConfig.getInstance().getConfigConstants().length; i++) {
+                String linkUrl = RemoteConfig.getInstance().getConfigConstants()[i];
                 if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 133))){
                     privary_txt.setVisibility(View.VISIBLE);
                     privary_txt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));;
@@ -141,10 +140,10 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
         ageAppropriateTips = (ImageView) findViewById(R.id.ojp);
 
-        LogUtils.debug(StringDecoder.decode(new byte[]{}, 120),
-                StringCipher.decode(new byte[]{}, 66)
-                        + LinkNavigator.getInstance().getPriority());
-        flag = LinkNavigator.getInstance().getPriority();
+        Logger.debug(StringDecoder.decode(new byte[]{}, 120),
+                StringDecoder.decode(new byte[]{}, 66)
+                        + RemoteConfig.getInstance().getPriority());
+        flag = RemoteConfig.getInstance().getPriority();
         switch (flag) {
             case -1:
                 ageAppropriateTips.setVisibility(View.GONE);
@@ -192,11 +191,11 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
         DeviceUtils.setFullScreen(this);
 
-        EventReporter.report(StringCipher.decode(new byte[]{}, 237));
+        EventReporter.report(StringDecoder.decode(new byte[]{}, 237));
     }
 
     private SpannableStringBuilder createSpannableString(int id) {
-        String linkUrl = LinkNavigator.getInstance().getString();
+        String linkUrl = RemoteConfig.getInstance().getExtraText();
 
         // Span offsets for the main protocol text; id 1 is the shorter text of the cancel dialog
         int priStartIn = 21;
@@ -217,12 +216,12 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(tipString);
         if (TextUtils.isEmpty(linkUrl)) {
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringCipher.decode(new byte[]{}, 148)))
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 148)))
                     , pStartIn, pStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 96)))
                     , userStartIn, userStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringCipher.decode(new byte[]{}, 230)))
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 230)))
                     , pStartIn, pStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, 36)))
                     , userStartIn, userStartIn + nameNum, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -269,7 +268,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                 @Override
                 public void onClick(@NonNull View v) {
                     AgreementManager.getInstance().openUrl(ProtocolDialogActivity.this, companyIndex);
-                    EventReporter.report(StringCipher.decode(new byte[]{}, 158));
+                    EventReporter.report(StringDecoder.decode(new byte[]{}, 158));
                 }
 
                 @Override
@@ -298,7 +297,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             int type = (int) v.getTag();
             switch (type) {
                 case 1:
-                    EventReporter.report(StringCipher.decode(new byte[]{}, 156));
+                    EventReporter.report(StringDecoder.decode(new byte[]{}, 156));
 
                     int flag = getAgreementFlag();
                     switch (flag) {
@@ -317,7 +316,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     }
                     break;
                 case 2:
-                    EventReporter.report(StringCipher.decode(new byte[]{}, 196));
+                    EventReporter.report(StringDecoder.decode(new byte[]{}, 196));
                     ProtocolHelper.getInstance(ProtocolDialogActivity.this).accept();
                     if (ProtocolHelper.getInstance(ProtocolDialogActivity.this).session != null) {
                         ProtocolHelper.getInstance(ProtocolDialogActivity.this).session.start();
@@ -334,7 +333,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     finish();
                     break;
                 case 3:
-                    EventReporter.report(StringCipher.decode(new byte[]{}, 157));
+                    EventReporter.report(StringDecoder.decode(new byte[]{}, 157));
                     int agreementFlag = getAgreementFlag();
                     if (agreementFlag == 5 || agreementFlag == 6) {
                         showCancelDialog(agreementFlag);
@@ -344,9 +343,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     break;
             }
         } else if (v.getId() == R.id.ojp) {
-            String url = LinkNavigator.getInstance().getLinkUrl(this, flag);
+            String url = RemoteConfig.getInstance().getNoticeText(this, flag);
             if (!TextUtils.isEmpty(url)) {
-                LinkNavigator.getInstance().openLink(this,url);
+                RemoteConfig.getInstance().showNoticeDialog(this,url);
             }
         }
     }
@@ -465,11 +464,11 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
     private boolean enableEighteenAgeLimit() {
 
-        String ageLimit = LinkNavigator.getInstance().getString(StringDecoder.decode(new byte[]{}, 189));
+        String ageLimit = RemoteConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 189));
         if (TextUtils.isEmpty(ageLimit))
             return false;
 
-        return ageLimit.toLowerCase().equals(StringCipher.decode(new byte[]{}, 158)) ;
+        return ageLimit.toLowerCase().equals(StringDecoder.decode(new byte[]{}, 158)) ;
     }
 
     @Override

@@ -1,0 +1,45 @@
+package sdk.core.lib.platform.agreement;
+
+import android.app.Activity;
+
+import app.links.xml.RemoteConfig;
+
+/**
+ * The agreement texts of the consent screen: the user agreement, the privacy policy and the
+ * extra link, each opened from the config's links; and the agreement mode the config sets.
+ */
+public final class AgreementManager {
+    private static final AgreementManager INSTANCE = new AgreementManager();
+
+    public static AgreementManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void showNotice(Activity activity, int companyIndex) {
+        openLink(activity, 0);
+    }
+
+    public void showDialog(Activity activity, int companyIndex) {
+        openLink(activity, 1);
+    }
+
+    public void openUrl(Activity activity, int companyIndex) {
+        String url = RemoteConfig.getInstance().getExtraText();
+        if (url != null && !url.isEmpty()) {
+            RemoteConfig.getTimeoutMs(activity, url);
+        }
+    }
+
+    // The agreement mode 0-6 from the config; -1 when the config sets none.
+    public int getStatus() {
+        RemoteConfig config = RemoteConfig.getInstance();
+        return config.getConfigMap().isEmpty() ? -1 : config.dialogType();
+    }
+
+    private void openLink(Activity activity, int index) {
+        String[] links = RemoteConfig.getInstance().getConfigConstants();
+        if (links != null && links.length > index && !links[index].isEmpty()) {
+            RemoteConfig.getTimeoutMs(activity, links[index]);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package sdk.core.lib.platform.app;
+
+import app.bootstrap.StatsReporter;
+
+/** An event of the consent screen, reported with the launch funnel's events. */
+public final class EventReporter {
+    private EventReporter() {
+    }
+
+    public static void report(String event) {
+        StatsReporter.reportEvent(event);
+    }
+}
