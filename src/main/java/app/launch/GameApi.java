@@ -130,6 +130,8 @@ public interface GameApi {
 
     int getChargeStatus();
 
+    int getCurBatteryLev();
+
     void getChatList();
 
     String getCity();

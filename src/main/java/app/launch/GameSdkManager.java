@@ -124,7 +124,8 @@ public class GameSdkManager implements LifecycleObserver {
     public GameSdkManager() {
         try {
             if (gameApi == null) {
-                gameApi = (GameApi) Class.forName(getClassName()).newInstance();
+                String className = getClassName();
+                gameApi = className == null ? new ChannelGameApi() : (GameApi) Class.forName(className).newInstance();
             }
         } catch (Exception e) {
         }
@@ -500,7 +501,7 @@ public class GameSdkManager implements LifecycleObserver {
 
     public int getChargeStatus() {
         if(gameApi != null) {
-            return gameApi.getChargeStatus();
+            return gameApi.getCurBatteryLev();
         }
         return -1;
     }
@@ -548,7 +549,7 @@ public class GameSdkManager implements LifecycleObserver {
 
     public int getCurBatteryLev() {
         if(gameApi != null) {
-            return gameApi.getChargeStatus();
+            return gameApi.getCurBatteryLev();
         }
         return -1;
     }
@@ -701,10 +702,7 @@ public class GameSdkManager implements LifecycleObserver {
     }
 
     public boolean getKeyEnable() {
-        if(gameApi != null) {
-            return gameApi.getKeyEnable();
-        }
-        return false;
+        return keyEnabled;
     }
 
     public String getLanguage() {
@@ -1120,11 +1118,7 @@ public class GameSdkManager implements LifecycleObserver {
     }
 
     public boolean isKey() {
-        boolean falg = false;
-        if(gameApi != null) {
-            falg = gameApi.isKey();
-        }
-        return falg;
+        return isKey;
     }
 
     public boolean isMoreGameBtn() {
@@ -1826,9 +1820,14 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
+    // The key is enabled now, or after a countdown of keyTime seconds (message 3).
     public void setKeyEnable(boolean keyEnable, long keyTime) {
-        if(gameApi != null) {
-            gameApi.setKeyEnable(keyEnable, keyTime);
+        mHandler.removeMessages(3);
+        this.keyEnabled = keyEnable;
+        this.isKey = keyEnable;
+        this.keyTime = (int) keyTime;
+        if (keyTime > 0) {
+            mHandler.sendEmptyMessageDelayed(3, 1000);
         }
     }
 

@@ -1,0 +1,48 @@
+package sdk.provider;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/** The client of the device's ID content provider: the open ID (type 0) queried through ProviderClient. */
+public class LinkNavigator {
+
+    private static LinkNavigator instance;
+    private static boolean supported;
+
+    public final ProviderClient client;
+    public String id;
+
+    private LinkNavigator(Context context) {
+        client = new ProviderClient(context.getApplicationContext());
+    }
+
+    // The client, or null without a context.
+    public static synchronized LinkNavigator delayMs(Context context) {
+        if (instance == null && context != null) {
+            instance = new LinkNavigator(context);
+        }
+        return instance;
+    }
+
+    // Whether the device's provider has answered with an ID.
+    public static boolean adjustCutout() {
+        if (instance != null) {
+            instance.queryId();
+        }
+        return supported;
+    }
+
+    public synchronized String queryId() {
+        if (TextUtils.isEmpty(id)) {
+            id = client.query2(0, null);
+            supported = !TextUtils.isEmpty(id);
+        }
+        return id;
+    }
+
+    public synchronized void onValueChanged(int type, String key) {
+        if (type == 0) {
+            id = client.query2(type, key);
+        }
+    }
+}
