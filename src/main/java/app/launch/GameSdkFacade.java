@@ -1541,7 +1541,7 @@ public class GameSdkFacade {
      *
      * @brief 检查是否被加入了黑名单
      */
-    public void checkAndShowDialogIfBlacklist() {
+    public static void checkAndShowDialogIfBlacklist() {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1550,7 +1550,7 @@ public class GameSdkFacade {
         });
     }
 
-    public void registerBoxCallback(AdDataMarker callback) {
+    public static void registerBoxCallback(AdDataMarker callback) {
         GameSdkManager.getInstance().registerBoxCallback(callback);
     }
 
@@ -1558,7 +1558,7 @@ public class GameSdkFacade {
     /**
      * @brief 显示cdKey对话框
      */
-    public void showCdKeyDialog(final String key) {
+    public static void showCdKeyDialog(final String key) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1575,7 +1575,7 @@ public class GameSdkFacade {
      * @param content
      * @brief 显示一个Tip的对话框
      */
-    public void showTipDialog(final String title, final String content) {
+    public static void showTipDialog(final String title, final String content) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
