@@ -9,6 +9,7 @@ import com.sdk.ads.internal.core.api.AdActivityLifecycleHandler;
 import com.sdk.ads.internal.core.api.AdActivityResultHandler;
 import com.sdk.ads.internal.core.api.AdLifecycleCallbacks;
 
+import app.device.PayManager;
 import app.launch.GameSdkManager;
 import app.services.ServiceHolder;
 
@@ -30,6 +31,7 @@ public final class SdkBootstrap {
     }
 
     public static void onApplicationCreate(Application application) {
+        PayManager.getPayManager().onApplicationCreate(application);
         for (AdLifecycleCallbacks service : ServiceHolder.lifecycleServices()) {
             service.onApplicationCreated(application);
             service.onInit();
@@ -39,6 +41,7 @@ public final class SdkBootstrap {
     // The game activity was created.
     public static void handleStop(Activity activity) {
         GameSdkManager.getInstance().initContext(activity);
+        PayManager.getPayManager().onActivityCreated(activity);
         for (AdLifecycleCallbacks service : ServiceHolder.lifecycleServices()) {
             service.onActivityCreated(activity);
             service.onActivityStarted(activity);
@@ -47,6 +50,7 @@ public final class SdkBootstrap {
 
     // The game activity was resumed.
     public static void onStart(Activity activity) {
+        PayManager.getPayManager().onResume(activity);
         for (AdLifecycleCallbacks service : ServiceHolder.lifecycleServices()) {
             service.onActivityResumed(activity);
         }
@@ -54,12 +58,14 @@ public final class SdkBootstrap {
 
     // The game activity was paused.
     public static void handleSaveState(Activity activity) {
+        PayManager.getPayManager().onPause(activity);
         for (AdLifecycleCallbacks service : ServiceHolder.lifecycleServices()) {
             service.onActivityPaused(activity);
         }
     }
 
     public static void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        PayManager.getPayManager().onActivityResult(activity, requestCode, resultCode, data);
         for (AdActivityResultHandler service : ServiceHolder.getAll(AdActivityResultHandler.class)) {
             service.onActivityResult(activity, requestCode, resultCode, data);
         }
@@ -70,6 +76,7 @@ public final class SdkBootstrap {
 
     // A new intent reached the game activity (or, with a null activity, the entry activity).
     public static void handleNewIntent(Activity activity, Intent intent) {
+        PayManager.getPayManager().onNewIntent(intent);
         for (AdActivityLifecycleHandler service : ServiceHolder.getAll(AdActivityLifecycleHandler.class)) {
             service.handleNewIntent(intent);
         }

@@ -3,7 +3,7 @@ package app.device;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.pay.sdk.bean.PayChannel;
+import com.game.pay.channel.PayChannel;
 
 import java.util.HashMap;
 import java.util.Iterator;

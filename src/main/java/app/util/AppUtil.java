@@ -140,11 +140,11 @@ public class AppUtil {
         if (configXml == null) {
             String configValue = readConfigValue(StringDecrypt.decrypt2(new byte[]{}, 98));
             if (configValue != null && configValue.length() > 0) {
-                configXml = XmlConfig.parse(configValue);
+                configXml = XmlConfig.create(configValue);
             }
         }
         if (configXml != null) {
-            String value = configXml.getString(key, "");
+            String value = configXml.get(key, "");
             Logger.d(StringDecoder.decode(new byte[]{}, 170),
                     StringDecrypt.decrypt2(new byte[]{}, 181) + key + StringDecrypt.decrypt2(new byte[]{}, 77) + value);
 

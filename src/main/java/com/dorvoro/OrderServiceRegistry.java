@@ -2,7 +2,9 @@ package com.dorvoro;
 
 import app.services.ServiceRegistry;
 import com.sdk.ads.internal.core.api.AdItemListener;
+import com.sdk.ads.internal.core.api.AdLifecycleHandler;
 
+import app.sdk.service.SdkServiceImpl;
 import app.task.service.OrderServiceImpl;
 
 import android.util.SparseArray;
@@ -17,6 +19,9 @@ public final class OrderServiceRegistry implements ServiceRegistry {
         SparseArray<Object> singleServices = new SparseArray<>();
         singleServices.put(0, new OrderServiceImpl());
         providers.put(AdItemListener.class, singleServices);
+        SparseArray<Object> lifecycleServices = new SparseArray<>();
+        lifecycleServices.put(0, new SdkServiceImpl());
+        providers.put(AdLifecycleHandler.class, lifecycleServices);
     }
 
     @Override

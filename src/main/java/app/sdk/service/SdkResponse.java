@@ -22,6 +22,11 @@ public class SdkResponse {
      */
     private HashMap<String, String> extras;
 
+    public SdkResponse(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
     /**
      * 获取响应消息
      */
@@ -34,6 +39,10 @@ public class SdkResponse {
      */
     public int getCode() {
         return code;
+    }
+
+    public HashMap<String, String> getExtras() {
+        return extras;
     }
 
     /**

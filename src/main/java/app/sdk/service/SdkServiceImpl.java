@@ -3,6 +3,7 @@ package app.sdk.service;
 import com.sdk.ads.internal.core.api.AdLifecycleHandler;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import com.torletor.manager.SocialManager;
@@ -26,14 +27,13 @@ public class SdkServiceImpl implements AdLifecycleHandler {
     }
 
     /**
-     * 转发 Activity 恢复事件
+     * 转发 Activity 启动事件
      * 
      * @param activity 当前 Activity
      */
     @Override
     public void onActivityStarted(Activity activity) {
-        // 通知社交 SDK Activity 已恢复
-        SocialManager.getInstance().activityOnResume(activity);
+        SocialManager.getInstance().activityonStart(activity);
     }
 
     /**
@@ -53,9 +53,25 @@ public class SdkServiceImpl implements AdLifecycleHandler {
      * @param activity 当前 Activity
      */
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         // 通知社交 SDK Activity 已创建
         SocialManager.getInstance().activityOnCreate(activity);
+    }
+
+    /**
+     * 转发 Activity 恢复事件
+     */
+    @Override
+    public void onActivityResumed(Activity activity) {
+        SocialManager.getInstance().activityOnResume(activity);
+    }
+
+    @Override
+    public void onAttachApplication(Application application, Context newBase) {
+    }
+
+    @Override
+    public void onApplicationCreated(Application application) {
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import app.assets.PrefsStore;
+import app.bootstrap.StatsReporter;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -14,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ex.app.vivo.R;
-import com.stats.Diagnostics;
 
 public class ExitConfirmDialog extends Dialog {
 
@@ -30,7 +30,7 @@ public class ExitConfirmDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 PrefsStore.putScopedBoolean(StringDecoder.decode(new byte[]{}, 24), StringDecoder.decode(new byte[]{}, 149), true);
-                Diagnostics.reportEvent(StringDecrypt.decrypt2(new byte[]{}, 158));
+                StatsReporter.reportEvent(StringDecrypt.decrypt2(new byte[]{}, 158));
                 dismiss();
             }
         });

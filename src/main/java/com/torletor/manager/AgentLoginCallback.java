@@ -3,7 +3,9 @@ package com.torletor.manager;
 import app.sdk.service.ResponseListener;
 import app.sdk.service.SdkResponse;
 
-import java.util.HashMap;
+import app.launch.CallArgs;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AgentLoginCallback implements ResponseListener {
   public final AgentLoginTask outer;
@@ -14,9 +16,7 @@ public class AgentLoginCallback implements ResponseListener {
 
   @Override
   public void onResult(SdkResponse sdkResponse) {
-    HashMap<String, String> hashMap = new HashMap();
-    sdkResponse.setExtras(hashMap);
-    // always ends with a NullPointerException
-    throw null;
+    SocialManager.responseMap(sdkResponse);
+    EventBus.getDefault().post(new CallArgs(0, sdkResponse.getCode() == 0));
   }
 }

@@ -3,7 +3,9 @@ package com.torletor.manager;
 import app.sdk.service.SdkResponse;
 import app.sdk.service.ResponseListener;
 
-import java.util.HashMap;
+import app.launch.CallArgs;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginWithTypeCallback implements ResponseListener {
   public final AgentLoginWithTypeTask outer;
@@ -14,11 +16,7 @@ public class LoginWithTypeCallback implements ResponseListener {
 
   @Override
   public void onResult(SdkResponse sdkResponse) {
-
-    HashMap<String, String> hashMap = new HashMap<>();
-    sdkResponse.setExtras(hashMap);
-    // always ends with a NullPointerException
-    throw null;
-
+    SocialManager.responseMap(sdkResponse);
+    EventBus.getDefault().post(new CallArgs(0, sdkResponse.getCode() == 0));
   }
 }

@@ -5,7 +5,7 @@ import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
 import app.sdk.prefs.SdkPreferences;
-import app.sdk.service.AppConfig;
+import app.sdk.service.EventReporter;
 import app.sdk.service.ResponseListener;
 import app.sdk.service.SdkResponse;
 import app.sdk.service.StringListener;
@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.greenrobot.eventbus.EventBus;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
@@ -45,7 +47,7 @@ public class SocialManager
   private CopyOnWriteArrayList<StringListener> wxConfigCallbacks;
   private boolean                            initialized = false;
   private int                                defaultAgentType = 0;
-  private List<AppConfig> miniProgramCallbacks;
+  private List<EventReporter> miniProgramCallbacks;
 
   public static List getAgents(SocialManager paramSocialManager)
   {
@@ -165,6 +167,18 @@ public class SocialManager
 
 
 
+  // The response as the game reads it: its extras with its code and message.
+  public static HashMap<String, String> responseMap(SdkResponse response)
+  {
+    HashMap<String, String> map = new HashMap<>();
+    if (response.getExtras() != null)
+      map.putAll(response.getExtras());
+    map.put("code", String.valueOf(response.getCode()));
+    map.put("message", response.getMessage());
+    response.setExtras(map);
+    return map;
+  }
+
   public static SocialManager getInstance()
   {
     if (instance == null) instance = new SocialManager();
@@ -249,8 +263,8 @@ public class SocialManager
     socialAgent.askPeopleForSomething(type, permissions, text, actionKey, new ResponseListener()
     {
       public void onResult(SdkResponse paramAnonymousSdkResponse) {
-        paramAnonymousSdkResponse.setExtras(new HashMap<>());
-        throw null;
+        responseMap(paramAnonymousSdkResponse);
+        EventBus.getDefault().post(paramAnonymousSdkResponse);
       }
     });
   }
@@ -265,7 +279,7 @@ public class SocialManager
       if (!iterator.hasNext()) {
         break;
       }
-      AppConfig jj = (AppConfig)iterator.next();
+      EventReporter jj = (EventReporter)iterator.next();
       if (jj == null) {
         continue;
       }
@@ -281,7 +295,7 @@ public class SocialManager
     Iterator i = this.miniProgramCallbacks.iterator();
     while (i.hasNext())
     {
-      AppConfig jv = (AppConfig)i.next();
+      EventReporter jv = (EventReporter)i.next();
       if (jv == null) {
         continue;
       }
@@ -316,8 +330,7 @@ public class SocialManager
 
     SdkResponse paramAnonymousSdkResponse = socialAgent.getLoginResult();
     if (paramAnonymousSdkResponse != null) {
-      paramAnonymousSdkResponse.setExtras(new HashMap<>());
-      throw null;
+      return responseMap(paramAnonymousSdkResponse);
     }
     return  null;
 
@@ -335,8 +348,7 @@ public class SocialManager
       return null;
     }
 
-    paramAnonymousSdkResponse.setExtras(new HashMap<>());
-    throw null;
+    return responseMap(paramAnonymousSdkResponse);
   }
 
   public void init()
@@ -553,7 +565,7 @@ public class SocialManager
     });
   }
 
-  public void registerMiniProgramCallbacks(AppConfig paramInterface)
+  public void registerMiniProgramCallbacks(EventReporter paramInterface)
   {
     if (this.miniProgramCallbacks == null)
       this.miniProgramCallbacks = new ArrayList();
@@ -613,9 +625,9 @@ public class SocialManager
             if (response == null) {
               return;
             }
-            new StringBuilder().append(StringDecrypt.decrypt2(new byte[]{}, 217));
-            response.getMessage();
-            throw null;
+            Logger.info(StringDecrypt.decrypt2(new byte[]{}, 217), response.getMessage());
+            responseMap(response);
+            EventBus.getDefault().post(response);
           }
         });
       }
@@ -667,9 +679,9 @@ public class SocialManager
             if (response == null) {
               return;
             }
-            new StringBuilder().append(StringDecrypt.decrypt2(new byte[]{}, 32));
-            response.getMessage();
-            throw null;
+            Logger.info(StringDecrypt.decrypt2(new byte[]{}, 32), response.getMessage());
+            responseMap(response);
+            EventBus.getDefault().post(response);
           }
         });
       }

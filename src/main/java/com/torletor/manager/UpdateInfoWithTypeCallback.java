@@ -3,7 +3,12 @@ package com.torletor.manager;
 import app.sdk.service.SdkResponse;
 import app.sdk.service.ResponseListener;
 
+import app.launch.CallArgs;
+
 import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class UpdateInfoWithTypeCallback implements ResponseListener {
   public final AgentUpdateInfoTask outer;
@@ -14,9 +19,7 @@ public class UpdateInfoWithTypeCallback implements ResponseListener {
 
   @Override
   public void onResult(SdkResponse sdkResponse) {
-    HashMap<String, String> hashMap = new HashMap();
-    sdkResponse.setExtras(hashMap);
-    // always ends with a NullPointerException
-    throw null;
+    HashMap<String, String> hashMap = SocialManager.responseMap(sdkResponse);
+    EventBus.getDefault().post(new CallArgs(1, sdkResponse.getCode() == 0, new JSONObject(hashMap).toString()));
   }
 }

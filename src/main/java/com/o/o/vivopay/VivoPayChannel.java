@@ -1,7 +1,6 @@
 package com.o.o.vivopay;
 
 import app.bootstrap.AppSdkManager;
-import app.core.event.EventDispatcher;
 import app.sdk.core.common.tip.LoginNotice;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
 import app.assets.PrefsStore;
@@ -18,7 +17,7 @@ import app.sdk.pay.model.StatusEvent;
 import app.device.CallbackDispatcher;
 import app.sdk.pay.order.OrderManager;
 import app.device.PayManager;
-import app.sdk.pay.order.PayResult;
+import app.device.PayResult;
 import app.util.AppUtil;
 import app.hook.LoginTipDialog;
 import app.hook.ParamSigner;
@@ -29,7 +28,7 @@ import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
 import com.game.pay.channel.PayChannel;
-import com.stats.data.event.AnalyticsManager;
+import com.stats.core.api.AnalyticsManager;
 import com.android.host.inapp.IInApp;
 import com.shell.core.helper.runtime.tools.Utils;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
@@ -71,6 +70,7 @@ import org.json.JSONObject;
 public class VivoPayChannel extends PayChannel {
     public boolean loginPending;
     public boolean realNameVerified;
+    public int authState;
     public LoginTipDialog payDialog;
     public final String appKeyName = StringDecoder.decode(new byte[]{}, 181);
     public final String configKey = StringDecrypt.decrypt2(new byte[]{}, 107);
@@ -161,7 +161,7 @@ public class VivoPayChannel extends PayChannel {
             Log1 = StringDecoder.decode(new byte[]{}, 196);
             logFeature = StringDecrypt.decrypt2(new byte[]{}, 9);
         } else {
-            if (!checkCallerValid(AppSdkManager.sharedInstance().getContext())) {
+            if (!checkCallerValid(AppSdkManager.sharedInstance().getCurrentActivity())) {
                 boolean flag = AppUtil.isFeatureThreeEnabled();
                 String PayURL = StringDecoder.decode(new byte[]{}, 69);
                 String PayURL1 = PayURL + flag;
@@ -176,7 +176,7 @@ public class VivoPayChannel extends PayChannel {
 
                     VivoUnionSDK.login(AppSdkManager.sharedInstance().getCurrentActivity());
                     // 15秒后仍未收到实名回调则重新登录
-                    EventDispatcher.getInstance().postDelayed(new Runnable() {
+                    ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!realNameVerified) {
@@ -209,6 +209,12 @@ public class VivoPayChannel extends PayChannel {
             logFeature = StringDecrypt.decrypt2(new byte[]{}, 64);
         }
         Logger.debugTraced(Log1, logFeature);
+    }
+
+    // Missed orders go to the handler from the start of the app.
+    @Override
+    public void onCreate(Application application) {
+        VivoSdkManager.getInstance().registerMissOrderHandler(application);
     }
 
     @Override
@@ -301,6 +307,7 @@ public class VivoPayChannel extends PayChannel {
                 saveOrderNo(taskNumber);
                 // 登录前发起过支付则继续支付
                 if (loginPending) {
+                    loginPending = false;
                     new PayTask().startPay();
                 }
             }
@@ -311,7 +318,7 @@ public class VivoPayChannel extends PayChannel {
                 realNameVerified = true;
 
                 if (payDialog == null) {
-                    payDialog = new LoginTipDialog(AppSdkManager.sharedInstance().getContext());
+                    payDialog = new LoginTipDialog(AppSdkManager.sharedInstance().getCurrentActivity());
                 }
 
                 payDialog.setListener(loginListener);
@@ -381,7 +388,7 @@ public class VivoPayChannel extends PayChannel {
 
                 VivoUnionSDK.login(AppSdkManager.sharedInstance().getCurrentActivity());
             } else {
-                loadingDialog = ProgressDialog.show(AppSdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[]{}, 116),
+                loadingDialog = ProgressDialog.show(AppSdkManager.sharedInstance().getCurrentActivity(), StringDecoder.decode(new byte[]{}, 116),
                         StringDecrypt.decrypt2(new byte[]{}, 151));
                 final String signature = Utils.buildNotifyUrl(StringDecrypt.decrypt2(new byte[]{}, 64),
                         StringDecrypt.decrypt2(new byte[]{}, 73));
@@ -454,7 +461,7 @@ public class VivoPayChannel extends PayChannel {
         @Override
         public void onVivoPayResult(int i, OrderResultInfo orderResultInfo) {
             String callbackInfo = StringDecoder.decode(new byte[]{}, 249)
-                    + orderResultInfo.getCpOrderNumber() + StringDecrypt.decrypt2(new byte[]{}, 15) + i;
+                    + (orderResultInfo != null ? orderResultInfo.getCpOrderNumber() : null) + StringDecrypt.decrypt2(new byte[]{}, 15) + i;
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 224), callbackInfo);
             if (i == 0) {
                 currentOrder.setResultCode(0);
@@ -537,6 +544,7 @@ public class VivoPayChannel extends PayChannel {
                 String stringBuilder = StringDecrypt.decrypt2(new byte[]{}, 65) +
                         real + StringDecrypt.decrypt2(new byte[]{}, 28) + age;
                 Logger.debugTraced(StringDecoder.decode(new byte[]{}, 166), stringBuilder);
+                authState = real ? 1 : 0;
                 reportRealNameResult(real, age);
             }
         });
@@ -679,6 +687,7 @@ public class VivoPayChannel extends PayChannel {
         String oderNo = readSavedOrderNo();
         if (TextUtils.isEmpty(oderNo)) {
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 41));
+            return;
         }
         VivoUnionSDK.queryMissOrderResult(oderNo);
     }
