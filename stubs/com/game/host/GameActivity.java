@@ -14,8 +14,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.launch.ActivityLifecycleDelegate;
+import com.android.host.inapp.IInApp;
 
-public class GameActivity extends Activity implements LifecycleOwner {
+public class GameActivity extends Activity implements LifecycleOwner, IInApp {
     private final ActivityLifecycleDelegate delegate = new ActivityLifecycleDelegate(this);
 
     @Override

@@ -4,7 +4,7 @@ import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
-import app.config.remote.RemoteConfig;
+import app.links.xml.RemoteConfig;
 import com.sdk.ads.internal.core.callback.event.AdResultListener;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
 
@@ -141,8 +141,8 @@ public class VivoSdkManager {
      * 远程配置存在且布局类型为1时返回true
      */
     public boolean isLoggedIn() {
-        int layoutType = RemoteConfig.create().getLayoutType();
-        boolean hsConfig = RemoteConfig.create().hasConfig();
+        int layoutType = RemoteConfig.getInstance().getLayoutType();
+        boolean hsConfig = RemoteConfig.getInstance().hasConfig();
         Logger.debugTraced(decrypt2(new byte[]{}, 50), decode(new byte[]{}, 147) + layoutType + decode(new byte[]{}, 21) + hsConfig);
         return hsConfig && layoutType == 1;
     }

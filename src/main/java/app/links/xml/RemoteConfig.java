@@ -1403,7 +1403,15 @@ public class RemoteConfig {
 
     // 1 when a config was read, 0 when none was found.
     public int getStatus() {
-        return configMap.isEmpty() ? 0 : 1;
+        return hasConfig() ? 1 : 0;
+    }
+
+    public boolean hasConfig() {
+        return !configMap.isEmpty();
+    }
+
+    public int getLayoutType() {
+        return dialogType();
     }
 
     // The game's main activity, as the app's manifest names it.
