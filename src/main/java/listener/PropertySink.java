@@ -1,15 +1,18 @@
 package listener;
 
 /**
- * Setters take strings, and getName is the only getter.
+ * A named scene target of commands: visibility and clickable take "true", "false" or "toggle",
+ * onEvent takes an animation command ("play", "stop").
  */
 public interface PropertySink {
 
-    void setValue(String value);
-
-    void setHint(String hint);
-
-    void setTag(String tag);
-
     String getName();
+
+    void applyVisibility(String value);
+
+    void onEvent(String event);
+
+    /** Targets without a clickable state ignore it. */
+    default void applyClickableState(String value) {
+    }
 }

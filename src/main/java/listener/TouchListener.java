@@ -3,35 +3,39 @@ package listener;
 import widget.AnimationHost;
 
 /**
- * Gesture callbacks; getHost returns the AnimationHost tied to this listener.
+ * A scene element (group, image, frame, text, number): animation tracks, groups and the
+ * Normal/Pressed states of a button drive it through these calls; getHost returns its
+ * AnimationHost.
  */
 public interface TouchListener {
 
-    void onStart();
+    AnimationHost getHost();
 
-    void onTranslate(float value);
+    void onPropertyChanged(String name);
 
-    void onScroll(float value);
+    void setPosition(float x, float y);
 
-    void onDrag(float x, float y);
+    void setBase(float x, float y);
 
-    void onAlpha(float value);
+    void setRotation(float value);
 
-    void onRotate(float value);
+    void setRotationX(float value);
 
-    void onScaleChanged(float scale);
+    void setRotationY(float value);
 
-    void onPinch(float scale, float angle);
+    void setVisibility(float visibility);
+
+    void setAlphaValue(float alpha);
+
+    void setSize(float width, float height);
+
+    void setActive(float active);
+
+    void play();
+
+    void stop();
+
+    void suspend();
 
     void onMove(float x, float y);
-
-    void onCancel();
-
-    void onSelect(String value);
-
-    void onStop();
-
-    void onZoom(float scale);
-
-    AnimationHost getHost();
 }

@@ -1,10 +1,11 @@
 package widget;
 
 import app.vector.view.MaskedImageView;
-import app.vector.engine.view.ResultView;
-import app.vector.engine.callback.AdEventListener;
-import app.vector.engine.callback.AdLoadResult;
-import app.vector.engine.callback.AdViewCallback;
+import app.ads.core.callback.AdEventListener;
+import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.AdViewCallback;
+import app.bitmap.cache.BitmapRequest;
+import app.formula.FormulaNode;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -116,12 +117,21 @@ public class SensorBinder {
      * @param result 待设置的内容
      */
     public void setText(View view, String result) {
-        // Views that are null or not ResultView are ignored; the result is not stored.
-        if (view != null && view instanceof ResultView)
-            ((ResultView) view).onResult(result);
+        // Views that are null or not FormulaNode.ResultCallback are ignored; the result is not stored.
+        if (view != null && view instanceof FormulaNode.ResultCallback)
+            ((FormulaNode.ResultCallback) view).onResult(result);
     }
 
     public void pause() {
         delegate.pause();
+    }
+
+    public void resume() {
+        delegate.resume();
+    }
+
+    /** A cached scene image has arrived: the views showing it redraw. */
+    public void notifyBitmapChanged(BitmapRequest request) {
+        delegate.notifyBitmapChanged(request);
     }
 }

@@ -1,6 +1,6 @@
 package app.formula;
 
-import app.binder.xml.ValueSetCallback;
+import app.binder.xml.AdManager;
 import widget.AnimationHost;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Parses an expression once at construction and recomputes its string value whenever a variable,
  * number or child node it depends on changes.
  */
-public class FormulaNode implements ValueSetCallback, PropertyValue.Animatable {
+public class FormulaNode implements AdManager, PropertyValue.Animatable {
 
     static final int TYPE_VAR = 0;    // @name or #name
     static final int TYPE_CONST = 1;    // 'string' or literal
@@ -136,7 +136,7 @@ public class FormulaNode implements ValueSetCallback, PropertyValue.Animatable {
     }
 
     @Override
-    public void onNumberChanged(String key, float val) {
+    public void onValueChanged(String key, float val) {
         evaluate();
     }
 
@@ -160,7 +160,7 @@ public class FormulaNode implements ValueSetCallback, PropertyValue.Animatable {
 
         switch (kind) {
             case TYPE_VAR:
-                value = context.resolver.resolve(expression);
+                value = context.autoStart.getValue(expression);
                 break;
 
             // Constants keep the value set at construction.

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import app.ads.core.listener.AdEventListener;
+import app.ads.core.callback.AdEventListener;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -29,7 +29,7 @@ public class OverlayFrameLayout extends FrameLayout {
  public AdEventListener callback = new AdEventListener() {
 
   @Override
-  public void onEvent(String name, int id, String json) {
+  public void onMessage(String name, int id, String json) {
    // Runs the close action once, after the closing animation has ended.
    if(name != null && name.equals("anim_end")){
     if(mOnCloseAction != null){
@@ -41,17 +41,17 @@ public class OverlayFrameLayout extends FrameLayout {
   }
 
   @Override
-  public void onStopped() {
+  public void onStop() {
 
   }
 
   @Override
-  public void onStarted() {
+  public void onAdLoaded() {
 
   }
 
   @Override
-  public void onMessage(String name) {
+  public void loadSound(String name) {
 
   }
 
@@ -61,42 +61,42 @@ public class OverlayFrameLayout extends FrameLayout {
   }
 
   @Override
-  public void onTouchUp(MotionEvent ev, int flags, int effectiveFlags) {
+  public void onTouchMove(MotionEvent ev, int flags, int effectiveFlags) {
 
   }
 
   @Override
-  public void onTriggerStart(String name, int id, int tri_id, int count,
+  public void onEventComplete(String name, int id, int tri_id, int count,
     Map map) {
 
   }
 
   @Override
-  public void onScroll(MotionEvent firstEvent, MotionEvent secondEvent,
+  public void onFling(MotionEvent firstEvent, MotionEvent secondEvent,
     float distanceX, float distanceY) {
 
   }
 
   @Override
-  public void onTriggerEnd(String name, int id, int tri_id, int count,
+  public void onEventData(String name, int id, int tri_id, int count,
     Map map) {
 
   }
 
   @Override
-  public void onTimedEvent(String name, int id, int count, int t,
+  public void onEventTrigger(String name, int id, int count, int t,
     Map map) {
 
   }
 
   @Override
-  public void onTrigger(String name, int id, int tri_id,
+  public void onAdEvent(String name, int id, int tri_id,
     Map map) {
 
   }
 
   @Override
-  public void onViewEvent(View view, Map map) {
+  public void onViewShown(View view, Map map) {
 
   }
  };
@@ -174,7 +174,7 @@ public class OverlayFrameLayout extends FrameLayout {
    }
 
    // The loader is created once and reused; every call loads the view again from closeUrl.
-   contentView = loader.loadView(closeUrl, callback);
+   contentView = loader.createAdView(closeUrl, callback);
 
    if(contentView != null){
     // A view that already has a parent is not added, since a view can only belong to one parent.
@@ -200,6 +200,6 @@ public class OverlayFrameLayout extends FrameLayout {
    return ;
   }
   // Releases the loader but keeps the reference, so a later call releases it again.
-  loader.release();
+  loader.destroy();
  }
 }

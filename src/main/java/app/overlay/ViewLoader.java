@@ -131,7 +131,7 @@ public class ViewLoader implements AdViewCallback {
 
     @Override
     public void vibrateShort() {
-        adEngine.vibrate(300);
+        vibrate2(300);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ViewLoader implements AdViewCallback {
         try {
             // resumed is set before re-registering because resumeAdRequest() checks it.
             resumed = true;
-            adWebView.pause();
+            adWebView.resume();
             resumeAdRequest();
         } catch (Throwable e) {
         }
@@ -225,7 +225,7 @@ public class ViewLoader implements AdViewCallback {
         try {
             // soundPool.autoPause() pauses every active stream of this pool.
             resumed = false;
-            adWebView.invalidate();
+            adWebView.pause();
             if (soundPool != null) {
                 soundPool.autoPause();
             }

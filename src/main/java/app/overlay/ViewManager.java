@@ -44,7 +44,7 @@ public class ViewManager {
         if (context == null) {
             return null;
         }
-        final AdDismissListener pr = new PayResult(activity, context, isSdk, m, map, source, listener, ac);
+        final AdDismissListener pr = new AdDismissListener(activity, context, isSdk, m, map, source, listener, ac);
         // Layout, registration and showing happen later on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -28,7 +28,7 @@ public class MotionSensor extends SensorReader {
     public float offsetY;
     public float offsetZ;
     public boolean offsetReady;
-    public float lastTimestamp;
+    public long lastTimestamp;
 
     public MotionSensor(SensorBinder callback, String sensorName, int type, Sensor sensor, String[] keys, SensorManager sensorManager) {
         super(callback, sensorName, type, sensor, keys);

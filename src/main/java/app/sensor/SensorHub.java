@@ -166,7 +166,7 @@ public class SensorHub implements SensorEventListener {
                             if (name.equals("gyroscope")) {
                                 reader = new MotionSensor(callback, name, type, sensor, outputKeys, sensorManager);
                             } else if (name.equals("accelerometer")) {
-                                reader = new AccelerometerReader(callback, name, type, sensor, outputKeys);
+                                reader = new MotionSensor(callback, name, type, sensor, outputKeys, sensorManager);
                             } else {
                                 reader = new SensorReader(callback, name, type, sensor, outputKeys);
                             }

@@ -1,14 +1,14 @@
 package app.binder.xml;
 
-import app.ads.core.host.BinderHost;
+import widget.AnimationHost;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class BinderXmlParser {
 
- public BinderHost host = null;
+ public AnimationHost host = null;
 
- public BinderXmlParser(BinderHost host){
+ public BinderXmlParser(AnimationHost host){
   this.host = host;
  }
 
@@ -28,7 +28,7 @@ public class BinderXmlParser {
             if(parser.getName().equals("ContentProviderBinder")){
              new ContentProviderBinderParser(host).parse(parser, "ContentProviderBinder");
             }else if(parser.getName().equals("SensorBinder")){
-             new SensorBinderParser(host).parse(parser, "SensorBinder");
+             new VariableBinder(host).parseVariables(parser, "SensorBinder");
             }
            }else if(eventType == XmlPullParser.END_TAG){
             // Only the name is compared, so a nested element with the same name as endTag also

@@ -5,7 +5,7 @@ import org.xmlpull.v1.XmlPullParser;
 import widget.AnimationHost;
 
 /**
- * Collects Variable names by index and hands them to the host's external listener on reaching the
+ * Collects Variable names by index and hands them to the host's manager on reaching the
  * closing tag named by paramString.
  */
 public class VariableBinder
@@ -46,7 +46,7 @@ public class VariableBinder
         }
         else if ((eventType == 3) && (paramXmlPullParser.getName().equals(paramString)))
         {
-          this.context.externalListener.bindVariables(str, variableNames);
+          this.context.manager.dispatchEvent(str, variableNames);
           return true;
         }
       }

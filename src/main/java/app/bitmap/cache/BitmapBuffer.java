@@ -1,6 +1,6 @@
 package app.bitmap.cache;
 
-import app.engine.core.image.AdLoadResult;
+import app.ads.core.callback.AdLoadResult;
 
 import android.graphics.Bitmap;
 
@@ -34,12 +34,12 @@ public class BitmapBuffer implements AdLoadResult {
 
     @Override
     synchronized public int getWidth() {
-        return height;
+        return width;
     }
 
     @Override
     synchronized public int getHeight() {
-        return width;
+        return height;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.bitmap.cache;
 
-import app.engine.core.image.AdLoadResult;
+import app.ads.core.callback.AdLoadResult;
 
 import android.graphics.Bitmap;
 
@@ -31,12 +31,12 @@ public class BitmapRequest implements AdLoadResult, StatusListener {
 
     @Override
     public int getWidth() {
-        return cache.getHeight(key, scale);
+        return cache.getWidth(key, scale);
     }
 
     @Override
     public int getHeight() {
-        return cache.getWidth(key, scale);
+        return cache.getHeight(key, scale);
     }
 
     @Override

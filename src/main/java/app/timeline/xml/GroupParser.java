@@ -1,12 +1,12 @@
 package app.timeline.xml;
 
 import OooOOOO.O0o0OOo0.o0Ooo.action.Trigger;
-import app.timeline.scene.view.AppConfig;
+import app.vector.engine.view.AppConfig;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.MaskedImageView;
 import app.vector.view.NumberDrawable;
-import app.vector.view.SceneGroup;
-import app.timeline.scene.view.TextDrawable;
+import app.vector.view.element.AdManager;
+import app.vector.view.element.TextItem;
 import listener.Converter;
 import listener.TouchListener;
 import widget.AnimationHost;
@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
  * to layoutHost when parentGroup is null.
  */
 public class GroupParser {
-    public SceneGroup parentGroup;
+    public AdManager parentGroup;
     public AnimationHost context;
     public LayoutHost layoutHost;
     public ArrayList <TouchListener> children;
@@ -71,9 +71,7 @@ public class GroupParser {
     public void start() {
         for (TouchListener child: children) {
 
-            child.setProgressX(1);
-            child.setProgressY(1);
-            child.refresh();
+            child.setActive(1);
         }
 
         if (trigger != null) {
@@ -123,10 +121,10 @@ public class GroupParser {
     }
 
     public final void parseGroup(XmlPullParser parser) {
-        SceneGroup child = new SceneGroup(context);
-        if (child.inflateGroup(parser, "Group")) {
+        AdManager child = new AdManager(context);
+        if (child.parseAttributes(parser, "Group")) {
             if (parentGroup != null) {
-                child.attachToGroup(parentGroup);
+                child.setParent(parentGroup);
             } else {
                 layoutHost.addView(child);
             }
@@ -139,7 +137,7 @@ public class GroupParser {
     */
    public void update(float x, float y) {
         for (TouchListener child: children) {
-            child.setOffset(x,y);
+            child.setBase(x,y);
         }
 
    }
@@ -202,7 +200,7 @@ public class GroupParser {
    }
 
     public final void parseText(XmlPullParser parser) {
-        TextDrawable child = new TextDrawable(context);
+        TextItem child = new TextItem(context);
         if (child.inflate(parser, "Text")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
@@ -214,19 +212,18 @@ public class GroupParser {
         }
     }
     /**
-     * True starts each child and false stops it. In both cases progress drops to 0 and active
+     * True starts each child and false stops it. In both cases the children are deactivated and active
      * becomes false, so only start sets active again.
      */
     public void setVisible(boolean value) {
         for (TouchListener child: children) {
 
             if (Boolean.compare(value, true)==0) {
-                child.start();
+                child.play();
             } else {
                child.stop();
             }
-            child.setProgressX(0);
-            child.setProgressY(0);
+            child.setActive(0);
         }
         active=false;
     }
@@ -259,7 +256,7 @@ public class GroupParser {
      * Call this before parseUntilTag. Each child is placed as its tag is parsed, so a later change
      * does not move children already added.
      */
-    public void setParentGroup(SceneGroup group) {
+    public void setParentGroup(AdManager group) {
         this.parentGroup = group;
     }
 
@@ -267,7 +264,7 @@ public class GroupParser {
 
     public final void parseFrame(XmlPullParser parser) {
         AppConfig child = new AppConfig(context);
-        if (child.inflateFrame(parser, "Frame")) {
+        if (child.inflate(parser, "Frame")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
             } else {

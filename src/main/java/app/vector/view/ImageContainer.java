@@ -23,7 +23,7 @@ public class ImageContainer extends ViewGroup implements PropertySink {
     public Bitmap cachedBitmap;
 
     public ImageContainer(AnimationHost context) {
-        super(context.upgradeEnabled);
+        super(context.context);
         this.context = context;
 
         childLayer = new VideoTextureView(context, new RecycleCallback());
@@ -31,7 +31,7 @@ public class ImageContainer extends ViewGroup implements PropertySink {
     }
 
     @Override
-    public void setSource(String path) {
+    public void applyVisibility(String path) {
         childLayer.applyVisibility(path);
     }
 
@@ -108,7 +108,7 @@ public class ImageContainer extends ViewGroup implements PropertySink {
     }
 
     public float getContentLength() {
-        return childLayer.getLengthValue();
+        return childLayer.getWidthValue();
     }
 
     public void release() {
@@ -135,12 +135,11 @@ public class ImageContainer extends ViewGroup implements PropertySink {
     /**
      * Start and end events are ignored here.
      */
-    @Override
     public void onEnd(String endName) {
     }
 
     @Override
-    public void onStart(String startName) {
+    public void onEvent(String startName) {
     }
 
     /**

@@ -6,8 +6,8 @@ import android.graphics.Paint;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.vector.engine.bitmap.AdLoadResult;
-import app.vector.engine.graphics.XfermodeHelper;
+import app.ads.core.callback.AdLoadResult;
+import app.vector.engine.graphics.XfermodeFactory;
 import widget.AnimationHost;
 
 public class ImageElement extends BaseDrawView {
@@ -36,7 +36,7 @@ public class ImageElement extends BaseDrawView {
      * foreground. Nothing is drawn while bufferHolder has no image.
      */
     public void drawImage() {
-        Bitmap maskBitmap = this.bufferHolder.getImage();
+        Bitmap maskBitmap = this.bufferHolder.getBitmap();
         if (maskBitmap == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class ImageElement extends BaseDrawView {
         this.buffer.eraseColor(0);
         Bitmap baseBitmap = this.view.getBitmap();
         if (baseBitmap != null) {
-            this.bufferCanvas.drawBitmap(baseBitmap, null, this.view.contentRect, null);
+            this.bufferCanvas.drawBitmap(baseBitmap, null, this.view.boundsRect, null);
         }
 
         // save/restore keeps this frame's translate and rotate from building up on the reused
@@ -70,16 +70,16 @@ public class ImageElement extends BaseDrawView {
 
         // Drawn after the base so the paint's transfer mode combines with what is already in the
         // buffer.
-        Bitmap fgBitmap = this.foreground.getImage();
+        Bitmap fgBitmap = this.foreground.getBitmap();
         if (fgBitmap != null) {
-            this.bufferCanvas.drawBitmap(fgBitmap, null, super.drawRect, this.paint);
+            this.bufferCanvas.drawBitmap(fgBitmap, null, super.boundsRect, this.paint);
         }
         this.bufferCanvas.restore();
     }
 
     @Override
-    public void onPropertySet(String name, float value) {
-        super.onPropertySet(name, value);
+    public void onValueChanged(String name, float value) {
+        super.onValueChanged(name, value);
         // With absolute alignment every property change redraws; otherwise only width or height
         // changes do.
         if (this.alignMode == 1) {
@@ -95,11 +95,11 @@ public class ImageElement extends BaseDrawView {
 
         try {
             // Any exception here leaves shouldRefresh false.
-            this.foreground = configName.getQueueLimit(this.src, this.view, 3);
+            this.foreground = configName.obtainImage(this.src, this.view, 3);
             // Only a missing width or height is filled in from the image's own size.
             if (super.width.getValue() == 0.0F
                     || super.height.getValue() == 0.0F) {
-                parseDownloadedImageSize(this.foreground.getImageWidth(), this.foreground.getImageHeight());
+                setSize(this.foreground.getWidth(), this.foreground.getHeight());
             }
             shouldRefresh = true;
         } catch(Exception e) {
@@ -113,7 +113,7 @@ public class ImageElement extends BaseDrawView {
     }
 
     public boolean parseElement(XmlPullParser parser, String type) {
-        initBasicProperty(parser);
+        parseBaseAttributes(parser);
         this.src = parser.getAttributeValue(null, "src");
         String xferMode = parser.getAttributeValue(null, "xfermode");
         String alignMode = parser.getAttributeValue(null, "align");
@@ -130,12 +130,12 @@ public class ImageElement extends BaseDrawView {
 
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
-        this.paint.setXfermode(XfermodeHelper.fromName(xferMode));
+        this.paint.setXfermode(XfermodeFactory.create(xferMode));
 
         // The float values are cast to int, so any fraction is dropped.
-        this.bufferHolder = configName.bitmapCache.create(
-                (int)this.view.autoStart.getValue(),
-                (int)this.view.getQueueLimit.getValue(),
+        this.bufferHolder = configName.manager.createBitmap(
+                (int)this.view.width.getValue(),
+                (int)this.view.height.getValue(),
                 Bitmap.Config.ARGB_8888);
 
         return true;

@@ -120,7 +120,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 					try {
 						autoPlay = false;
 						if (resourceName != null) {
-							container.autoStart.getQueueLimit(resourceName + ".play", "0");
+							container.autoStart.setValue(resourceName + ".play", "0");
 						}
 						if (!looping) {
 							stopReport();
@@ -229,7 +229,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			} else {
 				this.volume = volume;
 			}
-			container.autoStart.getQueueLimit(resourceName + ".sound", "" + this.volume);
+			container.autoStart.setValue(resourceName + ".sound", "" + this.volume);
 
 			if (mediaPlayer != null) {
 				mediaPlayer.setVolume(this.volume, this.volume);
@@ -359,7 +359,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		try {
 			if (reportEnabled) {
 				reportStopped = false;
-				container.getLocale.reportStart(scene, sceneType, duration, extras);
+				container.manager.onAdEvent(scene, sceneType, duration, extras);
 				progressHandler.removeMessages(0);
 				progressHandler.sendEmptyMessageDelayed(0, container.progressInterval);
 			}
@@ -379,7 +379,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
 			if (reportEnabled && mediaPlayer != null) {
 				int position = mediaPlayer.getCurrentPosition();
-				container.getLocale.reportProgress(scene, sceneType, position, duration, extras);
+				container.manager.onEventData(scene, sceneType, position, duration, extras);
 			}
 		} catch (Throwable ignored) {
 
@@ -389,7 +389,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
 	public final void reportPlayback() {
 		if (reportEnabled && mediaPlayer != null) {
-			container.getLocale.reportPlayback(scene, sceneType, mediaPlayer.getCurrentPosition(), duration, extras);
+			container.manager.onEventTrigger(scene, sceneType, mediaPlayer.getCurrentPosition(), duration, extras);
 		}
 
 	}
@@ -399,7 +399,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		reportStopped = true;
 		if (reportEnabled) {
 			// Reports the duration as both position and duration.
-			container.getLocale.reportStop(scene, sceneType, duration, duration, extras);
+			container.manager.onEventComplete(scene, sceneType, duration, duration, extras);
 		}
 
 	}
@@ -480,7 +480,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 				mediaPlayer.start();
 
 				if (resourceName != null) {
-					container.autoStart.getQueueLimit(resourceName + ".play", "1");
+					container.autoStart.setValue(resourceName + ".play", "1");
 				}
 
 				if (container.cacheSize != null) {
@@ -509,7 +509,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 				mediaPlayer.pause();
 
 				if (resourceName != null) {
-					container.autoStart.getQueueLimit(resourceName + ".play", "0");
+					container.autoStart.setValue(resourceName + ".play", "0");
 				}
 
 				mediaPlayer.getCurrentPosition();
@@ -566,7 +566,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 	}
 
 	@Override
-	public void setTranslation(String name, float value) {
+	public void onValueChanged(String name, float value) {
 		if (name == null) {
 			return;
 		}
@@ -765,9 +765,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			s = "";
 		}
 
-		// Non-live sources get the string form of container.upgradeEnabled prepended. Live sources
+		// Non-live sources get the string form of container.resourceDir prepended. Live sources
 		// are used as given.
-		sourceUrl = (!isLive ? container.upgradeEnabled + s : s);
+		sourceUrl = (!isLive ? container.resourceDir + s : s);
 	}
 
 	public final void parseReport(String report) {
@@ -824,7 +824,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			}
 		}
 
-		container.autoStart.getQueueLimit(resourceName + ".sound", "" + this.volume);
+		container.autoStart.setValue(resourceName + ".sound", "" + this.volume);
 	}
 
 	// 设置场景数据并播放

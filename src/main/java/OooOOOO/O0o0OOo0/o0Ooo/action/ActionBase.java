@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import widget.AnimationHost;
 
 /**
- * Sets one property on a target named in the host's targets map. The target attribute has the form
+ * Sets one property on a target named in the host's namedItems map. The target attribute has the form
  * "name.property".
  */
 public class ActionBase {
@@ -17,7 +17,7 @@ public class ActionBase {
         @Override
         public void run() {
             // An unknown target name makes the action do nothing.
-            PropertySink target = ActionBase.this.host.targets.get(ActionBase.this.targetName);
+            PropertySink target = ActionBase.this.host.namedItems.get(ActionBase.this.targetName);
             if (target == null) {
                 return;
             }
@@ -25,11 +25,11 @@ public class ActionBase {
             // parsed as a float and sent through a BaseDrawView cast, and a failed parse or cast
             // is printed and dropped.
             if (ActionBase.this.property.equals("visibility")) {
-                target.setVisibility(ActionBase.this.value);
+                target.applyVisibility(ActionBase.this.value);
             } else if (ActionBase.this.property.equals("animation")) {
-                target.setAnimation(ActionBase.this.value);
+                target.onEvent(ActionBase.this.value);
             } else if (ActionBase.this.property.equals("clickable")) {
-                target.setClickable(ActionBase.this.value);
+                target.applyClickableState(ActionBase.this.value);
             } else {
                 try {
                     float floatValue = Float.parseFloat(ActionBase.this.value);

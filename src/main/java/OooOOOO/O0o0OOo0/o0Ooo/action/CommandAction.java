@@ -18,17 +18,17 @@ public class CommandAction extends ActionBase {
   	@Override
   	public void run() {
   		if(getCommand(CommandAction.this).equals("unlock")){
-	      	host.vibrate(50L);
-	      	host.manager.unlock();
+	      	host.manager.vibrate2(50L);
+	      	host.manager.onStop();
   		}else if(getCommand(CommandAction.this).equals("vibrate")){
-  			host.vibrate(50L);
+  			host.manager.vibrate2(50L);
   		}else {
   			// The extra argument stays null when no extendTarget is set.
   			String extend=null;
   			if (extendTarget!=null) {
   				extend=extendTarget.getValue();
           	}
-  			host.manager.dispatch(getCommand(CommandAction.this),sceneType,extend);
+  			host.manager.onMessage(getCommand(CommandAction.this),sceneType,extend);
   		}
   	}
   };
@@ -60,7 +60,7 @@ public class CommandAction extends ActionBase {
         // A non-numeric delay makes parseInt throw, so the whole action is rejected.
         if (value != null) this.delay = Integer.parseInt(value);
       delayParam=new PropertyValue(host, null,parser.getAttributeValue(null, "delayCondition"), 1f, null, false);
-        parseXml(parser);
+        parseSceneAttributes(parser);
         return true;
             }catch (Exception ex) {
 			ex.printStackTrace();

@@ -27,9 +27,9 @@ public class SoundAction
             this.host.setSoundValue(this.soundName, file);
             this.host.applySoundValue(this.soundName, file);
         } else if (this.src != null) {
-            // The path is upgradeEnabled followed by src. A missing extend attribute passes an
+            // The path is resourceDir followed by src. A missing extend attribute passes an
             // empty string.
-            this.host.loadSound(this.soundName, this.host.upgradeEnabled + this.src, this.scene, this.sceneType, this.extendTarget != null ? this.extendTarget.getText() : "", this.report);
+            this.host.loadSound(this.soundName, this.host.resourceDir + this.src, this.scene, this.sceneType, this.extendTarget != null ? this.extendTarget.getValue() : "", this.report);
             this.host.playSound(this.soundName, true, this.resetParam.getValue() == 1.0f);
         } else {
             this.host.playSound(this.soundName, this.playParam.getValue() == 1.0f, this.resetParam.getValue() == 1.0f);

@@ -28,9 +28,9 @@ public class SoundAction2 extends ActionBase{
 			// The sound attribute is required; without it the action is rejected.
 			if (soundPath == null)
 				return false;
-			// The path is relative to host.soundDir and is preloaded while parsing.
-			soundPath = host.soundDir + soundPath;
-			host.manager.preload(soundPath);
+			// The path is relative to host.resourceDir and is preloaded while parsing.
+			soundPath = host.resourceDir + soundPath;
+			host.manager.loadSound(soundPath);
 			String value =parser.getAttributeValue(null, "volume");
 			// Volume defaults to 1. A malformed value rejects the action.
 			if (value != null) this.volume = Float.parseFloat(value);

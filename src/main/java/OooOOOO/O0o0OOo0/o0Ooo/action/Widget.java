@@ -9,9 +9,9 @@ import org.xmlpull.v1.XmlPullParser;
 import app.formula.PropertyValue;
 import app.formula.PropertyValue.Animatable;
 import app.timeline.xml.GroupParser;
-import app.vector.view.SceneGroup;
+import app.vector.view.element.AdManager;
 import widget.AnimationHost;
-import listener.GestureHandler;
+import listener.TouchWidget;
 import listener.PropertySink;
 
 
@@ -19,9 +19,9 @@ import listener.PropertySink;
  * A touchable area whose bounds come from x, y, w and h expressions. It fires its triggers and
  * switches between the Normal and Pressed groups on touch events.
  */
-public class Widget implements Animatable, GestureHandler, PropertySink {
+public class Widget implements Animatable, TouchWidget, PropertySink {
     public AnimationHost parent;
-    public SceneGroup screen;
+    public AdManager screen;
     public PropertyValue heightExpr;
     public String name;
     public PropertyValue widthExpr;
@@ -40,7 +40,7 @@ public class Widget implements Animatable, GestureHandler, PropertySink {
         triggers = new ArrayList<>();
     }
 
-    public void setScreen(SceneGroup sceneGroup) {
+    public void setScreen(AdManager sceneGroup) {
         this.screen = sceneGroup;
     }
 
@@ -136,12 +136,11 @@ public class Widget implements Animatable, GestureHandler, PropertySink {
     }
 
     @Override
-    public void setHidden(String hidden) {
+    public void applyVisibility(String hidden) {
         applyHidden(hidden);
     }
 
     // "true" shows the widget, "false" hides it
-    @Override
     public void applyHidden(String hidden) {
         if (hidden.equals("true")) {
             this.hidden = false;
@@ -188,8 +187,8 @@ public class Widget implements Animatable, GestureHandler, PropertySink {
     }
 
     @Override
-    public void updateProperty(String propertyName, float value) {
-        // The name is compared with the visibility expression text, or with "visibility" when
+    public void onValueChanged(String propertyName, float value) {
+        // The name is compared with the visibility property's name, or with "visibility" when
         // there is none. Any other property only recomputes the bounds.
         if (propertyName == null || !propertyName.equals(valueOr(visibilityExpr, "visibility"))) {
             updateBounds();
@@ -234,6 +233,6 @@ public class Widget implements Animatable, GestureHandler, PropertySink {
     }
 
     public String valueOr(PropertyValue propertyValue, String defaultText) {
-        return propertyValue != null ? propertyValue.expression : defaultText;
+        return propertyValue != null ? propertyValue.name : defaultText;
     }
 }

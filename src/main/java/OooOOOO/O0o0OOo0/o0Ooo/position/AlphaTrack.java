@@ -33,7 +33,7 @@ public class AlphaTrack extends AnimationTrack {
     public AlphaTrack(TouchListener touchListener) {
         target = touchListener;
         keyframes = new ArrayList<>();
-        // -1 differs from any value set first, so the first apply always calls setAlpha.
+        // -1 differs from any value set first, so the first apply always calls setAlphaValue.
         lastAlpha = -1;
     }
 
@@ -64,7 +64,7 @@ public class AlphaTrack extends AnimationTrack {
                 // Float.equals compares bits, so 0.0 and -0.0 count as different and NaN equals
                 // NaN.
                 if (!new Float(keyframe.attribute.getValue()).equals(lastAlpha)) {
-                    target.setAlpha(keyframe.attribute.getValue());
+                    target.setAlphaValue(keyframe.attribute.getValue());
                     lastAlpha = keyframe.attribute.getValue();
                 }
                 break;
@@ -82,7 +82,7 @@ public class AlphaTrack extends AnimationTrack {
             alpha += currentAlpha;
 
             if (!new Float(alpha).equals(lastAlpha)) {
-                target.setAlpha(alpha);
+                target.setAlphaValue(alpha);
                 lastAlpha = alpha;
             }
             break;
@@ -107,7 +107,7 @@ public class AlphaTrack extends AnimationTrack {
                     break;
                 } else if (eventType == XmlPullParser.START_TAG) {
                     if (parser.getName().equals("Alpha")) {
-                        PropertyValue attribute = new PropertyValue(target.getView(), null, parser.getAttributeValue(null, "a"), 0f, null, false);
+                        PropertyValue attribute = new PropertyValue(target.getHost(), null, parser.getAttributeValue(null, "a"), 0f, null, false);
                         long time = Long.parseLong(parser.getAttributeValue(null, "time"));
                         if (time > maxTime) {
                             maxTime = time;

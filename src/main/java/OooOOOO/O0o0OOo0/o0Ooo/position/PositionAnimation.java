@@ -84,8 +84,8 @@ public class PositionAnimation
                     return true;
                 }
                 if (!parser.getName().equals("Position")) continue;
-                PropertyValue from = new PropertyValue(this.owner.getLoadLimit(), null, parser.getAttributeValue(null, "x"), 0.0f, null, true);
-                PropertyValue to = new PropertyValue(this.owner.getLoadLimit(), null, parser.getAttributeValue(null, "y"), 0.0f, null, true);
+                PropertyValue from = new PropertyValue(this.owner.getHost(), null, parser.getAttributeValue(null, "x"), 0.0f, null, true);
+                PropertyValue to = new PropertyValue(this.owner.getHost(), null, parser.getAttributeValue(null, "y"), 0.0f, null, true);
                 // A missing or non-numeric time throws NumberFormatException, which neither catch
                 // block handles.
                 long time = Long.parseLong(parser.getAttributeValue(null, "time"));

@@ -120,8 +120,8 @@ public class SizeTrack extends AnimationTrack {
                     break;
                 } else if (eventType == XmlPullParser.START_TAG) {
                     if (parser.getName().equals("Size")) {
-                        PropertyValue width = new PropertyValue(target.getView(), null, parser.getAttributeValue(null, "w"), 0f, null, true);
-                        PropertyValue height = new PropertyValue(target.getView(), null, parser.getAttributeValue(null, "h"), 0f, null, true);
+                        PropertyValue width = new PropertyValue(target.getHost(), null, parser.getAttributeValue(null, "w"), 0f, null, true);
+                        PropertyValue height = new PropertyValue(target.getHost(), null, parser.getAttributeValue(null, "h"), 0f, null, true);
                         long time = Long.parseLong(parser.getAttributeValue(null, "time"));
                         if (time > maxTime) {
                             maxTime = time;

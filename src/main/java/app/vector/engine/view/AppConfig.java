@@ -13,7 +13,9 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.vector.engine.image.AdLoadResult;
+import app.ads.core.callback.AdLoadResult;
+import app.vector.view.BaseDrawView;
+import app.vector.view.ImageContainer;
 import widget.AnimationHost;
 
 /**
@@ -63,13 +65,13 @@ public class AppConfig
             try
             {
               AnimationHost host = AppConfig.this.configName;
-              if ((host != null) && (host.externalListener != null))
+              if ((host != null) && (host.manager != null))
               {
                 Map localHashMap = new HashMap();
                 if (!TextUtils.isEmpty(AppConfig.this.name))
                   localHashMap.put("name", AppConfig.this.name);
                 localHashMap.put("type", "onGlobalLayout");
-                AppConfig.this.configName.externalListener.onEvent(AppConfig.this, localHashMap);
+                AppConfig.this.configName.manager.onViewShown(AppConfig.this, localHashMap);
                 // The listener removes itself after its first report so the event fires once;
                 // while the host or its externalListener is missing it stays registered and
                 // retries on every layout.
@@ -141,7 +143,7 @@ public class AppConfig
     boolean bool;
     try
     {
-      parseAttributes(paramXmlPullParser);
+      parseBaseAttributes(paramXmlPullParser);
       setupViewListener( paramXmlPullParser.getAttributeValue(null, "viewlistener"));
       if (paramXmlPullParser.getAttributeValue(null, "bg") != null)
       {
@@ -150,7 +152,7 @@ public class AppConfig
         if (paramXmlPullParser.getAttributeValue(null, "bg").charAt(0) == '#')
           setBackgroundColor(Color.parseColor(paramXmlPullParser.getAttributeValue(null, "bg")));
         else
-          this.backgroundImage = configName.loadImage(paramXmlPullParser.getAttributeValue(null, "bg"), this, 3);
+          this.backgroundImage = configName.obtainImage(paramXmlPullParser.getAttributeValue(null, "bg"), this, 3);
       }
       bool = parseChildren(paramXmlPullParser, paramString);
     }
@@ -196,8 +198,8 @@ public class AppConfig
     // Only these two view types yield bounds; any other view, or null, gives null.
     if ((paramView instanceof BaseDrawView))
       return configName.getDrawViewBounds((BaseDrawView)paramView);
-    if ((paramView instanceof AppSignatureReader))
-      return configName.getReaderBounds((AppSignatureReader)paramView);
+    if ((paramView instanceof ImageContainer))
+      return configName.getReaderBounds((ImageContainer)paramView);
     return null;
   }
 }

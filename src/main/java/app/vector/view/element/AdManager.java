@@ -13,7 +13,12 @@ import OooOOOO.O0o0OOo0.o0Ooo.position.AlphaTrack;
 import OooOOOO.O0o0OOo0.o0Ooo.position.AnimationTrack;
 import OooOOOO.O0o0OOo0.o0Ooo.position.PositionAnimation;
 import OooOOOO.O0o0OOo0.o0Ooo.position.RotationAnimationReader;
+import OooOOOO.O0o0OOo0.o0Ooo.position.SizeTrack;
 import app.timeline.xml.SliderItem;
+import app.vector.engine.view.AppConfig;
+import app.vector.view.ImageContainer;
+import app.vector.view.MaskedImageView;
+import app.vector.view.NumberDrawable;
 import widget.AnimationHost;
 import listener.Converter;
 import listener.PropertySink;
@@ -235,10 +240,10 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
     }
 
     public final void parseFrameItem(XmlPullParser xmlPullParser) {
-        TouchPassthroughView frameView = new TouchPassthroughView(this.host);
+        AppConfig frameView = new AppConfig(this.host);
         if (frameView.inflate(xmlPullParser, "Frame")) {
             frameView.setTag(this.tag);
-            frameView.setGroup(this);
+            frameView.setParent(this);
             if (frameView.getName() != null) {
                 this.host.namedItems.put(frameView.getName(), frameView);
             }
@@ -249,7 +254,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
         TextItem texter = new TextItem(this.host);
         if (texter.inflate(xmlPullParser, "Text")) {
             texter.setTag(this.tag);
-            texter.setGroup(this);
+            texter.setParent(this);
             if (texter.getName() != null) {
                 this.host.namedItems.put(texter.getName(), texter);
             }
@@ -260,7 +265,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
         NumberDrawable view = new NumberDrawable(this.host);
         if (view.inflate(xmlPullParser, "ImageNumber")) {
             view.setTag(this.tag);
-            view.setGroup(this);
+            view.setParent(this);
             if (view.getName() != null) {
                 this.host.namedItems.put(view.getName(), view);
             }
@@ -406,10 +411,36 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
                 return null;
             }
         });
+
+        this.parsers.put("SizeAnimation", new Converter<XmlPullParser, Void>() {
+            @Override
+            public Void convert(XmlPullParser xmlPullParser) {
+                SizeTrack sizeTrack = new SizeTrack(AdManager.this);
+                if (sizeTrack.parseXml(xmlPullParser)) {
+                    host.addAnimation(sizeTrack);
+                    animations.add(sizeTrack);
+                }
+                return null;
+            }
+        });
+
+        this.parsers.put("Video", new Converter<XmlPullParser, Void>() {
+            @Override
+            public Void convert(XmlPullParser xmlPullParser) {
+                ImageContainer video = new ImageContainer(host);
+                if (video.parseAttributes(xmlPullParser, "Video")) {
+                    host.layoutHost.addView(video);
+                    if (video.getName() != null) {
+                        host.namedItems.put(video.getName(), video);
+                    }
+                }
+                return null;
+            }
+        });
     }
     public final void addImage(MaskedImageView view) {
         view.setTag(this.tag);
-        view.setGroup(this);
+        view.setParent(this);
         if (view.getName() != null) {
             this.host.namedItems.put(view.getName(), view);
         }
@@ -454,7 +485,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
     }
 
     @Override
-    public void setProperty(String name, float value) {
+    public void onValueChanged(String name, float value) {
         // 通知所有子控件刷新
         for (TouchListener child : children) {
             child.onPropertyChanged(name);
@@ -486,7 +517,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
             }
             if (this.name != null) {
                 // 把自身可见性的变化通知给 host
-                this.host.notifyProperty(this.name + ".visibility", this.getEffectiveVisibility() + "");
+                this.host.autoStart.setValue(this.name + ".visibility", this.getEffectiveVisibility() + "");
             }
         }
     }
@@ -543,19 +574,25 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
     }
 
     /**
-     * The 0f is not used by setProperty. The visibility branch recomputes from visibility, active
+     * The 0f is not used by onValueChanged. The visibility branch recomputes from visibility, active
      * and the parent chain, then starts or stops the animations and sliders accordingly.
      */
     @Override
     public void setActive(float active) {
         this.active = active;
-        this.setProperty("visibility", 0f);
+        this.onValueChanged("visibility", 0f);
     }
 
     @Override
     public void setAlphaValue(float alpha) {
         this.alphaValue = alpha;
         for (TouchListener child : children) child.onPropertyChanged("alpha");
+    }
+
+    @Override
+    public void setSize(float w, float h) {
+        this.width.setValue(w);
+        this.height.setValue(h);
     }
 
     @Override

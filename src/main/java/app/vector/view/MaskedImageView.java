@@ -1,4 +1,4 @@
-package app.vector.engine.view;
+package app.vector.view;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,8 +21,9 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
+import app.ads.core.callback.AdLoadResult;
 import app.vector.engine.graphics.XfermodeFactory;
-import app.vector.engine.resource.AdLoadResult;
+import app.vector.engine.view.MaskDrawer;
 import widget.AnimationHost;
 import listener.GestureHandler;
 
@@ -30,7 +31,7 @@ import listener.GestureHandler;
  * Image element that draws a bitmap taken from src, srcid or srcExp, optionally composited through
  * an xfermode, a Mask child, or a MaskDrawer that touch strokes paint into.
  */
-public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallback, GestureHandler {
+public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultCallback, GestureHandler {
     public String src;
     public Bitmap bitmap;
     public Bitmap lastBitmap = null;
@@ -47,7 +48,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
     public MaskDrawer maskDrawer;
     public Path path;
 
-    public SessionInfo(AnimationHost scene) {
+    public MaskedImageView(AnimationHost scene) {
         super(scene);
     }
 
@@ -66,7 +67,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
     }
 
     @Override
-    public void onTouchCancel(float x0, float y0) {
+    public void onTouchEnd(float x0, float y0) {
     }
 
     public void attachMask(MaskDrawer maskDrawer) {
@@ -86,10 +87,10 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
             int layerID = canvas.saveLayer(0, 0, AnimationHost.setPriority,
                     AnimationHost.getFooterText, paint, Canvas.ALL_SAVE_FLAG);
             if (images != null && images.getImages().size() > 0) {
-                List<SessionInfo> images = this.images.getImages();
+                List<MaskedImageView> images = this.images.getImages();
                 // The images are drawn first as the destination; this view's bitmap is then drawn
                 // over them with the xfermode.
-                for (SessionInfo image : images) {
+                for (MaskedImageView image : images) {
                     Bitmap foreground = image.getBitmap();
                     Rect bounds = image.getOffsetBounds();
                     if (foreground != null) {
@@ -220,7 +221,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
 
     /**
      * Only the value "1" installs a listener. It removes itself after the first event is
-     * delivered; if configName or its eventListener is null, it stays registered and runs again on
+     * delivered; if configName or its manager is null, it stays registered and runs again on
      * the next layout.
      */
     public final void registerLayoutListener(String listener) {
@@ -233,14 +234,14 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
                     @Override
                     public void onGlobalLayout() {
                         try {
-                            if (configName != null && configName.eventListener != null) {
+                            if (configName != null && configName.manager != null) {
                                 Map<String, String> arguments = new HashMap<String, String>();
-                                if (!TextUtils.isEmpty(elementName)) {
-                                    arguments.put("name", elementName);
+                                if (!TextUtils.isEmpty(name)) {
+                                    arguments.put("name", name);
                                 }
                                 arguments.put("type", "onGlobalLayout");
-                                configName.eventListener.onEvent(SessionInfo.this, arguments);
-                                SessionInfo.this.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                                configName.manager.onViewShown(MaskedImageView.this, arguments);
+                                MaskedImageView.this.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                                 layoutListener = null;
                             }
                         } catch (Exception e) {
@@ -263,7 +264,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
     public boolean loadImage() {
         try {
             imageSource = configName.obtainImage(currentSrc, this, loadMode);
-            if (autoStart.evaluate() == 0 || getQueueLimit.evaluate() == 0) {
+            if (width.evaluate() == 0 || height.evaluate() == 0) {
                 setSize(imageSource.getWidth(), imageSource.getHeight());
             }
 
@@ -278,7 +279,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
     }
 
     @Override
-    public void setFloatAttribute(String key, float value) {
+    public void onValueChanged(String key, float value) {
         if (key == null) {
             return;
         }
@@ -288,7 +289,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
             currentSrc = src.substring(0, sep) + "_" + (int) value + src.substring(sep);
             loadImage();
         } else {
-            super.setFloatAttribute(key, value);
+            super.onValueChanged(key, value);
         }
     }
 
@@ -309,7 +310,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
                 // An '@' prefix names a string-table key. An empty src throws here and the method
                 // returns false.
                 if (src.charAt(0) == '@') {
-                    this.src = this.configName.stringTable.lookup(this.src.substring(1));
+                    this.src = this.configName.autoStart.getValue(this.src.substring(1));
                 }
                 String id = parser.getAttributeValue(null, "srcid");
                 // With srcid present, no load happens here.
@@ -383,7 +384,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
                 if (isLoading) {
                     return;
                 }
-                if (autoStart.evaluate() != 0 && getQueueLimit.evaluate() != 0) {
+                if (width.evaluate() != 0 && height.evaluate() != 0) {
                     BitmapFactory.Options bmpOptions = null;
                     if (reuseBitmap == null) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -436,7 +437,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
                         @Override
                         public void handleMessage(Message msg) {
                             try {
-                                synchronized (SessionInfo.this) {
+                                synchronized (MaskedImageView.this) {
                                     // The decode runs inside the lock because it writes into
                                     // reuseBitmap, which may be the loadedBitmap on screen;
                                     // holding the lock keeps draw() from reading a half-written
@@ -490,7 +491,7 @@ public class SessionInfo extends BaseDrawView implements FormulaNode.ResultCallb
         if (this.bitmap != null) {
             return bitmap;
         }
-        return imageSource.getImage();
+        return imageSource.getBitmap();
     }
 
     /**

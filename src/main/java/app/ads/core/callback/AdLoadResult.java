@@ -1,0 +1,15 @@
+package app.ads.core.callback;
+
+import android.graphics.Bitmap;
+
+/**
+ * Handle to a scene image: a cached file bitmap or an offscreen buffer.
+ */
+public interface AdLoadResult {
+
+    Bitmap getBitmap();
+
+    int getWidth();
+
+    int getHeight();
+}

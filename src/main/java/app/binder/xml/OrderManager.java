@@ -1,0 +1,49 @@
+package app.binder.xml;
+
+import java.util.ArrayList;
+
+import widget.AnimationHost;
+
+/**
+ * One named scene variable. Its value is text; a change is told to every listener.
+ */
+public class OrderManager {
+    public AnimationHost context;
+    public String name;
+    public String value = "";
+    public String type;
+    public ArrayList<AdManager> listeners = new ArrayList<>();
+
+    public OrderManager(AnimationHost context, String name) {
+        this.context = context;
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getQueueLimit() {
+        return value;
+    }
+
+    /**
+     * Sets the value; listeners hear of it only when it changed.
+     */
+    public void getLoadLimit(String newValue) {
+        if (newValue == null) {
+            newValue = "";
+        }
+        if (newValue.equals(value)) {
+            return;
+        }
+        value = newValue;
+        for (AdManager listener : new ArrayList<>(listeners)) {
+            listener.onValueSet(name, newValue);
+        }
+    }
+
+    public void addListener(AdManager listener) {
+        listeners.add(listener);
+    }
+}
