@@ -1,0 +1,106 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
+import app.vector.view.MaskedImageView;
+import app.vector.view.element.TextItem;
+import widget.AnimationHost;
+
+// SdkApplication.onCreate throws in app.log2.LogcatPrinter:54 (an empty hidden separator string),
+// so the overlay runs in a plain Application; showAd needs nothing from SdkApplication.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OverlaySceneTest {
+
+    static final String SCENE = "<Scene frameRate=\"50\">"
+            + "<Group name=\"g\" x=\"10\" y=\"20\">"
+            + "<Image name=\"img\" src=\"a.png\"/>"
+            + "<Text name=\"label\" y=\"100\" size=\"20\" color=\"#000000\" textExp=\"'n='+int(#count)\"/>"
+            + "<PositionAnimation><Position x=\"0\" y=\"0\" time=\"0\"/><Position x=\"100\" y=\"0\" time=\"1000\"/></PositionAnimation>"
+            + "<AlphaAnimation><Alpha a=\"255\" time=\"0\"/><Alpha a=\"0\" time=\"1000\"/></AlphaAnimation>"
+            + "<Button name=\"btn\" y=\"200\" w=\"100\" h=\"50\">"
+            + "<Trigger action=\"click\"><VariableCommand name=\"count\" expression=\"#count+1\"/></Trigger>"
+            + "</Button></Group></Scene>";
+
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+    }
+
+    @Test
+    public void showAdRendersAnimatesAndReactsToTheButton() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File folder = new File(activity.getCacheDir(), "ad/floating");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, AnimationHost.MANIFEST))) {
+            out.write(SCENE.getBytes(StandardCharsets.UTF_8));
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "a.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AdDismissListener closing = new AdDismissListener(activity, activity, 0, folder.getPath(), null, 0, null, null);
+        RevealAnimator.AnimationConfig config = new RevealAnimator.AnimationConfig();
+        config.basePath = new File(activity.getCacheDir(), "ad").getPath();
+        config.style = RevealAnimator.STYLE_NONE;
+        config.coordinates = "0,0,100,0,300";
+
+        RevealAnimator.getInstance().showAd(closing, activity, activity, config);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+
+        // The reveal ran over the closing view, which is then dismissed; the floating ad shows.
+        assertNull(closing.getParent());
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        FloatingAdView floating = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof FloatingAdView) floating = (FloatingAdView) decor.getChildAt(i);
+        }
+        assertNotNull(floating);
+        assertEquals(View.VISIBLE, floating.getVisibility());
+
+        AnimationHost host = floating.adController.getAdWebView().delegate;
+        MaskedImageView img = (MaskedImageView) host.namedItems.get("img");
+        TextItem label = (TextItem) host.namedItems.get("label");
+        assertEquals(40, img.boundsRect.width());
+        assertEquals(30, img.boundsRect.height());
+        assertEquals("n=0", label.text);
+
+        float x0 = img.getTranslationX();
+        float a0 = img.getAlpha();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(img.getTranslationX() > x0 + 20);
+        assertTrue(img.getAlpha() < a0);
+        assertEquals(img.getTranslationX(), label.getTranslationX(), 0.01f);
+
+        Widget button = (Widget) host.namedItems.get("btn");
+        tap(host.layoutHost, button.bounds.centerX(), button.bounds.centerY());
+        assertEquals("n=1", label.text);
+        tap(host.layoutHost, button.bounds.centerX(), button.bounds.top - 10);
+        assertEquals("n=1", label.text);
+    }
+}
