@@ -1,0 +1,93 @@
+package widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
+
+import java.io.StringReader;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
+
+import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
+import app.formula.FormulaNode;
+import app.formula.PropertyValue;
+import app.overlay.ViewLoader;
+import app.vector.view.element.AdManager;
+
+// SdkApplication.onCreate throws in app.log2.LogcatPrinter:54 (an empty hidden separator string).
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SceneRulesTest {
+
+    static AnimationHost scene(String xml) throws Exception {
+        AnimationHost host = new ViewLoader(RuntimeEnvironment.getApplication(), 1, 0, 0).getAdWebView().delegate;
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(xml));
+        parser.nextTag();
+        assertTrue(host.parseRoot(parser));
+        return host;
+    }
+
+    static float eval(AnimationHost host, String expr) {
+        return new PropertyValue(host, null, expr, -99, null, false).getValue();
+    }
+
+    @Test
+    public void expressionsKeepPrecedenceAndFollowTheirVariables() throws Exception {
+        AnimationHost host = scene("<Scene/>");
+        assertEquals(14, eval(host, "2 + 3*4"), 0);
+        assertEquals(-6, eval(host, "-(1+2)*2"), 0);
+        assertEquals(1, eval(host, "10 - 6 - 3"), 0);
+        assertEquals(1, eval(host, "7 % 3"), 0);
+        assertEquals(-99, eval(host, "1 + * 2"), 0);
+        assertEquals(0, eval(host, "#unset"), 0);
+
+        final float[] heard = {Float.NaN};
+        PropertyValue value = new PropertyValue(host, "v", "ifelse(gt(#a,1), #a*10, eq(#a,1), 5, -1)", 0,
+                (name, v) -> heard[0] = v, false);
+        assertEquals(-1, value.getValue(), 0);
+        host.autoStart.setValue("a", "1");
+        assertEquals(5, heard[0], 0);
+        host.autoStart.setValue("a", "3");
+        assertEquals(30, heard[0], 0);
+        assertEquals("three", new FormulaNode(host, "ifelse(eq(#a,3),'three','other')", null).getValue());
+        assertEquals("a=3", new FormulaNode(host, "'a=' + int(#a)", null).getValue());
+
+        host.scale = 2;
+        assertEquals(10, new PropertyValue(host, null, "5", 0, null, true).getValue(), 0);
+        assertEquals(Arrays.asList("a", "f(b,c)", "'x,y'"), PropertyValue.splitArguments("a, f(b,c), 'x,y'"));
+    }
+
+    @Test
+    public void buttonCommandsRespectConditionsVisibilityAndArrayBindings() throws Exception {
+        AnimationHost host = scene("<Scene>"
+                + "<VarArray><Var name=\"word\" index=\"#i\"/><Item value=\"zero\"/><Item value=\"one\"/></VarArray>"
+                + "<Group name=\"g\"><Button name=\"b\" w=\"10\" h=\"10\" visibility=\"eq(#hide,0)\">"
+                + "<Trigger action=\"click\"><VariableCommand name=\"i\" expression=\"#i+1\" condition=\"lt(#i,1)\"/>"
+                + "<Command target=\"g.visibility\" value=\"false\"/></Trigger></Button></Group></Scene>");
+        Widget button = (Widget) host.namedItems.get("b");
+        AdManager group = (AdManager) host.namedItems.get("g");
+        assertEquals("zero", host.autoStart.getValue("word"));
+
+        button.onClick();
+        assertEquals("one", host.autoStart.getValue("word"));
+        assertEquals(0, group.getEffectiveVisibility(), 0);
+        assertEquals("0.0", host.autoStart.getValue("g.visibility"));
+        assertTrue(button.isHidden());
+
+        group.applyVisibility("true");
+        assertEquals(false, button.isHidden());
+        button.onClick();
+        assertEquals("1.0", host.autoStart.getValue("i"));
+
+        host.autoStart.setValue("hide", "1");
+        assertTrue(button.isHidden());
+    }
+}
