@@ -3,6 +3,7 @@ package app.overlay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -53,9 +55,7 @@ public class OverlaySceneTest {
         view.dispatchTouchEvent(up);
     }
 
-    @Test
-    public void showAdRendersAnimatesAndReactsToTheButton() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    static File writeScene(Activity activity) throws Exception {
         File folder = new File(activity.getCacheDir(), "ad/floating");
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, AnimationHost.MANIFEST))) {
@@ -64,6 +64,30 @@ public class OverlaySceneTest {
         try (FileOutputStream out = new FileOutputStream(new File(folder, "a.png"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return folder;
+    }
+
+    @Test
+    public void viewManagerCreatesShowsAndReleasesSceneViews() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File folder = writeScene(activity);
+        ViewManager manager = new ViewManager();
+        manager.setContext(activity);
+        View view = manager.createView(activity, folder.getPath(), 30, 15, true, new HashMap<>(), null, 0, null, 0);
+        ShadowLooper.idleMainLooper();
+        assertSame(view, manager.views.get(folder.getPath()));
+        assertSame(activity.getWindow().getDecorView(), view.getParent());
+        assertEquals(15, view.getTranslationX(), 0);
+        assertTrue(manager.findSubView(view, "img") instanceof MaskedImageView);
+        manager.releaseAll();
+        assertNull(view.getParent());
+        assertTrue(manager.views.isEmpty());
+    }
+
+    @Test
+    public void showAdRendersAnimatesAndReactsToTheButton() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File folder = writeScene(activity);
         AdDismissListener closing = new AdDismissListener(activity, activity, 0, folder.getPath(), null, 0, null, null);
         RevealAnimator.AnimationConfig config = new RevealAnimator.AnimationConfig();
         config.basePath = new File(activity.getCacheDir(), "ad").getPath();

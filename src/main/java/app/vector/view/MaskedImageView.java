@@ -21,6 +21,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
+import OooOOOO.O0o0OOo0.o0Ooo.position.SourceTrack;
 import app.ads.core.callback.AdLoadResult;
 import app.vector.engine.graphics.XfermodeFactory;
 import app.vector.engine.view.MaskDrawer;
@@ -334,7 +335,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 } catch (Throwable ignore) {
                 }
             }
-            // Only the first child tag is examined, and only Mask or Paint is acted on.
+            // Only the first child tag is examined, and only Mask, Paint or SourcesAnimation is acted on.
             if (!readNextTag(parser, tag)) {
                 return false;
             }
@@ -348,6 +349,13 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 if (!parsePaint(parser)) {
                     return false;
                 }
+            } else if (parser.getName().equals("SourcesAnimation")) {
+                SourceTrack track = new SourceTrack(this);
+                if (!track.parseXml(parser)) {
+                    return false;
+                }
+                configName.addAnimation(track);
+                track.start();
             }
             return true;
         } catch (Exception e) {
