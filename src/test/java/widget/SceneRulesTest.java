@@ -4,21 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Xml;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.StringReader;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.xmlpull.v1.XmlPullParser;
 
 import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
 import app.overlay.ViewLoader;
+import app.timeline.xml.SliderItem;
 import app.vector.view.element.AdManager;
 
 // SdkApplication.onCreate throws in app.log2.LogcatPrinter:54 (an empty hidden separator string).
@@ -89,5 +94,39 @@ public class SceneRulesTest {
 
         host.autoStart.setValue("hide", "1");
         assertTrue(button.isHidden());
+    }
+
+    static void touch(AnimationHost host, int action, float x) {
+        host.dispatchTouch(MotionEvent.obtain(0, 0, action, x, 10, 0));
+    }
+
+    @Test
+    public void sliderFiresOnlyWhenReleasedAtThePathEndAndOtherwiseSpringsBack() throws Exception {
+        AnimationHost host = scene("<Scene><Group><Slider name=\"s\" w=\"50\" h=\"50\">"
+                + "<Normal><Text text=\"o\"/></Normal><Pressed><Text text=\"O\"/></Pressed>"
+                + "<Path><Position x=\"0\" y=\"0\"/><Position x=\"200\" y=\"0\"/></Path>"
+                + "<Trigger action=\"reached\"><VariableCommand name=\"done\" expression=\"1\"/></Trigger>"
+                + "</Slider></Group></Scene>");
+        SliderItem slider = (SliderItem) host.namedItems.get("s");
+        View knob = (View) slider.pressedState.children.get(0);
+        View normal = (View) slider.normalState.children.get(0);
+        assertEquals(View.INVISIBLE, knob.getVisibility());
+
+        touch(host, MotionEvent.ACTION_DOWN, 10);
+        touch(host, MotionEvent.ACTION_MOVE, 120);
+        assertEquals(View.VISIBLE, knob.getVisibility());
+        assertEquals(View.INVISIBLE, normal.getVisibility());
+        assertEquals(110, knob.getTranslationX(), 0.5f);
+        touch(host, MotionEvent.ACTION_UP, 120);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0, knob.getTranslationX(), 0.5f);
+        assertEquals(View.VISIBLE, normal.getVisibility());
+        assertEquals("", host.autoStart.getValue("done"));
+
+        touch(host, MotionEvent.ACTION_DOWN, 10);
+        touch(host, MotionEvent.ACTION_MOVE, 400);
+        assertEquals(200, knob.getTranslationX(), 0.5f);
+        touch(host, MotionEvent.ACTION_UP, 400);
+        assertEquals("1.0", host.autoStart.getValue("done"));
     }
 }
