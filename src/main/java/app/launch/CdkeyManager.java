@@ -1,5 +1,6 @@
 package app.launch;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.assets.Logger;
@@ -8,6 +9,7 @@ import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 import com.sdk.ads.internal.core.api.AdRequester;
 import com.sdk.ads.internal.core.callback.ShowMarker;
+import com.ex.zdbmtr.vivo.R;
 
 public class CdkeyManager {
 
@@ -28,11 +30,25 @@ public class CdkeyManager {
 	}
 
 	// cdkey使用结果回调接口
-	public interface CdkeyCallback {
+	public interface CdkeyCallback extends ResponseDispatcher.ResponseListener {
 
 	}
 
-	public void setCallback(CdkeyCallback l){}
+	public void setCallback(CdkeyCallback l){
+		ResponseDispatcher.getInstance().setListener(l);
+	}
+
+	// The cdkey input dialog; a key entered there is redeemed.
+	public void showDialog(final Activity activity) {
+		CdkeyDialog dialog = new CdkeyDialog(activity, R.style.top);
+		dialog.setListener(new CdkeyDialog.CdkeyListener() {
+			@Override
+			public void startUseCDKey(String cdkey) {
+				redeem(activity, cdkey);
+			}
+		});
+		dialog.show();
+	}
 
 	public String getCdkey() {
 		return this.cdkey;

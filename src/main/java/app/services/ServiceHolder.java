@@ -17,6 +17,7 @@ public final class ServiceHolder {
     private static final String[] REGISTRIES = {
             "com.dorvoro.OrderServiceRegistry",
             "com.welnofen.SparseServiceRegistry",
+            "app.launch.CdkeyServiceRegistry",
     };
 
     public static AdRequester adManager;

@@ -6,10 +6,9 @@ import app.download.worker.CacheManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.analytics.Diagnostics;
+import app.services.ServiceHolder;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class ExitReportListener implements View.OnClickListener {
 
@@ -24,7 +23,7 @@ public class ExitReportListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String event;
-        Map<String, Object> params;
+        HashMap<String, Object> params;
         if (owner.task.isForced()) {
             params = new HashMap<>();
             params.put(StringDecoder.decode(new byte[]{}, 233), index);
@@ -34,7 +33,9 @@ public class ExitReportListener implements View.OnClickListener {
             params.put(StringDecoder.decode(new byte[]{}, 61), index);
             event = StringDecrypt.decrypt2(new byte[]{}, 145);
         }
-        Diagnostics.trackEvent(event, params);
+        if (ServiceHolder.serviceStore != null) {
+            ServiceHolder.serviceStore.trackEvent(event, params);
+        }
         CacheManager downloader = owner.navigator.downloader;
         if (downloader != null) {
             downloader.cancelByUrl(owner.task.getUrl());

@@ -7,10 +7,9 @@ import app.download.worker.CacheManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.analytics.Diagnostics;
+import app.services.ServiceHolder;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class ReportDismissListener implements View.OnClickListener {
 
@@ -27,7 +26,7 @@ public class ReportDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String event;
-        Map<String, Object> params;
+        HashMap<String, Object> params;
         if (owner.task.isForced()) {
             params = new HashMap<>();
             params.put(StringDecoder.decode(new byte[]{}, 169), index);
@@ -37,7 +36,9 @@ public class ReportDismissListener implements View.OnClickListener {
             params.put(StringDecoder.decode(new byte[]{}, 11), index);
             event = StringDecrypt.decrypt2(new byte[]{}, 221);
         }
-        Diagnostics.trackEvent(event, params);
+        if (ServiceHolder.serviceStore != null) {
+            ServiceHolder.serviceStore.trackEvent(event, params);
+        }
         CacheManager downloader = owner.navigator.downloader;
         if (downloader != null) {
             downloader.cancelByUrl(owner.task.getUrl());

@@ -1,0 +1,78 @@
+package app.update.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.assets.FileOpener;
+import app.assets.ThreadUtils;
+import app.download.worker.CacheManager;
+import app.download.worker.DownloadEvent;
+import app.download.worker.DownloadWorker;
+
+import com.ex.app.vivo.R;
+
+import java.io.File;
+
+/** Offers an update in a dialog, downloads it through CacheManager and hands the file to the installer. */
+public class LinkNavigator {
+    private static LinkNavigator instance;
+
+    public CacheManager downloader;
+    public Dialog dialog;
+
+    public static synchronized LinkNavigator getInstance() {
+        if (instance == null) {
+            instance = new LinkNavigator();
+        }
+        return instance;
+    }
+
+    public static void showOnStart(LinkNavigator navigator, Activity activity, UpdateTask task, boolean autoShow) {
+        ThreadUtils.runOnUiThread(new PopupRunnable(navigator, activity, task, autoShow));
+    }
+
+    public void hideUpdateWin() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    // The file, when the url was downloaded before, goes straight to the installer.
+    public void updateDownloadStatus(final Activity activity, String fileName, UpdateTask task,
+                                     final TextView textView, final ProgressBar progressBar, int index) {
+        if (!TextUtils.isEmpty(fileName) && new File(fileName).exists()) {
+            FileOpener.openFile(activity, new File(fileName));
+            return;
+        }
+        if (downloader == null) {
+            downloader = CacheManager.getInstance(activity.getApplicationContext());
+        }
+        long id = downloader.addTask(new CacheManager.TaskInfo(task.getUrl()));
+        downloader.setListener(id, new CacheManager.ProgressListener() {
+            @Override
+            public void onProgress(DownloadEvent event) {
+                if (event.getState() == DownloadWorker.STATE_PROGRESS) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setProgress(event.getCode());
+                    textView.setText(activity.getString(R.string.update_percent, event.getCode()));
+                } else if (event.getState() == DownloadWorker.STATE_SUCCESS) {
+                    FileOpener.openFile(activity, new File(event.getMessage()));
+                } else {
+                    textView.setText(R.string.update_failed);
+                }
+            }
+        });
+    }
+
+    // A forced update stays on screen: its button is locked while the download runs.
+    public void bindDownloadState(Activity activity, String fileName, UpdateTask task, TextView button,
+                                  TextView textView, ProgressBar progressBar, int index) {
+        button.setEnabled(false);
+        updateDownloadStatus(activity, fileName, task, textView, progressBar, index);
+    }
+}
