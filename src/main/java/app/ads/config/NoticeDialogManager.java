@@ -77,6 +77,7 @@ public class NoticeDialogManager {
 
         if (priorities.length > 0) {
             pendingPriorities = new ArrayList(Arrays.asList(priorities));
+            currentItem = null;
             for (Map.Entry<String, AdConfig> entry : items.entrySet()) {
                 if (entry.getValue().getPriority() == pendingPriorities.get(0)) {
                     currentItem = entry.getValue();
@@ -84,11 +85,11 @@ public class NoticeDialogManager {
             }
             Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 20) + pendingPriorities);
             pendingPriorities.remove(0);
-            items.remove(currentItem.getId());
             priorities = toIntegerArray(pendingPriorities.toArray());
             Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 251) + priorities);
 
             if (currentItem == null) return;
+            items.remove(currentItem.getId());
             Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 11) + currentItem.getId()
                     + StringDecoder.decode(new byte[]{}, 92) + currentItem.getShowType());
             ThreadUtils.runOnUiThread(new Runnable() {

@@ -1384,4 +1384,21 @@ public class RemoteConfig {
         return new Pair<>(textView, skip);
 
     }
+
+    public static RemoteConfig getInstance() {
+        return setIconUrl();
+    }
+
+    private int mode;
+
+    // Prepares the activity's window for an SDK dialog and notes its orientation (0 portrait, 1 landscape).
+    public void attachActivity(Activity activity) {
+        applyFullScreen(activity);
+        mode = activity.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
+    }
+
+    public int getMode() {
+        return mode;
+    }
 }

@@ -1,0 +1,132 @@
+package app.notices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Button;
+
+
+import app.bootstrap.SdkApplication;
+import app.device.PromptDialog;
+import app.download.worker.CacheManager;
+import app.launch.CdkeyManager;
+import app.services.ServiceHolder;
+import app.update.dialog.LinkNavigator;
+import app.update.dialog.UpdateTask;
+
+import com.cdkey.server.RedeemServer;
+import com.ex.app.vivo.R;
+import com.sztz.agh.xxy.wqe.xxx.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NoticesJobsTest.App.class)
+public class NoticesJobsTest {
+    // LogcatPrinter throws on its empty hidden separator when the default tag is loggable
+    public static class App extends SdkApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            ShadowLog.setLoggable("", Log.ASSERT);
+            super.attachBaseContext(base);
+        }
+    }
+
+    private final List<Boolean> results = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        if (CacheManager.instance != null) {
+            EventBus.getDefault().unregister(CacheManager.instance);
+            CacheManager.instance = null;
+        }
+    }
+
+    @Test
+    public void cdkeyRedeemsThroughTheRegisteredServiceOnce() throws Exception {
+        CdkeyManager.getInstance().setCallback(results::add);
+        RedeemServer.addKey("GIFT-1");
+        Application app = RuntimeEnvironment.getApplication();
+        CdkeyManager.getInstance().redeem(app, "GIFT-1");
+        CdkeyManager.getInstance().redeem(app, "GIFT-1");
+        for (int i = 0; i < 100 && results.size() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ServiceHolder.adManager != null);
+        assertEquals(2, results.size());
+        assertTrue(results.contains(true) && results.contains(false));
+    }
+
+    @Test
+    public void updateDialogHandsItsUrlToTheDownloader() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkNavigator.showOnStart(LinkNavigator.getInstance(), activity,
+                new UpdateTask("http://127.0.0.1:1/game.apk", 0, false, "v2"), true);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // CacheManager.enqueue:107 cuts the file name at an empty hidden separator and throws
+        assertThrows(StringIndexOutOfBoundsException.class,
+                () -> dialog.findViewById(R.id.update_ok).performClick());
+        assertFalse(dialog.isShowing());
+        assertNotNull(LinkNavigator.getInstance().downloader);
+    }
+
+    @Test
+    public void forcedUpdateOffersExitAndHideClosesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkNavigator.showOnStart(LinkNavigator.getInstance(), activity,
+                new UpdateTask("http://127.0.0.1:1/game.apk", 0, true, "v2"), true);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Exit", ((Button) dialog.findViewById(R.id.update_cancel)).getText().toString());
+        LinkNavigator.getInstance().hideUpdateWin();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void storeAndWebOpenersStartAViewIntent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils.attach(activity);
+        assertTrue(Utils.openStore("com.ex.app.vivo"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=com.ex.app.vivo", intent.getDataString());
+        Utils.openUrl("https://127.0.0.1/page");
+        assertEquals("https://127.0.0.1/page", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void promptDialogFindsNoLayoutUnderItsHiddenNames() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // hidden names are empty: PromptDialog:55 reads the int under the scoped key "" where PrefsStore
+        // keeps a boolean, and past it :395 inflates the layout id 0 that getIdentifier("") gives
+        assertThrows(RuntimeException.class, () -> new PromptDialog(activity, 600, "Gems"));
+    }
+}
