@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -70,9 +68,11 @@ public class NoticesJobsTest {
     public void cdkeyRedeemsThroughTheRegisteredServiceOnce() throws Exception {
         CdkeyManager.getInstance().setCallback(results::add);
         RedeemServer.addKey("GIFT-1");
-        Application app = RuntimeEnvironment.getApplication();
-        CdkeyManager.getInstance().redeem(app, "GIFT-1");
-        CdkeyManager.getInstance().redeem(app, "GIFT-1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // CdkeyDialog:58 asks getSystemService for an empty hidden name and inflates with null
+        assertThrows(NullPointerException.class, () -> CdkeyManager.getInstance().showDialog(activity));
+        CdkeyManager.getInstance().redeem(activity, "GIFT-1");
+        CdkeyManager.getInstance().redeem(activity, "GIFT-1");
         for (int i = 0; i < 100 && results.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
