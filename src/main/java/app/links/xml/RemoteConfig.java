@@ -1428,4 +1428,17 @@ public class RemoteConfig {
         }
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
+
+    private int mode;
+
+    // Prepares the activity's window for an SDK dialog and notes its orientation (0 portrait, 1 landscape).
+    public void attachActivity(Activity activity) {
+        applyFullScreen(activity);
+        mode = activity.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
+    }
+
+    public int getMode() {
+        return mode;
+    }
 }
