@@ -2,7 +2,8 @@ package analytics.cache;
 
 import app.assets.PrefsStore;
 import app.assets.Logger;
-import sdk.platform.common.base.util.SessionInfo;
+import app.assets.NetworkTimeSync;
+import app.sdk.core.analytics.manager.OrderManager;
 import app.data.cache.ParamCache;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -111,7 +112,7 @@ public class EventCache {
 
     // Runs only once, after the session time is known.
     public static void removeExpiredEvents() {
-        if (SessionInfo.getInstance().currentDate().getTime() == 0)
+        if (NetworkTimeSync.getInstance().currentDate().getTime() == 0)
             return;
         if (!cleanupDone) {
             cleanupDone = true;
@@ -122,7 +123,7 @@ public class EventCache {
                         if (jObj.has(StringDecrypt.decrypt2(new byte[]{}, 176))) {
                             String timeStr = jObj.getString(StringDecrypt.decrypt2(new byte[]{}, 23));
                             String[] cacheStamp = timeStr.split(StringDecoder.decode(new byte[]{}, 50));
-                            Date today = new Date(SessionInfo.getInstance().currentDate().getTime());
+                            Date today = new Date(NetworkTimeSync.getInstance().currentDate().getTime());
                             String todayStamp = new SimpleDateFormat(StringDecrypt.decrypt2(new byte[]{}, 103)).format(today);
                             String[] fix = todayStamp.split(StringDecrypt.decrypt2(new byte[]{}, 155));
                             if (!(Integer.parseInt(fix[0]) > Integer.parseInt(cacheStamp[0]) || Integer.parseInt(fix[0]) == Integer.parseInt(cacheStamp[0]) && Integer.parseInt(fix[1]) > Integer.parseInt(cacheStamp[1]) || Integer.parseInt(fix[0]) == Integer.parseInt(cacheStamp[0]) && Integer.parseInt(fix[1]) == Integer.parseInt(cacheStamp[1]) && Integer.parseInt(fix[2]) > Integer.parseInt(cacheStamp[2]))) {

@@ -12,43 +12,43 @@ import com.razerdp.annotations.modules.ServiceImpl;
 public class LifecycleServiceImpl implements AdActivityMarker {
 
     @Override
-    public void createInstance() {
+    public void onInit() {
         EventManager2.getInstance();
     }
 
     @Override
-    public void attachBaseContext(Application application, Context context) {
+    public void onAttachApplication(Application application, Context context) {
         EventManager2.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
-    public void onActivityDestroy(Activity base) {
+    public void onActivityStarted(Activity base) {
         EventManager2.getInstance().activityOnDestroy(base);
     }
 
     @Override
-    public void onActivityResume(Activity base) {
+    public void onActivityResumed(Activity base) {
         EventManager2.getInstance().activityOnResume(base);
     }
 
     @Override
-    public void init(Context context) {
+    public void onAttachContext(Context context) {
         EventManager2.getInstance().init();
     }
 
     @Override
-    public void onActivityCreate(Activity base) {
+    public void onActivityCreated(Activity base) {
         EventManager2.getInstance().activityOnCreate(base);
 
     }
 
     @Override
-    public void onActivityPause(Activity base) {
+    public void onActivityPaused(Activity base) {
         EventManager2.getInstance().activityOnPause(base);
     }
 
     @Override
-    public void onApplicationCreate(Application application) {
+    public void onApplicationCreated(Application application) {
         EventManager2.getInstance().applicationOnCreate(application);
 
     }

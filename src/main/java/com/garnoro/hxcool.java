@@ -6,7 +6,7 @@ import app.bootstrap.AppSdkManager;
 import app.assets.Logger;
 import app.assets.PrefsStore;
 import app.assets.ConfigKeys;
-import app.sdk.core.base.assets.AdManager;
+import app.sdk.prefs.SdkPreferences;
 import app.services.ServiceHolder;
 import com.sdk.ads.internal.core.callback.OnFinishCallback;
 import app.device.report.DataCallback;
@@ -285,7 +285,7 @@ public class hxcool extends ChannelAdapter{
             public void onError(String str) {
                 Logger.debugTraced(StringDecoder.decode(new byte[] {}, 11), StringDecrypt.decrypt2(new byte[] {}, 84) + str);
                 if(TextUtils.isEmpty(str) ||TextUtils.equals(StringDecrypt.decrypt2(new byte[] {}, 41), str)){
-                    String record = AdManager.getMetaData(AppSdkManager.sharedInstance().getContext(), StringDecoder.decode(new byte[] {}, 57));
+                    String record = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[] {}, 57));
                     SolarEngineManager.getInstance().preInit(context, record);
                     Logger.debugTraced(StringDecoder.decode(new byte[] {}, 168), StringDecrypt.decrypt2(new byte[] {}, 105) + record);
                     initFor(hxcool.this, context, record);

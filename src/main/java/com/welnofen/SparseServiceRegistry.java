@@ -2,9 +2,13 @@ package com.welnofen;
 
 import app.services.ServiceRegistry;
 
-import com.sdk.ads.internal.core.api.AdLifecycleMarker;
+import com.sdk.ads.internal.core.api.AdActivityMarker;
+import com.sdk.ads.internal.core.api.AdEventReporter;
+import com.sdk.ads.internal.core.api.AdVisibilityListener;
 
-import OooOOOO.O0O0o0OO.o0Ooo.service.LifecycleServiceImpl;
+import app.analytics.LifecycleServiceImpl;
+import app.core.analytics.AnalyticsServiceImpl;
+import app.service.impl.CleanerServiceImpl;
 
 import android.util.SparseArray;
 
@@ -16,7 +20,13 @@ public final class SparseServiceRegistry implements ServiceRegistry {
     static {
         SparseArray<Object> singleServices = new SparseArray<>();
         singleServices.put(0, new LifecycleServiceImpl());
-        providers.put(AdLifecycleMarker.class, singleServices);
+        providers.put(AdActivityMarker.class, singleServices);
+        SparseArray<Object> reporters = new SparseArray<>();
+        reporters.put(0, new AnalyticsServiceImpl());
+        providers.put(AdEventReporter.class, reporters);
+        SparseArray<Object> visibility = new SparseArray<>();
+        visibility.put(0, new CleanerServiceImpl());
+        providers.put(AdVisibilityListener.class, visibility);
     }
 
     @Override

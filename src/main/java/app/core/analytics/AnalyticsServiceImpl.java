@@ -21,7 +21,7 @@ public class AnalyticsServiceImpl implements AdEventReporter {
     // ==================== 1. 初始化准备 ====================
 
     @Override
-    public void prepare() {
+    public void onInit() {
         // 触发 AnalyticsManager 单例初始化
         AnalyticsManager.getInstance();
     }
@@ -29,29 +29,33 @@ public class AnalyticsServiceImpl implements AdEventReporter {
     // ==================== 2. Application 生命周期 ====================
 
     @Override
-    public void applicationCreated(Application application) {
+    public void onApplicationCreated(Application application) {
         AnalyticsManager.getInstance().applicationOnCreate(application);
     }
 
     @Override
-    public void attachApplication(Application application, Context context) {
+    public void onAttachApplication(Application application, Context context) {
         AnalyticsManager.getInstance().applicationAttachBaseContext(application, context);
     }
 
     // ==================== 3. Activity 生命周期 ====================
 
     @Override
-    public void activityCreated(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         AnalyticsManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
-    public void activityResumed(Activity activity) {
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
         AnalyticsManager.getInstance().activityOnResume(activity);
     }
 
     @Override
-    public void activityPaused(Activity activity) {
+    public void onActivityPaused(Activity activity) {
         AnalyticsManager.getInstance().activityOnPause(activity);
     }
 
@@ -65,7 +69,7 @@ public class AnalyticsServiceImpl implements AdEventReporter {
     // ==================== 5. 初始化与崩溃上报 ====================
 
     @Override
-    public void init(Context context) {
+    public void onAttachContext(Context context) {
         AnalyticsManager.getInstance().init(context);
     }
 

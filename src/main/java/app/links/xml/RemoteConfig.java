@@ -11,6 +11,7 @@ import app.assets.Logger;
 import app.assets.DeviceUtils;
 import app.assets.HashUtils;
 import app.sdk.util.common.display.DensityUtil;
+import app.util.crypto.StringDecoder;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -287,54 +288,54 @@ public class RemoteConfig {
 
     public String getNoticeText(Context context, int type) {
         int iconType = setIconUrl().getIconType();
-        String typeText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 74) + type
-                + OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 255) + iconType;
-        Logger.debug(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 9), typeText);
+        String typeText = StringDecoder.decode(new byte[]{}, 74) + type
+                + StringDecoder.decode(new byte[]{}, 255) + iconType;
+        Logger.debug(StringDecoder.decode(new byte[]{}, 9), typeText);
         String dialogText;
         if (type != 2 || iconType == type) {
-            dialogText = ChannelConfig.getValue(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 70));
-            String channelText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 196) + dialogText;
-            Logger.debug(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 3), channelText);
+            dialogText = ChannelConfig.getValue(StringDecoder.decode(new byte[]{}, 70));
+            String channelText = StringDecoder.decode(new byte[]{}, 196) + dialogText;
+            Logger.debug(StringDecoder.decode(new byte[]{}, 3), channelText);
             if (TextUtils.isEmpty(dialogText)) {
                 dialogText = setIconUrl().getTitleText();
             }
-            String titleText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{},
+            String titleText = StringDecoder.decode(new byte[]{},
                     102) + dialogText;
-            Logger.debug(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 221), titleText);
+            Logger.debug(StringDecoder.decode(new byte[]{}, 221), titleText);
             if (type == 2 && TextUtils.isEmpty(dialogText)) {
                 dialogText = context.getResources().getString(R.string.l0s);
             }
         } else {
             dialogText = context.getResources().getString(R.string.l0s);
         }
-        String resultText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 234) + dialogText;
-        Logger.debug(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 49), resultText);
+        String resultText = StringDecoder.decode(new byte[]{}, 234) + dialogText;
+        Logger.debug(StringDecoder.decode(new byte[]{}, 49), resultText);
         return dialogText;
     }
 
     public final FrameLayout.LayoutParams getIconLayoutParams(int x, int y, int screenWidth, int screenHeightValue) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenHeightValue);
-        String sizeText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 117) + screenWidth
-                + OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 15) + screenHeightValue;
-        Logger.debugTraced(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 112), sizeText);
+        String sizeText = StringDecoder.decode(new byte[]{}, 117) + screenWidth
+                + StringDecoder.decode(new byte[]{}, 15) + screenHeightValue;
+        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 112), sizeText);
         // Icon height as a percentage of the screen height
         float heightPercent = (float) (screenHeightValue * 1.0 / screenHeight.intValue() * 100.0);
         float yPercent = y;
         if (yPercent < heightPercent) {
             params.topMargin = 0;
-            Logger.debugTraced(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 102),
-                    OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 165));
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 102),
+                    StringDecoder.decode(new byte[]{}, 165));
         } else {
             String message;
             String tag;
             if (yPercent >= 100.0F - heightPercent) {
                 params.topMargin = screenHeight.intValue() - screenHeightValue;
-                message = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 183) + params.topMargin;
-                tag = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 93);
+                message = StringDecoder.decode(new byte[]{}, 183) + params.topMargin;
+                tag = StringDecoder.decode(new byte[]{}, 93);
             } else {
                 int topMargin = params.topMargin = (int) ((yPercent - heightPercent / 2.0F) / 100.0F * screenHeight.intValue());
-                message = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 183) + topMargin;
-                tag = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 186);
+                message = StringDecoder.decode(new byte[]{}, 183) + topMargin;
+                tag = StringDecoder.decode(new byte[]{}, 186);
             }
             Logger.debugTraced(tag, message);
         }
@@ -343,20 +344,20 @@ public class RemoteConfig {
         float xPercent = x;
         if (xPercent < x_cent) {
             params.leftMargin = 0;
-            Logger.debugTraced(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 71),
-                    OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 96));
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 71),
+                    StringDecoder.decode(new byte[]{}, 96));
         } else {
             String message;
             String tag;
             if (xPercent >= 100.0F - x_cent) {
                 params.leftMargin = configName.intValue() - screenWidth;
-                message = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 190)
+                message = StringDecoder.decode(new byte[]{}, 190)
                         + params.leftMargin;
-                tag = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 197);
+                tag = StringDecoder.decode(new byte[]{}, 197);
             } else {
                 int leftMargin = params.leftMargin = (int) ((xPercent - x_cent / 2.0F) / 100.0F * configName.intValue());
-                message = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 133) + leftMargin;
-                tag = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 92);
+                message = StringDecoder.decode(new byte[]{}, 133) + leftMargin;
+                tag = StringDecoder.decode(new byte[]{}, 92);
             }
             Logger.debugTraced(tag, message);
         }
@@ -528,20 +529,20 @@ public class RemoteConfig {
         InputStream is = null;
         try {
             String skinNobgName = SdkPreferences.obtain()
-                    .getString(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 137));
+                    .getString(StringDecoder.decode(new byte[]{}, 137));
 
             String xmlStr = AssetExtractor.readEntryText(context, skinNobgName);
             if (!TextUtils.isEmpty(xmlStr)) {
                 try {
                     String decodeStr = new String(HashUtils.decode(new String(HashUtils.decode(xmlStr))));
-                    is = new ByteArrayInputStream(decodeStr.getBytes(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 114)));
+                    is = new ByteArrayInputStream(decodeStr.getBytes(StringDecoder.decode(new byte[]{}, 114)));
                 } catch (Throwable e11) {
-                    is = new ByteArrayInputStream(xmlStr.getBytes(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 3)));
+                    is = new ByteArrayInputStream(xmlStr.getBytes(StringDecoder.decode(new byte[]{}, 3)));
                 }
             } else {
-                if (TextUtils.isEmpty(skinNobgName) || skinNobgName.equals(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 235))) {
+                if (TextUtils.isEmpty(skinNobgName) || skinNobgName.equals(StringDecoder.decode(new byte[]{}, 235))) {
                     is = context.getAssets()
-                            .open(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 37));
+                            .open(StringDecoder.decode(new byte[]{}, 37));
                 } else {
                     InputStreamReader isr = new InputStreamReader(context.getAssets().open(skinNobgName));
                     BufferedReader br = new BufferedReader(isr);
@@ -552,11 +553,11 @@ public class RemoteConfig {
                     }
                     br.close();
                     String str_two = new String(HashUtils.decode(new String(HashUtils.decode(sBuffer.toString()))));
-                    String tag = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 174);
+                    String tag = StringDecoder.decode(new byte[]{}, 174);
                     try {
                         Logger.info(tag,
-                                OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 68) + str_two);
-                        is = new ByteArrayInputStream(str_two.getBytes(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 121)));
+                                StringDecoder.decode(new byte[]{}, 68) + str_two);
+                        is = new ByteArrayInputStream(str_two.getBytes(StringDecoder.decode(new byte[]{}, 121)));
                     } catch (Exception e) {
                         return;
                     }
@@ -584,54 +585,54 @@ public class RemoteConfig {
                     }
                 }
                 if (Utils.getBannerFlag()
-                        .equalsIgnoreCase(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 191))) {
+                        .equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 191))) {
                     bannerEnabled = true;
                 }
-                setLoadLimit(!readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 71), "")
-                        .equalsIgnoreCase(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 133)) ? 1 : 0);
-                setAutoStartEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 1), ""), autoStart));
-                setTrackingValueText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 136), ""));
-                setDebugText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 106), ""));
-                setLabel(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 101), ""));
-                setSplashUrlEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 134), ""), splashUrlEnabled));
-                setDownloadEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 59), ""), downloadEnabled));
-                setAppHolderEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 117), ""), appHolderEnabled));
-                setTimeoutEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 102), ""), timeoutEnabled));
-                setCallbackFlag(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 41), ""), callbackUrl));
-                setSplashEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 0), ""), splashEnabled));
-                setBannerEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 173), ""), bannerEnabled));
-                setAppTitleEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 251), ""), appTitleEnabled));
-                setMaxRetryCount(parseIntValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 249), ""), 3000));
-                setPriority(parseIntValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 143), ""), setIconUrl().getPriority()));
-                setExtraCount(parseIntValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 206), ""), 0));
-                setDialogType(parseIntValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 186), ""), 0));
-                setTrackingValue(parseIntValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 16), ""), -1));
-                setRetryEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 49), ""), false));
-                setPrefsStoreEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 98), ""), prefsStoreEnabled));
-                setEchoText(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 130), ""), echoText));
-                setUpgradeText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 169), ""));
-                setBatchSizeText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 23), ""));
-                setStartDelayText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 4), ""));
-                setPrefsName(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 117), ""));
-                setFrameCount(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 234), ""));
-                setAutoStartText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 130), ""));
-                setRowCountValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 31),
+                setLoadLimit(!readConfig(StringDecoder.decode(new byte[]{}, 71), "")
+                        .equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 133)) ? 1 : 0);
+                setAutoStartEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 1), ""), autoStart));
+                setTrackingValueText(readConfig(StringDecoder.decode(new byte[]{}, 136), ""));
+                setDebugText(readConfig(StringDecoder.decode(new byte[]{}, 106), ""));
+                setLabel(readConfig(StringDecoder.decode(new byte[]{}, 101), ""));
+                setSplashUrlEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 134), ""), splashUrlEnabled));
+                setDownloadEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 59), ""), downloadEnabled));
+                setAppHolderEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 117), ""), appHolderEnabled));
+                setTimeoutEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 102), ""), timeoutEnabled));
+                setCallbackFlag(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 41), ""), callbackUrl));
+                setSplashEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 0), ""), splashEnabled));
+                setBannerEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 173), ""), bannerEnabled));
+                setAppTitleEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 251), ""), appTitleEnabled));
+                setMaxRetryCount(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 249), ""), 3000));
+                setPriority(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 143), ""), setIconUrl().getPriority()));
+                setExtraCount(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 206), ""), 0));
+                setDialogType(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 186), ""), 0));
+                setTrackingValue(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 16), ""), -1));
+                setRetryEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 49), ""), false));
+                setPrefsStoreEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 98), ""), prefsStoreEnabled));
+                setEchoText(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 130), ""), echoText));
+                setUpgradeText(readConfig(StringDecoder.decode(new byte[]{}, 169), ""));
+                setBatchSizeText(readConfig(StringDecoder.decode(new byte[]{}, 23), ""));
+                setStartDelayText(readConfig(StringDecoder.decode(new byte[]{}, 4), ""));
+                setPrefsName(readConfig(StringDecoder.decode(new byte[]{}, 117), ""));
+                setFrameCount(readConfig(StringDecoder.decode(new byte[]{}, 234), ""));
+                setAutoStartText(readConfig(StringDecoder.decode(new byte[]{}, 130), ""));
+                setRowCountValue(readConfig(StringDecoder.decode(new byte[]{}, 31),
                         ""));
-                setIconSize(parseColorValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 186), ""), Color.BLACK));
-                setAutoStartValue(parseIntValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 49), ""), -1));
-                setLimitEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 158), ""), limitEnabled));
-                setSessionFlag(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 108), ""), sessionEnabled));
-                setPollEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 104), ""), pollEnabled));
-                setStarterEnabled(parseBooleanValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 68), ""), starterEnabled));
-                setConfigValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 70), ""));
-                setExtraText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 223), ""));
-                setNoopCount(parseIntValue(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 42), ""), 0));
-                setDefaultLabel(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 23), ""));
-                setFooterText(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 17), ""));
-                onTextReady(readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 33), ""));
-                if (readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 154), "") != null) {
-                    String[] imgList = readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 179), "")
-                            .split(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{},
+                setIconSize(parseColorValue(readConfig(StringDecoder.decode(new byte[]{}, 186), ""), Color.BLACK));
+                setAutoStartValue(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 49), ""), -1));
+                setLimitEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 158), ""), limitEnabled));
+                setSessionFlag(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 108), ""), sessionEnabled));
+                setPollEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 104), ""), pollEnabled));
+                setStarterEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 68), ""), starterEnabled));
+                setConfigValue(readConfig(StringDecoder.decode(new byte[]{}, 70), ""));
+                setExtraText(readConfig(StringDecoder.decode(new byte[]{}, 223), ""));
+                setNoopCount(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 42), ""), 0));
+                setDefaultLabel(readConfig(StringDecoder.decode(new byte[]{}, 23), ""));
+                setFooterText(readConfig(StringDecoder.decode(new byte[]{}, 17), ""));
+                onTextReady(readConfig(StringDecoder.decode(new byte[]{}, 33), ""));
+                if (readConfig(StringDecoder.decode(new byte[]{}, 154), "") != null) {
+                    String[] imgList = readConfig(StringDecoder.decode(new byte[]{}, 179), "")
+                            .split(StringDecoder.decode(new byte[]{},
                             221));
                     if (imgList != null && imgList.length > 0) {
                         List<String> ks = new ArrayList<>();
@@ -641,10 +642,10 @@ public class RemoteConfig {
                         setIconList(ks);
                     }
                 }
-                if (readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 145), null) != null) {
-                    String value = readConfig(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 70), "");
+                if (readConfig(StringDecoder.decode(new byte[]{}, 145), null) != null) {
+                    String value = readConfig(StringDecoder.decode(new byte[]{}, 70), "");
                     if (!TextUtils.isEmpty(value))
-                        setConfigConstants(value.split(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 130)));
+                        setConfigConstants(value.split(StringDecoder.decode(new byte[]{}, 130)));
                 } else {
                     setConfigConstants(new String[]{});
                 }
@@ -668,7 +669,7 @@ public class RemoteConfig {
     }
 
     public int getIconType() {
-        String value = ChannelConfig.getValue(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 123));
+        String value = ChannelConfig.getValue(StringDecoder.decode(new byte[]{}, 123));
         return TextUtils.isEmpty(value) ? SdkSettings.getInstance().getIconType()
                 : Integer.parseInt(value);
     }
@@ -696,18 +697,18 @@ public class RemoteConfig {
         if (Build.VERSION.SDK_INT >= 28) {
             width = context.getResources().getDisplayMetrics().widthPixels;
             height = context.getResources().getDisplayMetrics().heightPixels;
-            String sizeText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 44) + width
-                    + OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 179)
+            String sizeText = StringDecoder.decode(new byte[]{}, 44) + width
+                    + StringDecoder.decode(new byte[]{}, 179)
                     + height;
-            Logger.info(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 235), sizeText);
+            Logger.info(StringDecoder.decode(new byte[]{}, 235), sizeText);
             double num = 0.0D;
             if (width < height) {
                 num = DeviceUtils.divide2((double) width, (double) height, 1);
             } else {
                 num = DeviceUtils.divide2((double) height, (double) width, 1);
             }
-            String numText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 215) + num;
-            Logger.info(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 15), numText);
+            String numText = StringDecoder.decode(new byte[]{}, 215) + num;
+            Logger.info(StringDecoder.decode(new byte[]{}, 15), numText);
             if (num < 0.8D) {
                 WindowManager.LayoutParams fullscreenLp = context.getWindow().getAttributes();
                 fullscreenLp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -717,8 +718,8 @@ public class RemoteConfig {
     }
 
     public void showNoticeDialog(final Context context, String text) {
-        Logger.debugTraced(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 154),
-                OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 232));
+        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 154),
+                StringDecoder.decode(new byte[]{}, 232));
         final Dialog dialog = new Dialog(context, R.style.qee);
         View view = LayoutInflater.from(context).inflate(R.layout.i1g, null);
         TextView titleTv = (TextView) view.findViewById(R.id.g5b);
@@ -762,9 +763,9 @@ public class RemoteConfig {
         Pair<Integer, Integer> sizePair = ViewUtils.getScreenSize(context);
         configName = sizePair.first;
         screenHeight = sizePair.second;
-        String sizeText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 200) + configName
-                + OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 33) + screenHeight;
-        Logger.info(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 38), sizeText);
+        String sizeText = StringDecoder.decode(new byte[]{}, 200) + configName
+                + StringDecoder.decode(new byte[]{}, 33) + screenHeight;
+        Logger.info(StringDecoder.decode(new byte[]{}, 38), sizeText);
         if (fullScreen) {
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -776,19 +777,19 @@ public class RemoteConfig {
         } else {
             if (!setIconUrl().isTimeoutEnabled()) {
                 String value = DeviceUtils.getMetaData(context,
-                        OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 56));
+                        StringDecoder.decode(new byte[]{}, 56));
                 ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
-                if (value.equals(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 251))) {
+                if (value.equals(StringDecoder.decode(new byte[]{}, 251))) {
                     scaleType = ImageView.ScaleType.FIT_CENTER;
-                } else if (value.equals(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{},
+                } else if (value.equals(StringDecoder.decode(new byte[]{},
                         243))) {
                     scaleType = ImageView.ScaleType.FIT_XY;
-                } else if (value.equals(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 153))) {
+                } else if (value.equals(StringDecoder.decode(new byte[]{}, 153))) {
                     scaleType = ImageView.ScaleType.CENTER_CROP;
                 }
 
-                int backid = context.getResources().getIdentifier(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 44),
-                        OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{},
+                int backid = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 44),
+                        StringDecoder.decode(new byte[]{},
                         67), context.getPackageName());
                 if (backid > 0) {
                     view = View.inflate(context, backid, null);
@@ -819,11 +820,11 @@ public class RemoteConfig {
                     } else {
                         int width = context.getResources().getDisplayMetrics().widthPixels;
                         int height = context.getResources().getDisplayMetrics().heightPixels;
-                        String screenText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 104)
+                        String screenText = StringDecoder.decode(new byte[]{}, 104)
                                 + width
-                                + OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 249)
+                                + StringDecoder.decode(new byte[]{}, 249)
                                 + height;
-                        Logger.info(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 99),
+                        Logger.info(StringDecoder.decode(new byte[]{}, 99),
                                 screenText);
                         double num = 0.0D;
                         if (width < height) {
@@ -831,8 +832,8 @@ public class RemoteConfig {
                         } else {
                             num = DeviceUtils.divide2((double) height, (double) width, 1);
                         }
-                        String numText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 28) + num;
-                        Logger.info(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 80), numText);
+                        String numText = StringDecoder.decode(new byte[]{}, 28) + num;
+                        Logger.info(StringDecoder.decode(new byte[]{}, 80), numText);
                         int skinid = 0;
 
                         if (num < 0.8D) {
@@ -976,7 +977,7 @@ public class RemoteConfig {
                         // Each text is padded on both sides to roughly match the width of string1;
                         // letters and digits count as half a character
                         String sCateHeadDivideValue = setIconUrl().getUpgradeText()
-                                + OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 142)
+                                + StringDecoder.decode(new byte[]{}, 142)
                                 + setIconUrl().getBatchSizeText();
 
                         if (!TextUtils.isEmpty(sCateHeadDivideValue)) {
@@ -1000,7 +1001,7 @@ public class RemoteConfig {
                                 if (lengSpace > 0) {
                                     StringBuffer tabVSpace2 = new StringBuffer();
                                     for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 20));
+                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 20));
                                     }
                                     sCateHeadDivideValue = tabVSpace2.toString() + sCateHeadDivideValue + tabVSpace2.toString();
                                 }
@@ -1010,7 +1011,7 @@ public class RemoteConfig {
 
                         }
                         String sCateHeadDivideValue1 = setIconUrl().getStartDelay()
-                                + OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 131)
+                                + StringDecoder.decode(new byte[]{}, 131)
                                 + setIconUrl().getPrefsName();
                         if (!TextUtils.isEmpty(sCateHeadDivideValue1)) {
 
@@ -1033,7 +1034,7 @@ public class RemoteConfig {
                                 if (lengSpace > 0) {
                                     StringBuffer tabVSpace2 = new StringBuffer();
                                     for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 61));
+                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 61));
                                     }
                                     sCateHeadDivideValue1 = tabVSpace2.toString() + sCateHeadDivideValue1 + tabVSpace2.toString();
                                 }
@@ -1061,12 +1062,12 @@ public class RemoteConfig {
                             }
                             if (string1.length() > len_1) {
                                 int lengSpace = (int) (((string1.length() - len_1) / 2) + 1);
-                                String spaceHint = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 202) + lengSpace;
-                                Logger.debug(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 93), spaceHint);
+                                String spaceHint = StringDecoder.decode(new byte[]{}, 202) + lengSpace;
+                                Logger.debug(StringDecoder.decode(new byte[]{}, 93), spaceHint);
                                 if (lengSpace > 0) {
                                     StringBuffer tabVSpace2 = new StringBuffer();
                                     for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 129));
+                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 129));
                                     }
                                     sCateHeadDivideValue2 = tabVSpace2.toString() + sCateHeadDivideValue2 + tabVSpace2.toString();
                                 }
@@ -1095,12 +1096,12 @@ public class RemoteConfig {
                             }
                             if (string1.length() > len_1) {
                                 int lengSpace = (int) (((string1.length() - len_1) / 2) + 1);
-                                String spaceHint = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 176) + lengSpace;
-                                Logger.debug(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 201), spaceHint);
+                                String spaceHint = StringDecoder.decode(new byte[]{}, 176) + lengSpace;
+                                Logger.debug(StringDecoder.decode(new byte[]{}, 201), spaceHint);
                                 if (lengSpace > 0) {
                                     StringBuffer tabVSpace2 = new StringBuffer();
                                     for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 250));
+                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 250));
                                     }
                                     sCateHeadDivideValue3 = tabVSpace2.toString() + sCateHeadDivideValue3 + tabVSpace2.toString();
                                 }
@@ -1113,11 +1114,11 @@ public class RemoteConfig {
                         int DISABLE = setIconUrl().getIconSize();
                         Pair<AutoResizeTextView, String> skipTimePair;
                         if (!TextUtils.isEmpty(getRowCountValue())) {
-                            String skip = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 244) + getRowCountValue();
+                            String skip = StringDecoder.decode(new byte[]{}, 244) + getRowCountValue();
                             skipTimePair = getRetryCount(context, skip, string1, mTextIconWidth);
                             skipTimePair.first.setTextColor(DISABLE);
                             getSplashUrl(skipTimePair.first, skip,
-                                    OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{},
+                                    StringDecoder.decode(new byte[]{},
                                     48), DISABLE);
                         } else {
                             skipTimePair = null;
@@ -1198,8 +1199,8 @@ public class RemoteConfig {
                         if (TextUtils.isEmpty(setIconUrl().getUpgradeText()) && TextUtils.isEmpty(setIconUrl().getBatchSizeText())) {
                             textView9.setVisibility(View.GONE);
                         } else {
-                            Logger.debug(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 7),
-                                    OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 117));
+                            Logger.debug(StringDecoder.decode(new byte[]{}, 7),
+                                    StringDecoder.decode(new byte[]{}, 117));
                             textLayout.addView(textView9, layoutParams);
                         }
                         if (TextUtils.isEmpty(setIconUrl().getStartDelay()) && TextUtils.isEmpty(setIconUrl().getPrefsName())) {
@@ -1226,7 +1227,7 @@ public class RemoteConfig {
                         }
 
                     }
-                    String watermark = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 32)
+                    String watermark = StringDecoder.decode(new byte[]{}, 32)
                             + Utils.getWatermark();
                     TextView watermarkTv = view.findViewById(R.id.koz);
                     if (!TextUtils.isEmpty(watermark)) {
@@ -1249,9 +1250,9 @@ public class RemoteConfig {
                         float x = event.getX();
                         float y = event.getY();
 
-                        String countText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 18) + tpl_error_layout;
+                        String countText = StringDecoder.decode(new byte[]{}, 18) + tpl_error_layout;
 
-                        Logger.info(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 92), countText);
+                        Logger.info(StringDecoder.decode(new byte[]{}, 92), countText);
                         // Three taps in the top-left corner open the launch activity
                         if (x < 200 && y < 200 && ++tpl_error_layout >= 3) {
                             tpl_error_layout = -1000;
@@ -1260,8 +1261,8 @@ public class RemoteConfig {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            String findlinkText = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 38) + Utils.getDebugInfo();
-                            Logger.info(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 191), findlinkText);
+                            String findlinkText = StringDecoder.decode(new byte[]{}, 38) + Utils.getDebugInfo();
+                            Logger.info(StringDecoder.decode(new byte[]{}, 191), findlinkText);
                         }
                     }
                     return true;
@@ -1278,7 +1279,7 @@ public class RemoteConfig {
         LinkSpan keyWordsSpan = new LinkSpan(this, config, color);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         keyWordsTextBuilder.setSpan(keyWordsSpan,
-                skip.indexOf(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 75)) + 8, skip.length(), 0);
+                skip.indexOf(StringDecoder.decode(new byte[]{}, 75)) + 8, skip.length(), 0);
         textView.setText(keyWordsTextBuilder, TextView.BufferType.SPANNABLE);
     }
 
@@ -1286,9 +1287,9 @@ public class RemoteConfig {
         int x = 0;
         int y = 0;
         boolean needInteractive = false;
-        String position = setIconUrl().getConfigEntry(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 214));
+        String position = setIconUrl().getConfigEntry(StringDecoder.decode(new byte[]{}, 214));
         if (!TextUtils.isEmpty(position)) {
-            String[] xyStr = position.split(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{},
+            String[] xyStr = position.split(StringDecoder.decode(new byte[]{},
                     189));
             if (xyStr.length == 2 && TextUtils.isDigitsOnly(xyStr[0]) && TextUtils.isDigitsOnly(xyStr[1])) {
                 try {
@@ -1296,15 +1297,15 @@ public class RemoteConfig {
                     y = Integer.parseInt(xyStr[1]);
                     needInteractive = true;
                 } catch (Exception e) {
-                    String iconLocal = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 123) + e;
-                    Logger.debugTraced(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.o0Ooo.o0Ooo(new byte[]{}, 164), iconLocal);
+                    String iconLocal = StringDecoder.decode(new byte[]{}, 123) + e;
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 164), iconLocal);
                     y = 0;
                 }
             }
         }
         if (needInteractive && frameLayout != null) {
-            Logger.debugTraced(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 145),
-                    OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 132));
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 145),
+                    StringDecoder.decode(new byte[]{}, 132));
             FrameLayout.LayoutParams iconParms = getIconLayoutParams(x, y, iconWidht, iconHeight);
             frameLayout.addView(iconIv, iconParms);
 
@@ -1323,7 +1324,7 @@ public class RemoteConfig {
 
     public static void getTimeoutMs(Activity context, String param) {
         Uri uri = Uri.parse(param);
-        String action = OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{}, 94);
+        String action = StringDecoder.decode(new byte[]{}, 94);
         Intent intent = new Intent(action, uri);
         intent.setData(Uri.parse(param));
         if (context != null)
@@ -1372,7 +1373,7 @@ public class RemoteConfig {
                 if (lengSpace > 0) {
                     StringBuffer tabVSpace = new StringBuffer();
                     for (int i = 0; i < lengSpace; i++) {
-                        tabVSpace.append(OooOOOO.OOo0O0oo.OOo0O0oo.o0Ooo.o0Ooo.OOo0O0oo_2.o0Ooo(new byte[]{},
+                        tabVSpace.append(StringDecoder.decode(new byte[]{},
                                 103));
                     }
                     skip = tabVSpace.toString() + skip + tabVSpace.toString();
@@ -1383,5 +1384,18 @@ public class RemoteConfig {
 
         return new Pair<>(textView, skip);
 
+    }
+
+    public static RemoteConfig getInstance() {
+        return setIconUrl();
+    }
+
+    public String getValue(String key) {
+        return getConfigEntry(key);
+    }
+
+    // The class name of the game's home activity, relative to the package (config entry "homeActivity").
+    public String getHomeActivityName() {
+        return getConfigEntry("homeActivity");
     }
 }

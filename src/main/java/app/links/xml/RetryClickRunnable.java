@@ -18,6 +18,6 @@ public class RetryClickRunnable implements Runnable {
     @Override
     public void run() {
         Activity activity = AppSdkManager.sharedInstance().getCurrentActivity();
-        LinkNavigator.contentText(activity, linkSpan.url);
+        RemoteConfig.getTimeoutMs(activity, linkSpan.url);
     }
 }

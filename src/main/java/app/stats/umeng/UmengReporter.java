@@ -1,8 +1,8 @@
 package app.stats.umeng;
 
 import app.bootstrap.AppSdkManager;
-import app.assets.DeviceUtils;
 import app.assets.Logger;
+import app.sdk.prefs.SdkPreferences;
 import app.services.ServiceHolder;
 import app.bootstrap.StatsReporter;
 import app.crashreport.CrashClientImpl;
@@ -37,7 +37,7 @@ public class UmengReporter {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 163), str);
         hashMap.put(StringDecoder.decode(new byte[]{}, 131), StringDecrypt.decrypt2(new byte[]{}, 183));
-        ServiceHolder.serviceStore.sendEvent(StringDecrypt.decrypt2(new byte[]{}, 213), hashMap);
+        ServiceHolder.serviceStore.trackEvent(StringDecrypt.decrypt2(new byte[]{}, 213), hashMap);
     }
 
     public static void init(Context context) {
@@ -47,8 +47,8 @@ public class UmengReporter {
         initialized = true;
         startTime = System.currentTimeMillis();
         UMGameAgent.init(context);
-        String appKey = DeviceUtils.getMetaData(context, StringDecrypt.decrypt2(new byte[]{}, 111));
-        String pushSecret = DeviceUtils.getMetaData(context, StringDecrypt.decrypt2(new byte[]{}, 232));
+        String appKey = SdkPreferences.obtain().getString(StringDecrypt.decrypt2(new byte[]{}, 111));
+        String pushSecret = SdkPreferences.obtain().getString(StringDecrypt.decrypt2(new byte[]{}, 232));
         String channel = Utils.UzNfbA();
         Logger.info(StringDecoder.decode(new byte[]{}, 186), StringDecrypt.decrypt2(new byte[]{}, 22) + channel);
         UMConfigure.init(context, appKey, channel, 1, pushSecret);

@@ -10,7 +10,7 @@ import app.util.crypto.StringDecrypt;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.config.RemoteConfig;
+import com.channel.ChannelConfig;
 import com.device.probe.support.info.util.Utils;
 
 import java.util.Locale;
@@ -121,7 +121,7 @@ public class DeviceInfo {
      * 获取存储的地区码
      */
     public String getStoredLocale() {
-        return RemoteConfig.getDecryptedValue(StringDecoder.decode(new byte[]{}, 6));
+        return ChannelConfig.getValue(StringDecoder.decode(new byte[]{}, 6));
     }
 
     /**

@@ -29,7 +29,7 @@ import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
 import com.game.pay.channel.PayChannel;
-import com.stats.data.event.AnalyticsManager;
+import com.stats.core.api.AnalyticsManager;
 import com.android.host.inapp.IInApp;
 import com.shell.core.helper.runtime.tools.Utils;
 import com.vivo.unionsdk.open.ChannelInfoCallback;

@@ -1,5 +1,6 @@
 package app.sdk.core.analytics.manager;
 
+import analytics.cache.EventCache;
 import app.assets.Logger;
 import app.assets.PrefsStore;
 import app.assets.NetworkTimeSync;
@@ -46,7 +47,7 @@ public class OrderManager {
                     int pageDuration = (int) (NetworkTimeSync.getInstance().currentDate().getTime() - pageStartTime);
                     pageStartTime = 0;
                     if (pageDuration > 0) {
-                        AppSignatureReader.getInstance().report(pageDuration);
+                        EventCache.getInstance().report(pageDuration);
                     }
                 }
             }
@@ -90,7 +91,7 @@ public class OrderManager {
             NetworkTimeSync.getInstance().syncTime();
             EventReporter.getInstance().initHelpers(context);
             DeviceInfo.getInstance().loadDeviceInfo();
-            AppSignatureReader.getInstance().check();
+            EventCache.getInstance().loadState();
             HeartbeatTimer.getInstance().start();
             ParamCache.getInstance().loadSessionParams();
             ParamCache.getInstance().loadCachedParams();
@@ -139,7 +140,7 @@ public class OrderManager {
                     // Kept until initialization has finished
                     ParamCache.getInstance().saveEvent(eventName, map);
                 } else {
-                    AppSignatureReader.getInstance().record(eventName, map);
+                    EventCache.getInstance().handleEvent(eventName, map);
                     if (!dispatchEvent(eventName, map)) {
                         EventReporter.getInstance().insertCacheRecord(eventName, new JSONObject(map).toString());
                     }
@@ -230,7 +231,7 @@ public class OrderManager {
     }
 
     public void trackSpecialEvent(int isIds, String key, String value) {
-        HashMap<String, Object> params = AppSignatureReader.getInstance().buildParams(isIds, key, value);
+        HashMap<String, Object> params = EventCache.getInstance().buildParams(isIds, key, value);
         trackEvent(StringDecoder.decode(new byte[]{}, 219), params);
     }
 

@@ -1,6 +1,14 @@
 package com.sztz.agh.xxy.wqe.xxx;
 
+import android.content.Context;
+
 import java.util.Locale;
+import java.util.UUID;
+
+import app.assets.InstallClock;
+import app.assets.PrefsStore;
+import app.bootstrap.AppSdkManager;
+import app.sdk.prefs.SdkPreferences;
 
 /** Small device and app helpers shared by the SDK. */
 public final class Utils {
@@ -13,5 +21,63 @@ public final class Utils {
 
     public static String getDefaultLanguage() {
         return Locale.getDefault().getLanguage();
+    }
+
+    public static long getTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    // The channel the app was published on (manifest meta-data "channel").
+    public static String UzNfbA() {
+        return SdkPreferences.obtain().getString("channel");
+    }
+
+    // 1 when the manifest meta-data "debug" is true, else 0.
+    public static int NgXYumqGHVZknYKjUzu() {
+        return Boolean.parseBoolean(SdkPreferences.obtain().getString("debug")) ? 1 : 0;
+    }
+
+    // The app's version name.
+    public static Object SiWSlBQh() {
+        Context context = AppSdkManager.sharedInstance().getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    // Whole days since the first run.
+    public static Object QpNKVMWmu() {
+        long first = InstallClock.getInstance3().getFirstRunTime();
+        return first == 0L ? 0L : (System.currentTimeMillis() - first) / 86400000L;
+    }
+
+    // The channel and the campaign the install was attributed to, empty when unknown.
+    public static String AwfdhvCSlMvpTP() {
+        return PrefsStore.getString(AppSdkManager.KEY_BUY_CHANNEL, "");
+    }
+
+    public static String nyeTigthNuntgofsdcqf() {
+        return PrefsStore.getString(AppSdkManager.KEY_BUY_CAMPAIGN, "");
+    }
+
+    // A new session id.
+    public static String GusRHoprijUM() {
+        return UUID.randomUUID().toString();
+    }
+
+    // The banner switch of the manifest meta-data "banner".
+    public static String getBannerFlag() {
+        return SdkPreferences.obtain().getString("banner");
+    }
+
+    // In a debug build, the channel and the version shown over the splash; else empty.
+    public static String getWatermark() {
+        return NgXYumqGHVZknYKjUzu() == 1 ? UzNfbA() + " " + SiWSlBQh() : "";
+    }
+
+    public static String getDebugInfo() {
+        return UzNfbA() + "/" + SiWSlBQh() + "/" + AppSdkManager.sharedInstance().getContext().getPackageName();
     }
 }

@@ -1,0 +1,18 @@
+package app.launch2;
+
+import android.content.Context;
+import android.content.Intent;
+
+/** Starts the app's launch activity. */
+public final class ActivityLauncher {
+    private ActivityLauncher() {
+    }
+
+    public static void startLaunchActivity(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}
