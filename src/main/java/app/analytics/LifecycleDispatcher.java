@@ -44,6 +44,7 @@ public class LifecycleDispatcher extends InstanceRegistry {
     }
 
     public void init() {
+        modules.put(0, new UsageTracker());
         AdManager.getInstance().start();
     }
 

@@ -2,6 +2,10 @@ package app.bootstrap;
 
 import app.assets.Logger;
 
+import com.stats.core.api.AnalyticsManager;
+
+import java.util.HashMap;
+
 /** The launch funnel: when the app started and how far the launch got. */
 public final class StatsReporter {
     private static final String TAG = "StatsReporter";
@@ -25,6 +29,9 @@ public final class StatsReporter {
     public static void reportLevel(int stage) {
         level = Math.max(level, stage);
         Logger.info(TAG, "level " + stage);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("level", String.valueOf(stage));
+        AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), "launch_level", params);
     }
 
     public static int getLevel() {
@@ -33,5 +40,6 @@ public final class StatsReporter {
 
     public static void reportEvent(String event) {
         Logger.info(TAG, event);
+        AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), event);
     }
 }

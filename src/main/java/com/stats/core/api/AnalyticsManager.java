@@ -1,5 +1,7 @@
 package com.stats.core.api;
 
+import app.analytics.EventManager2;
+import app.bootstrap.AppSdkManager;
 import app.core.analytics.AnalyticsBase;
 import app.core.analytics.ServerAnalytics;
 import app.core.analytics.UmengAnalytics;
@@ -10,10 +12,16 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-/** Fans the SDK's analytics calls out to every analytics: Umeng and the own server. */
+import org.json.JSONObject;
+
+/**
+ * Fans the SDK's analytics calls out to every analytics: Umeng and the own server. The game's TJ
+ * calls also go to EventManager2, which hands them to its channel adapters.
+ */
 public class AnalyticsManager {
     private static AnalyticsManager instance;
     private final List<AnalyticsBase> analytics = new ArrayList<>();
@@ -200,5 +208,70 @@ public class AnalyticsManager {
         for (AnalyticsBase base : analytics) {
             base.trackCommonParameter(params);
         }
+    }
+
+    // ================== The game's calls (GameApi) ==============
+
+    private static Context context() {
+        return AppSdkManager.sharedInstance().getContext();
+    }
+
+    public void TJCustomEvent(String eventId) {
+        EventManager2.getInstance().event(eventId, new HashMap<String, String>());
+        event(context(), eventId);
+    }
+
+    public void TJCustomEvent(String eventId, String label) {
+        EventManager2.getInstance().event(eventId, label);
+        event(context(), eventId, label);
+    }
+
+    public void TJCustomEvent(String eventId, HashMap<String, String> params) {
+        EventManager2.getInstance().event(eventId, params);
+        event(context(), eventId, params);
+    }
+
+    public void TJEventValue(String eventId, HashMap<String, String> params, int value) {
+        EventManager2.getInstance().event(eventId, params);
+        eventValue(context(), eventId, params, value);
+    }
+
+    public void TJPay(double amount, double coin, int source) {
+        EventManager2.getInstance().pay(amount, coin, source);
+        pay(amount, coin, source);
+    }
+
+    public void TJPayAndBuy(double amount, String item, int number, double price, int source) {
+        EventManager2.getInstance().pay(amount, item, number, price, source);
+        pay(amount, item, number, price, source);
+    }
+
+    // The game's common parameters, a JSON object, go with every event of the own server.
+    public void setCommonParameter(String json) {
+        HashMap<String, Object> params = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, object.get(key));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        trackCommonParameter(params);
+    }
+
+    public void kafkaReport(int source, String message) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("source", source);
+        params.put("message", message);
+        realTimeUpload("kafka", params);
+    }
+
+    public void reportUserData(String openId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("openid", openId);
+        realTimeUpload("user_data", params);
     }
 }
