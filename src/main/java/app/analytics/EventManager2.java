@@ -58,9 +58,15 @@ public class EventManager2 extends InstanceRegistry {
                         batch.clear();
                     }
 
-                    // Wait for new events
+                    // Wait for new events, unless some came while this batch was sent
                     synchronized (workerThread) {
-                        wait();
+                        boolean empty;
+                        synchronized (pendingEvents) {
+                            empty = pendingEvents.isEmpty();
+                        }
+                        if (empty) {
+                            wait();
+                        }
                     }
 
                     // Short delay before the next batch

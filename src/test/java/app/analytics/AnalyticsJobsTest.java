@@ -94,6 +94,24 @@ public class AnalyticsJobsTest {
         }));
     }
 
+    // An event sent while the worker hands on a batch is not left waiting for a later one.
+    @Test
+    public void eventSentDuringABatchIsDelivered() throws Exception {
+        java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        LifecycleDispatcher.getInstance2().addListener("probe", (event, data) -> {
+            heard.add(data);
+            if (data.equals("first")) {
+                HashMap<String, String> next = new HashMap<>();
+                next.put("probe", "second");
+                EventManager2.getInstance().event("probe_event", next);
+            }
+        });
+        HashMap<String, String> first = new HashMap<>();
+        first.put("probe", "first");
+        EventManager2.getInstance().event("probe_event", first);
+        assertTrue(waitFor(() -> heard.contains("second")));
+    }
+
     @Test
     public void levelsPayAndEventsReachUmeng() {
         assertTrue(UMConfigure.initialized);
