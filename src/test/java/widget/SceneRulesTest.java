@@ -25,7 +25,6 @@ import app.overlay.ViewLoader;
 import app.timeline.xml.SliderItem;
 import app.vector.view.element.AdManager;
 
-// SdkApplication.onCreate throws in app.log2.LogcatPrinter:54 (an empty hidden separator string).
 @RunWith(RobolectricTestRunner.class)
 public class SceneRulesTest {
 

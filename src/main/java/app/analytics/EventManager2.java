@@ -58,9 +58,15 @@ public class EventManager2 extends InstanceRegistry {
                         batch.clear();
                     }
 
-                    // Wait for new events
+                    // Wait for new events, unless some came while this batch was sent
                     synchronized (workerThread) {
-                        wait();
+                        boolean empty;
+                        synchronized (pendingEvents) {
+                            empty = pendingEvents.isEmpty();
+                        }
+                        if (empty) {
+                            wait();
+                        }
                     }
 
                     // Short delay before the next batch
@@ -296,7 +302,7 @@ public class EventManager2 extends InstanceRegistry {
 
     public int getActiveFlag() {
         try {
-            String value = RemoteConfig.getInstance().getValue(StringDecoder.decode(new byte[]{}, 2));
+            String value = RemoteConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 2));
             if (!TextUtils.isEmpty(value)) {
                 int flag = Integer.parseInt(value);
                 LifecycleDispatcher.getInstance2().setLaunchCount(flag);

@@ -44,6 +44,7 @@ public class LifecycleDispatcher extends InstanceRegistry {
     }
 
     public void init() {
+        modules.put(0, new UsageTracker());
         AdManager.getInstance().start();
     }
 
@@ -64,7 +65,7 @@ public class LifecycleDispatcher extends InstanceRegistry {
     }
 
     public void onHomeActivityReady(Activity base) {
-        if (base != null && TextUtils.equals(base.getLocalClassName(), RemoteConfig.getInstance().getHomeActivityName())) {
+        if (base != null && TextUtils.equals(base.getLocalClassName(), RemoteConfig.getInstance().getActivityName())) {
             if (modules.size() > 0) {
                 Logger.info(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 144));
                 for (UsageTracker module : modules.values()) {

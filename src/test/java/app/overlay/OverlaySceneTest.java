@@ -30,8 +30,6 @@ import app.vector.view.MaskedImageView;
 import app.vector.view.element.TextItem;
 import widget.AnimationHost;
 
-// SdkApplication.onCreate throws in app.log2.LogcatPrinter:54 (an empty hidden separator string),
-// so the overlay runs in a plain Application; showAd needs nothing from SdkApplication.
 @RunWith(RobolectricTestRunner.class)
 public class OverlaySceneTest {
 

@@ -12,6 +12,7 @@ import app.util.crypto.StringDecoder;
 import app.assets.DeviceUtils;
 import app.assets.HashUtils;
 import app.sdk.util.common.display.DensityUtil;
+import app.util.crypto.StringDecoder;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
