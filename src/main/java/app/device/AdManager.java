@@ -71,7 +71,7 @@ public class AdManager extends Dialog {
                 0
         );
 
-        if (layoutId == -1) {
+        if (layoutId == 0) {
             return;
         }
 

@@ -1,0 +1,28 @@
+package app.ads.banner;
+
+import android.app.Activity;
+
+import app.assets.ThreadUtils;
+import app.bootstrap.AppSdkManager;
+import app.device.AdManager;
+
+/** The ad debug popup (GameSdkFacade.showYXDebugDialog): the ad dialog over the activity in front. */
+public class AdDisplayManager {
+    private static final AdDisplayManager INSTANCE = new AdDisplayManager();
+
+    public static AdDisplayManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void showAd() {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Activity activity = AppSdkManager.sharedInstance().getCurrentActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    new AdManager(activity).show();
+                }
+            }
+        });
+    }
+}
