@@ -3,6 +3,7 @@ package ads.init;
 import com.sdk.ads.internal.core.callback.OnFinishListener;
 import com.sdk.ads.internal.core.api.AdControllerAware;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -21,6 +22,30 @@ public class AdServiceImpl implements AdControllerAware {
     @Override
     public void onApplicationCreated(Application application) {
 
+    }
+
+    @Override
+    public void onInit() {
+    }
+
+    @Override
+    public void onAttachApplication(Application application, Context newBase) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
     }
 
     @Override

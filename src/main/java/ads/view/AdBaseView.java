@@ -4,7 +4,7 @@ import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
 import app.ad.manager.AdContainer;
 import app.ad.manager.NativeAdProxy;
-import app.ad.manager.SessionInfo;
+import app.ad.manager.AdInfo;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.util.crypto.StringDecoder;
@@ -30,12 +30,12 @@ import java.util.List;
 public abstract class AdBaseView extends FrameLayout implements AdViewControl {
     public List<View> childViews;
     public boolean closed;
-    public OrderManager adListener;
+    public AdCloseListener adListener;
     public NativeAdContent adParam;
     public Bitmap bitmap;
     public Animator animator;
-    public SessionInfo adInfo;
-    public List<SessionInfo> adItems;
+    public AdInfo adInfo;
+    public List<AdInfo> adItems;
     public List<NativeAdContent> adEntries;
     public NativeAdBinder.Builder adLoader;
 
@@ -115,9 +115,9 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
                     if (adInfo.getNativeAdId() != -1) {
                         adInfo.reportNativeAd();
                     } else {
-                        SessionInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 121)), SessionInfo.SplashEventKeys.EVENT_ONE, adInfo.getReportParams());
-                        SessionInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 204)), SessionInfo.SplashEventKeys.EVENT_TWO, adInfo.getReportParams());
-                        SessionInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 199)), SessionInfo.SplashEventKeys.EVENT_THREE, adInfo.getReportParams());
+                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 121)), AdInfo.SplashEventKeys.EVENT_ONE, adInfo.getReportParams());
+                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 204)), AdInfo.SplashEventKeys.EVENT_TWO, adInfo.getReportParams());
+                        AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 199)), AdInfo.SplashEventKeys.EVENT_THREE, adInfo.getReportParams());
                     }
                     adInfo.onAdClosed();
                 }
@@ -140,7 +140,7 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
     }
 
     @Override
-    public void setAdListener(OrderManager adListener) {
+    public void setAdListener(AdCloseListener adListener) {
         this.adListener = adListener;
     }
 

@@ -3,7 +3,7 @@ package ads.view;
 import app.ad.manager.AdContainer;
 
 public interface AdViewControl {
-    void setAdListener(OrderManager listener);
+    void setAdListener(AdCloseListener listener);
 
     void show(AdContainer param);
 

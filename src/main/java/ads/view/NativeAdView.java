@@ -1,8 +1,8 @@
 package ads.view;
 
-import app.sdk.ad.manager.AdManager;
-import app.sdk.ad.manager.SessionInfo;
-import app.sdk.ad.manager.SessionManager;
+import app.ad.manager.AdManager;
+import app.ad.manager.AdInfo;
+import app.ad.manager.AdContainer;
 import ads.nativead.builder.AdAction;
 import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
@@ -51,7 +51,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     @Override
-    public void loadAd(final SessionManager sessionManager) {
+    public void loadAd(final AdContainer sessionManager) {
         View view = adParam.getMediaView();
         if (view != null) {
             if (view.getParent() != null) {
@@ -68,8 +68,8 @@ public abstract class NativeAdView extends AdBaseView {
             } else {
                 if (TextUtils.isEmpty(url)) {
                     if (adInfo.getCallbackId() == -1) {
-                        SessionInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 118)),
-                                SessionInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
+                        AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 118)),
+                                AdInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
                     } else
                         adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 102),
                                 StringDecrypt.decrypt2(new byte[]{}, 85), "", "");
@@ -83,8 +83,8 @@ public abstract class NativeAdView extends AdBaseView {
                                 return;
                             }
                             if (adInfo.getCallbackId() == -1) {
-                                SessionInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 220)),
-                                        SessionInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
+                                AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 220)),
+                                        AdInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
                             } else
                                 adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 165), msg, "", "");
                         }
@@ -171,7 +171,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
 
-    public int getRefreshInterval(SessionInfo sessionInfo) {
+    public int getRefreshInterval(AdInfo sessionInfo) {
         int interval = sessionInfo.getInt(StringDecrypt.decrypt2(new byte[]{}, 143));
         return interval < 0 ? 1000 : interval;
     }
@@ -197,18 +197,18 @@ public abstract class NativeAdView extends AdBaseView {
     }
 
     public void loadImage(String url, BitmapLoader.AdLoadCallback adLoadListener) {
-        BitmapLoader.getInstance().loadBitmap(getContext(), url, adLoadListener);
+        BitmapLoader.getInstance().load(getContext(), url, adLoadListener);
     }
 
 
     @Override
-    public void reportEvent(final SessionManager sessionManager, String adName) {
+    public void reportEvent(final AdContainer sessionManager, String adName) {
         if (adInfo != null) {
             adInfo.recordShowTime();
             adInfo.cancelTimeout();
             if (adInfo.getCallbackId() == -1) {
-                SessionInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)),
-                        SessionInfo.SplashEventKeys.SHOWN, adInfo.getReportData());
+                AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)),
+                        AdInfo.SplashEventKeys.SHOWN, adInfo.getReportData());
             } else {
                 if (!StringDecoder.decode(new byte[]{}, 44).equalsIgnoreCase(adInfo.getParam
                         (StringDecoder.decode(new byte[]{}, 57))) &&
@@ -251,7 +251,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     @Override
-    public void showAd(SessionManager sessionManager) {
+    public void showAd(AdContainer sessionManager) {
 
         if (closed) {
             if (adLoader != null) {

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.sdk.ads.internal.core.api.AdEventReporter;
 import com.sdk.ads.internal.core.api.AdLifecycleCallbacks;
 import com.sdk.ads.internal.core.api.AdRequester;
+import com.sdk.ads.internal.core.api.AdViewController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +23,7 @@ public final class ServiceHolder {
     public static AdRequester adManager;
     public static AdEventReporter serviceStore;
     public static AdEventReporter adEventReporter;
+    public static AdViewController resourceManager;
 
     private static final HashMap<Class, List<Object>> services = new HashMap<>();
     private static boolean loaded;

@@ -42,12 +42,12 @@ public class NativeAdLoadListener implements NativeAdListener {
 
                 BitmapLoader.getInstance().load(AdManager.getAdManager().getApplication(), response.getAdMarkUrl(), new BitmapLoader.AdLoadCallback() {
                     @Override
-                    public void onLoaded(String adUrl, Bitmap bitmap) {
+                    public void onSuccess(String adUrl, Bitmap bitmap) {
                         nativeBean.setLogoBitmap(bitmap);
                     }
 
                     @Override
-                    public void onError(String adUrl, String errorMessage) {
+                    public void onFailure(String adUrl, String errorMessage) {
                         Log.e(StringDecoder.decode(new byte[]{}, 141), StringDecrypt.decrypt(new byte[]{}, 50));
                     }
                 });

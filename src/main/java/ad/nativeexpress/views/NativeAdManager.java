@@ -8,7 +8,7 @@ import app.ads.viewhelper.OrderManager;
 import app.bootstrap.AppSdkManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
-import app.views.ViewUtils;
+import app.util.toast.DeviceOrientation;
 
 import ads.nativead.builder.NativeAdContent;
 
@@ -161,7 +161,7 @@ public class NativeAdManager {
         int adposid = mParam.getAdId();
         mNativeBeans.remove(adposid);
         msgParams.remove(adposid);
-        ViewUtils.destroyView(mNativeViews.get(adposid));
+        DeviceOrientation.release(mNativeViews.get(adposid));
         mNativeViews.remove(mParam.getAdId());
     }
 

@@ -1,9 +1,9 @@
 package ad.nativeexpress.views;
 
-import app.sdk.ads.manager.InitManager;
+import app.ads.viewhelper.OrderManager;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
-import app.sdk.base.ad.AdManager;
+import app.ad.manager.AdManager;
 import app.links.xml.RemoteConfig;
 import app.bootstrap.AppSdkManager;
 import app.util.toast.DeviceOrientation;
@@ -156,7 +156,7 @@ public class VivoSplashLoader {
       isFirstTime = false;
       // Delay the first splash until three seconds have passed since initialization
       long timeLimit = 3;
-      long l = System.currentTimeMillis() - InitManager.getInstance().getInitTime();
+      long l = System.currentTimeMillis() - OrderManager.getInstance().getInitTime();
       if (l < timeLimit * 1000 && l > 0) {
         ThreadUtils.runOnMainThreadDelayed(new Runnable() {
           @Override

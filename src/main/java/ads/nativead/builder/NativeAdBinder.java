@@ -116,6 +116,26 @@ public class NativeAdBinder {
         }
 
         @NonNull
+        public final Builder setButtonId(int buttonId) {
+            return setBodyId(buttonId);
+        }
+
+        public final Builder setActionId(int actionId) {
+            return setBodyId(actionId);
+        }
+
+        public final Builder setDescId(int descId) {
+            return setDescriptionId(descId);
+        }
+
+        public final Builder setMediaContainerId(int mediaContainerId) {
+            return setMediaId(mediaContainerId);
+        }
+
+        public final Builder setLogoContainerId(int logoContainerId) {
+            return setIconId(logoContainerId);
+        }
+
         public final NativeAdBinder build() {
             return new NativeAdBinder(this);
         }

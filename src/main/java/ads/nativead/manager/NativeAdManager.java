@@ -2,7 +2,7 @@ package ads.nativead.manager;
 
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdManager;
-import app.ads.core.manager.SessionInfo;
+import app.ad.manager.AdInfo;
 import ads.nativead.builder.AdAction;
 import ads.nativead.builder.NativeAdContent;
 import ads.view.AdCloseListener;
@@ -42,7 +42,7 @@ public class NativeAdManager {
 
     private SplashAdView nativeSplashView;
 
-    private AdViewControl getMsgViewByOpentype(Context context, SessionInfo sessionInfo, NativeAdContent nativeAdChache) {
+    private AdViewControl getMsgViewByOpentype(Context context, AdInfo sessionInfo, NativeAdContent nativeAdChache) {
         AdViewControl msgView = null;
         String adType = sessionInfo.getAdType();
         int opentype = sessionInfo.getOpenType();
@@ -73,7 +73,7 @@ public class NativeAdManager {
                     break;
                 case 27:
                     String param = sessionInfo.getParam(StringDecoder.decode(new byte[]{}, 72));
-                    List<SessionInfo> subs = AdManager.getInstance().getSessions(param);
+                    List<AdInfo> subs = AdManager.getInstance().getSessions(param);
                     if (!TextUtils.isEmpty(param) && subs.size() == 2) {
                         msgView = new PageOverlayView(context, param);
 
@@ -103,7 +103,7 @@ public class NativeAdManager {
         if (nativeSplashView != null) {
             nativeSplashView.close();
         }
-        SessionInfo sessionInfo = action.getADParam();
+        AdInfo sessionInfo = action.getADParam();
         nativeSplashView = new SplashAdView(AppSdkManager.sharedInstance().getApplication(), (NativeAdContent) action);
         show(sessionInfo, AdManager.getInstance().createAdListener(sessionInfo), nativeSplashView);
     }
@@ -155,9 +155,9 @@ public class NativeAdManager {
         }
     }
 
-    private AdViewControl getMsgViewByOpentype(Context context, List<SessionInfo> sessionInfos, List<NativeAdContent> nativeAdChaches) {
+    private AdViewControl getMsgViewByOpentype(Context context, List<AdInfo> sessionInfos, List<NativeAdContent> nativeAdChaches) {
         AdViewControl msgView = null;
-        SessionInfo sessionInfo;
+        AdInfo sessionInfo;
         for (int i = 0; i < sessionInfos.size(); i++) {
             sessionInfo = sessionInfos.get(i);
             String adType = sessionInfo.getAdType();
@@ -173,7 +173,7 @@ public class NativeAdManager {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
                 AdAction nativeAdChache = nativeDataArray.valueAt(i);
-                SessionInfo adParams = nativeAdChache.getADParam();
+                AdInfo adParams = nativeAdChache.getADParam();
                 Logger.debugTraced(StringDecoder.decode(new byte[]{}, 121), StringDecrypt.decrypt(new byte[]{}, 246) + adParams.getPlacement());
                 if (TextUtils.equals(adParams.getPlacement(), placement)) {
                     AdViewControl nativeAdView = nativeViewArray.get(adParams.getId());
@@ -199,7 +199,7 @@ public class NativeAdManager {
     /**
      * 派发原生广告请求
      */
-    public boolean dispatchNativeAd(SessionInfo sessionInfo, AdContainer container) {
+    public boolean dispatchNativeAd(AdInfo sessionInfo, AdContainer container) {
         Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 51) + sessionInfo.getId());
         String channel = sessionInfo.getChannel();
         AdAction action = AdManager.getInstance().getAdAction(sessionInfo);
@@ -261,8 +261,8 @@ public class NativeAdManager {
         return true;
     }
 
-    public boolean closeEmbeddedAd(SessionInfo sessionInfo) {
-        SessionInfo parentInfo = AdManager.getInstance().getParentSession(sessionInfo.getId());
+    public boolean closeEmbeddedAd(AdInfo sessionInfo) {
+        AdInfo parentInfo = AdManager.getInstance().getParentSession(sessionInfo.getId());
         if (parentInfo != null) {
             parentInfo.detachChild(sessionInfo);
             AdViewControl adView = nativeViewArray.get(sessionInfo.getId());
@@ -274,7 +274,7 @@ public class NativeAdManager {
         return false;
     }
 
-    private void show(SessionInfo sessionInfo, AdContainer container, AdViewControl adViewControl) {
+    private void show(AdInfo sessionInfo, AdContainer container, AdViewControl adViewControl) {
         adViewControl.setAdListener(new AdCloseListener() {
             @Override
             public void onClose() {

@@ -3,7 +3,7 @@ package ads.nativead.view;
 import app.bitmap.load.BitmapLoader;
 import app.assets.Logger;
 import app.ad.manager.AdContainer;
-import app.ad.nativead.ui.AdDownload;
+import ads.nativead.builder.AdAction;
 import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ex.app.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 public class NativeAdDialogView extends NativeAdView {
     public ImageView closeView;
@@ -41,7 +41,7 @@ public class NativeAdDialogView extends NativeAdView {
     public TextView descView;
     public TextView actionButton;
     public LinearLayout footerLayout;
-    public AspectRatioFrameLayout mediaContainer;
+    public ImageContainerLayout mediaContainer;
     public Bitmap cachedBitmap;
     public int adStyle;
 
@@ -117,7 +117,7 @@ public class NativeAdDialogView extends NativeAdView {
         this.closeView = (ImageView)this.findViewById(R.id.close_view);
         this.footerLayout = new LinearLayout(this.getContext());
         this.titleView = (TextView)this.findViewById(R.id.title_text);
-        this.mediaContainer = (AspectRatioFrameLayout)this.findViewById(R.id.fqf);
+        this.mediaContainer = (ImageContainerLayout)this.findViewById(R.id.fqf);
         this.descView = (TextView)this.findViewById(R.id.z29);
         this.actionButton = (TextView)this.findViewById(R.id.u);
         this.footerLayout.setOrientation(0);
@@ -202,7 +202,7 @@ public class NativeAdDialogView extends NativeAdView {
             public void onClick(View v) {
             }
         });
-        this.adParam.setDownloadListener(new AdDownload.DownloadListener() {
+        this.adParam.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void appInstalled() {
                 if (!TextUtils.isEmpty(NativeAdDialogView.this.adParam.getButtonText()) && button != null) {
@@ -289,7 +289,7 @@ public class NativeAdDialogView extends NativeAdView {
         rootView = findViewById(R.id.yzv);
     }
 
-    public final void loadBackground(final AspectRatioFrameLayout container, Bitmap cover) {
+    public final void loadBackground(final ImageContainerLayout container, Bitmap cover) {
         if (cover != null) {
             ImageView imageView = createImageView(getContext(), cover);
             container.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -312,7 +312,7 @@ public class NativeAdDialogView extends NativeAdView {
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 loadImage(imageUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
-                    public void onLoaded(String url, Bitmap bitmap) {
+                    public void onSuccess(String url, Bitmap bitmap) {
                         if (NativeAdDialogView.this.adInfo == null) {
                             Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 21), StringDecoder.decode(new byte[]{}, 194));
                         } else {
@@ -329,7 +329,7 @@ public class NativeAdDialogView extends NativeAdView {
                     }
 
                     @Override
-                    public void onFailed(String url, String error) {
+                    public void onFailure(String url, String error) {
                         if (NativeAdDialogView.this.adInfo == null) {
                             Logger.debug(StringDecoder.decode(new byte[]{}, 48), StringDecrypt.decrypt2(new byte[]{}, 133));
                         } else {

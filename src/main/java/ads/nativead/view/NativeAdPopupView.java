@@ -4,10 +4,11 @@ import app.ad.manager.AdContainer;
 import app.ad.manager.AdManager;
 import ads.nativead.builder.AdAction;
 import ads.nativead.builder.NativeAdBinder;
-import sdk.core.ad.nativead.NativeAdConfig;
+import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
-import app.weightedpick.WeightedPicker;
+import ads.nativead.view.WeightedPopupView;
 import app.bootstrap.AppSdkManager;
+import app.links.xml.RemoteConfig;
 import app.assets.IntPair;
 import app.assets.Logger;
 import app.sdk.util.common.display.DensityUtil;
@@ -38,9 +39,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.device.kit.core.util.DeviceUtil;
+import app.sdk.ui.ViewUtils;
 import com.ex.app.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 //原生弹窗
 public class NativeAdPopupView extends NativeAdView {
@@ -53,7 +54,7 @@ public class NativeAdPopupView extends NativeAdView {
     public TextView actionButton;
     public TextView introduceText;
     public ImageView iconView;
-    public AspectRatioFrameLayout mediaContainer;
+    public ImageContainerLayout mediaContainer;
     public ImageView closeView;
     public int screenHeight;
     public int screenWidth;
@@ -62,7 +63,7 @@ public class NativeAdPopupView extends NativeAdView {
     public int leftMargin;
     public int topMargin;
     public LinearLayout contentLayout;
-    public NativeAdPopupView(@NonNull Context context, @NonNull NativeAdConfig config) {
+    public NativeAdPopupView(@NonNull Context context, @NonNull NativeAdContent config) {
         super(context, config);
     }
     public TextView appNameText;
@@ -86,7 +87,7 @@ public class NativeAdPopupView extends NativeAdView {
         setupBackground(mediaContainer, adParam.getBigBitmap());
         mediaContainer.addView(adView, lp);
         //给当前控件设置点击
-        bindDownloadListener(contentLayout);
+        childViews.add(contentLayout);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class NativeAdPopupView extends NativeAdView {
         // 添加图片
         mediaContainer.addView(imageView, lp);
         //给当前控件设置点击
-        bindDownloadListener(contentLayout);
+        childViews.add(contentLayout);
     }
 
     public final void bindClickListeners() {
@@ -141,7 +142,7 @@ public class NativeAdPopupView extends NativeAdView {
         });
 
         if (actionButton != null) {
-            bindActionButton(actionButton);
+            bindDownloadListener(actionButton);
         }
     }
 
@@ -253,8 +254,8 @@ public class NativeAdPopupView extends NativeAdView {
                         Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 124), StringDecrypt.decrypt2(new byte[]{}, 75));
                         return;
                     }
-                    loadedBitmap = bitmap;
-                    iconView.setImageBitmap(loadedBitmap);
+                    bitmap = bitmap;
+                    iconView.setImageBitmap(bitmap);
                 }
 
                 @Override
@@ -331,7 +332,7 @@ public class NativeAdPopupView extends NativeAdView {
         }
     }
 
-    public final void setupBackground(AspectRatioFrameLayout messageContentCard, Bitmap bitmap) {
+    public final void setupBackground(ImageContainerLayout messageContentCard, Bitmap bitmap) {
         // 优先使用已加载的bitmap
         if (bitmap != null) {
             int bitmap_width = bitmap.getWidth(); // 目标图片的宽度
@@ -429,13 +430,14 @@ public class NativeAdPopupView extends NativeAdView {
         try {
             Logger.info(StringDecoder.decode(new byte[]{}, 104), StringDecrypt.decrypt2(new byte[]{}, 185) + adInfo.getAdId());
 
-            IntPair screenSize = DeviceUtil.getScreenSize(AdManager.getAdManager().getApplication());
+            Pair<Integer, Integer> screenSizeSize = ViewUtils.getScreenSize(AdManager.getAdManager().getApplication());
+            IntPair screenSize = new IntPair(screenSizeSize.first, screenSizeSize.second);
             int displayWidth = screenSize.getFirst();
             int displayHeight = screenSize.getSecond();
             int keepWidth = Integer.parseInt(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 92)));
             int keepHeight = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 166)));
-            boolean isDpcpMode = !((keepWidth != 0) && (keepHeight != 0)) && DeviceOrientation.checkOrientation(AppSdkManager.sharedInstance().echoText());
-            Pair<Integer, Integer> pair = WeightedPicker.pickWeighted(adInfo.getParam(StringDecoder.decode(new byte[]{}, 76)));
+            boolean isDpcpMode = !((keepWidth != 0) && (keepHeight != 0)) && DeviceOrientation.checkOrientation(RemoteConfig.getInstance().isEchoEnabled());
+            Pair<Integer, Integer> pair = WeightedPopupView.pickWeightedItem(adInfo.getParam(StringDecoder.decode(new byte[]{}, 76)));
             int widthRatio = pair.first;
             int heightRatio = pair.second;
             float unitW = displayWidth / 100f;

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ex.game.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 public class NativeBannerAdView extends NativeAdView {
 
@@ -38,7 +38,7 @@ public class NativeBannerAdView extends NativeAdView {
     public TextView titleText;
     public TextView descText;
     public TextView actionButton;
-    public AspectRatioFrameLayout mediaLayout;
+    public ImageContainerLayout mediaLayout;
     public Bitmap cachedBitmap;
     public int adStyle;
     public int heightPx;
@@ -58,13 +58,13 @@ public class NativeBannerAdView extends NativeAdView {
     public void show(AdContainer adContainer) {
         if (this.getParent() != null) {
             Logger.debug(StringDecoder.decode(new byte[]{}, 198), StringDecoder.decode(new byte[]{}, 90) + this);
-            this.getLoadLimit.trackEvent(StringDecrypt.decrypt(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 180), "", "");
+            this.adInfo.trackEvent(StringDecrypt.decrypt(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 180), "", "");
         } else if (isAdReady()) {
             showAd(adContainer);
         } else {
-            this.pendingShow = true;
-            if (binderBuilder != null)
-                registerViews(binderBuilder.build());
+            this.closed = true;
+            if (adLoader != null)
+                setViewListener(adLoader.build());
             this.reportEvent(adContainer, getAdId());
         }
     }
@@ -80,7 +80,7 @@ public class NativeBannerAdView extends NativeAdView {
 
     @Override
     public void initAd() {
-        adStyle = this.getLoadLimit.cacheSize();
+        adStyle = this.adInfo.cacheSize();
         switch (adStyle) {
             case 9:
             case 10:
@@ -93,7 +93,7 @@ public class NativeBannerAdView extends NativeAdView {
                 bindAdInfo();
                 break;
         }
-        this.getSplashUrl.add(this);
+        this.childViews.add(this);
         this.bindClickListeners();
     }
 
@@ -113,36 +113,36 @@ public class NativeBannerAdView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentLayout);
         builder.setMediaId(R.id.mix_media_layout);
         builder.setGroupId(R.id.mix_logo_layout);
-        binderBuilder = builder;
+        adLoader = builder;
 
         String btnText = StringDecoder.decode(new byte[]{}, 83);
-        if (!TextUtils.isEmpty(configName.getButtonText())) {
-            btnText = configName.getButtonText();
+        if (!TextUtils.isEmpty(adParam.getButtonText())) {
+            btnText = adParam.getButtonText();
         }
-        if (!TextUtils.isEmpty(configName.getTitle())) {
+        if (!TextUtils.isEmpty(adParam.getTitle())) {
             titleText.setVisibility(VISIBLE);
-            titleText.setText(configName.getTitle());
+            titleText.setText(adParam.getTitle());
         } else {
             titleText.setVisibility(GONE);
         }
-        if (!TextUtils.isEmpty(configName.getDesc())) {
+        if (!TextUtils.isEmpty(adParam.getDesc())) {
             descText.setVisibility(VISIBLE);
-            descText.setText(configName.getDesc());
+            descText.setText(adParam.getDesc());
         } else {
             descText.setVisibility(GONE);
         }
-        if (TextUtils.isEmpty(configName.getTitle())) {
+        if (TextUtils.isEmpty(adParam.getTitle())) {
             titleText.setVisibility(VISIBLE);
             titleText.setText(StringDecoder.decode(new byte[]{}, 181));
         }
         ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
         if (adStyle == 4) {
             actionButton = findViewById(R.id.mix_tv_btn1);
-            binderBuilder.setTitleId(R.id.mix_tv_btn1);
+            adLoader.setTitleId(R.id.mix_tv_btn1);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             actionButton = findViewById(R.id.mix_tv_btn);
-            binderBuilder.setTitleId(R.id.mix_tv_btn);
+            adLoader.setTitleId(R.id.mix_tv_btn);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         actionButton.setVisibility(VISIBLE);
@@ -150,7 +150,7 @@ public class NativeBannerAdView extends NativeAdView {
 
         titleLayout.setLayoutParams(layoutParams);
 
-        String adType = getLoadLimit.getAdType();
+        String adType = adInfo.getAdType();
 
         if(!TextUtils.isEmpty(adType) && StringDecoder.decode(new byte[]{}, 219).equals(adType)){
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) closeImage.getLayoutParams();
@@ -164,7 +164,7 @@ public class NativeBannerAdView extends NativeAdView {
         if (actionButton == null) {
             return;
         }
-        AnimatorSet animatorSet = new AnimatorSet();
+        AnimatorSet animator = new AnimatorSet();
         ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(actionButton, StringDecrypt.decrypt(new byte[]{}, 22), 1.0f, 0.8f, 1.0f);
         ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(actionButton, StringDecrypt.decrypt(new byte[]{}, 173), 1.0f, 0.8f, 1.0f);
 
@@ -173,13 +173,13 @@ public class NativeBannerAdView extends NativeAdView {
         secondAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 
         // 将动画片段添加到 AnimatorSet 中，并设置它们同时执行
-        animatorSet.setDuration(1000); // 动画持续时间1000ms
-        animatorSet.play(firstAnimator).with(secondAnimator);
+        animator.setDuration(1000); // 动画持续时间1000ms
+        animator.play(firstAnimator).with(secondAnimator);
 
-        this.animatorSet = animatorSet;
+        this.animator = animator;
 
         // 播放动画
-        animatorSet.start();
+        animator.start();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class NativeBannerAdView extends NativeAdView {
         FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
         params1.rightMargin = rightMargin;
         params1.gravity = Gravity.CENTER;
-        Bitmap bitmap = configName.getBigBitmap();
+        Bitmap bitmap = adParam.getBigBitmap();
         addBackground(mediaLayout, bitmap);
         mediaLayout.addView(view, params);
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 27), StringDecrypt.decrypt(new byte[]{}, 14));
@@ -250,7 +250,7 @@ public class NativeBannerAdView extends NativeAdView {
 
     public final void bindAdInfo() {
         try {
-            String appName = configName.getAdName();
+            String appName = adParam.getAdName();
 
             if (TextUtils.isEmpty(appName)) {
                 Logger.debug(StringDecrypt.decrypt(new byte[]{}, 242), StringDecoder.decode(new byte[]{}, 221));
@@ -265,8 +265,8 @@ public class NativeBannerAdView extends NativeAdView {
             permissionText = findViewById(R.id.ad_permission);
             introduceText = findViewById(R.id.ad_introduce);
             adLayout.setVisibility(VISIBLE);
-            String companyName = configName.getAdCompany();
-            String version = configName.getAdVersion();
+            String companyName = adParam.getAdCompany();
+            String version = adParam.getAdVersion();
             String finalAdSource = companyName;
             String finalAppVersion = version;
             appNameText.setText(appName);
@@ -288,15 +288,15 @@ public class NativeBannerAdView extends NativeAdView {
     }
 
     private void onPrivacyClick(View view) {
-        this.configName.onViewClick(AdAction.AdActionType.Target.PRIVACY, view);
+        this.adParam.onViewClick(AdAction.AdActionType.Target.PRIVACY, view);
     }
 
     private void onPermissionClick(View view) {
-        this.configName.onViewClick(AdAction.AdActionType.Target.PERMISSION, view);
+        this.adParam.onViewClick(AdAction.AdActionType.Target.PERMISSION, view);
     }
 
     private void onIntroduceClick(View view) {
-        this.configName.onViewClick(AdAction.AdActionType.Target.INTRODUCE, view);
+        this.adParam.onViewClick(AdAction.AdActionType.Target.INTRODUCE, view);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class NativeBannerAdView extends NativeAdView {
         addSourceAndLogo(buttonLayout);
     }
 
-    public final void addBackground(AspectRatioFrameLayout container, Bitmap image) {
+    public final void addBackground(ImageContainerLayout container, Bitmap image) {
         if (image != null) {
             Logger.debugTraced(StringDecrypt.decrypt(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 63));
             image.getWidth();
@@ -335,7 +335,7 @@ public class NativeBannerAdView extends NativeAdView {
             maskView.setImageResource(R.drawable.mix_media_mask);
             container.addView(maskView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            String iconUrl = appTitle();
+            String iconUrl = getImageUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
                 Logger.debugTraced(StringDecoder.decode(new byte[]{}, 178), StringDecrypt.decrypt(new byte[]{}, 110));
 
@@ -349,8 +349,8 @@ public class NativeBannerAdView extends NativeAdView {
                 container.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
                 loadImage(iconUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
-                    public void onLoaded(String url, Bitmap iconBitmap) {
-                        if (getLoadLimit == null) {
+                    public void onSuccess(String url, Bitmap iconBitmap) {
+                        if (adInfo == null) {
                             Logger.debug(StringDecrypt.decrypt(new byte[]{}, 30), StringDecoder.decode(new byte[]{}, 240));
                             return;
                         }
@@ -365,8 +365,8 @@ public class NativeBannerAdView extends NativeAdView {
                     }
 
                     @Override
-                    public void onError(String url, String msg) {
-                        if (getLoadLimit == null) {
+                    public void onFailure(String url, String msg) {
+                        if (adInfo == null) {
                             Logger.debug(StringDecoder.decode(new byte[]{}, 116), StringDecoder.decode(new byte[]{}, 236));
                             return;
                         }
@@ -391,13 +391,13 @@ public class NativeBannerAdView extends NativeAdView {
 
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentLayout);
         builder.setMediaId(R.id.mix_media_layout);
-        binderBuilder = builder;
+        adLoader = builder;
 
         int closeSize = DensityUtil.dp2px(getContext(), 18.0F);
 
         FrameLayout mediaLayout;
-        if (configName.getMediaView() != null) {
-            View mediaView = configName.getMediaView();
+        if (adParam.getMediaView() != null) {
+            View mediaView = adParam.getMediaView();
             try {
                 if (mediaView.getParent() != null) {
                     ((ViewGroup) mediaView.getParent()).removeView(mediaView);

@@ -32,12 +32,12 @@ import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
 import com.ex.game.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 public class NativeCardView extends NativeAdView {
 
     public RelativeLayout rootLayout;
-    public AspectRatioFrameLayout mediaView;
+    public ImageContainerLayout mediaView;
     public TextView buttonView;
     public ViewGroup contentView;
 
@@ -50,8 +50,8 @@ public class NativeCardView extends NativeAdView {
         StringDecoder.decode(new byte[]{}, 44);
     }
 
-    public NativeCardView(@NonNull Context context, NativeAdContent configName) {
-        super(context, configName);
+    public NativeCardView(@NonNull Context context, NativeAdContent adParam) {
+        super(context, adParam);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class NativeCardView extends NativeAdView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        setupBackground(mediaView, configName.getBigBitmap());
+        setupBackground(mediaView, adParam.getBigBitmap());
         mediaView.addView(adView, params);
         addSourceAndLogo(buttonRow);
     }
@@ -90,10 +90,10 @@ public class NativeCardView extends NativeAdView {
 
     @Override
     public void bindDownloadListener(TextView button) {
-        configName.setDownloadListener(new AdAction.DownloadListener() {
+        adParam.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void appInstalled() {
-                if (!TextUtils.isEmpty(configName.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
                     button.setText(
                             StringDecrypt.decrypt(new byte[]{}, 10)
                     );
@@ -102,14 +102,14 @@ public class NativeCardView extends NativeAdView {
 
             @Override
             public void downloadFailed(int i, String s) {
-                if (!TextUtils.isEmpty(configName.getButtonText()) && button != null) {
-                    button.setText(configName.getButtonText());
+                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
+                    button.setText(adParam.getButtonText());
                 }
             }
 
             @Override
             public void downloadFinished() {
-                if (!TextUtils.isEmpty(configName.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
                     button.setText(StringDecoder.decode(new byte[]{}, 177));
                 }
             }
@@ -159,7 +159,7 @@ public class NativeCardView extends NativeAdView {
                 contentContainer.addView(maskImageView, layoutParams3);
                 loadImage(imageUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
-                    public void onLoaded(String imageUrl, Bitmap bitmap) {
+                    public void onSuccess(String imageUrl, Bitmap bitmap) {
                         if (adInfo == null) {
                             Logger.debug(StringDecoder.decode(new byte[]{}, 196), StringDecrypt.decrypt(new byte[]{}, 141));
                             return;
@@ -175,7 +175,7 @@ public class NativeCardView extends NativeAdView {
                     }
 
                     @Override
-                    public void onError(String imageUrl, String errorMsg) {
+                    public void onFailure(String imageUrl, String errorMsg) {
                         if (adInfo == null) {
                             Logger.debug(StringDecoder.decode(new byte[]{}, 234), StringDecrypt.decrypt(new byte[]{}, 1));
                             return;
@@ -252,21 +252,21 @@ public class NativeCardView extends NativeAdView {
         childViews.add(buttonView);
         childViews.add(titleView);
 
-        String adBody = !TextUtils.isEmpty(configName.getDesc()) ? configName.getDesc() : "";
+        String adBody = !TextUtils.isEmpty(adParam.getDesc()) ? adParam.getDesc() : "";
         if (!TextUtils.isEmpty(adBody)) {
             bodyView.setText(adBody);
         } else {
             bodyView.setVisibility(View.INVISIBLE);
         }
 
-        String buttonText = configName.getButtonText();
+        String buttonText = adParam.getButtonText();
         if (!TextUtils.isEmpty(buttonText)) {
             buttonView.setText(buttonText);
         } else {
             buttonView.setText(StringDecrypt.decrypt(new byte[]{}, 135));
         }
 
-        String promoted = !TextUtils.isEmpty(configName.getTitle()) ? configName.getTitle() : StringDecoder.decode(new byte[]{}, 168);
+        String promoted = !TextUtils.isEmpty(adParam.getTitle()) ? adParam.getTitle() : StringDecoder.decode(new byte[]{}, 168);
         titleView.setText(promoted);
 
 
@@ -290,13 +290,13 @@ public class NativeCardView extends NativeAdView {
     public void reportEvent(AdContainer adContainer, String eventType) {
         super.reportEvent(adContainer, eventType);
         ValueAnimator objectAnimator;
-        AnimatorSet animatorSet = new AnimatorSet();
+        AnimatorSet animator = new AnimatorSet();
         objectAnimator = ObjectAnimator.ofFloat(buttonView, StringDecoder.decode(new byte[]{}, 202), 0, 15, 0, -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        animatorSet.setDuration(1000);
-        animatorSet.play(objectAnimator);
-        animator = animatorSet;
-        animatorSet.start();
+        animator.setDuration(1000);
+        animator.play(objectAnimator);
+        animator = animator;
+        animator.start();
     }
 
     @Override

@@ -21,13 +21,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.ex.zdbmtr.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 import pl.droidsonroids.gif.GifImageView;
 
 public class NativeMsgAdView extends NativeAdView {
     public FrameLayout root;
-    public AspectRatioFrameLayout mediaContainer;
+    public ImageContainerLayout mediaContainer;
     public LinearLayout infoBar;
     public boolean showBorder = true;
 
@@ -48,7 +48,7 @@ public class NativeMsgAdView extends NativeAdView {
     @Override
     public void initAd() {
         root = new FrameLayout(getContext());
-        mediaContainer = new AspectRatioFrameLayout(getContext());
+        mediaContainer = new ImageContainerLayout(getContext());
         infoBar = new LinearLayout(getContext());
         infoBar.setOrientation(LinearLayout.HORIZONTAL);
         root.setId(R.id.yzv);
@@ -61,7 +61,7 @@ public class NativeMsgAdView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(root);
         builder.setMediaId(R.id.fqf);
         builder.setGroupId(R.id.zf8);
-        binderBuilder = builder;
+        adLoader = builder;
 
         try {
             String showBorderStr = adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 72));

@@ -22,13 +22,13 @@ import app.util.crypto.StringDecrypt;
 
 import com.bumptech.glide.Glide;
 import com.ex.game.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 public class NativeMsgView extends NativeAdView {
     public View rootView;
     public int savedWidth;
     public ImageView closeView;
-    public AspectRatioFrameLayout mediaView;
+    public ImageContainerLayout mediaView;
     public ImageView backgroundImage;
 
     @Override

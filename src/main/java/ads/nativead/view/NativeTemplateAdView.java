@@ -24,13 +24,13 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.ex.zdbmtr.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 public class NativeTemplateAdView extends NativeAdView {
     private static final String TAG = NativeTemplateAdView.class.getSimpleName();
     private ImageView coverImage;
     private View.OnClickListener clickListener;
-    private AspectRatioFrameLayout mediaView;
+    private ImageContainerLayout mediaView;
     private RelativeLayout templateLayout;
     private ImageView adLogoView;
     private Bitmap copiedBitmap;
@@ -96,20 +96,20 @@ public class NativeTemplateAdView extends NativeAdView {
         rootView = View.inflate(getContext(), R.layout.ypi, null);
         NativeAdBinder.Builder builder1 = new NativeAdBinder.Builder(rootView);
         builder1.setMediaId(R.id.wz1);
-        binderBuilder = builder1;
-        mediaView = (AspectRatioFrameLayout) rootView.findViewById(R.id.wz1);
+        adLoader = builder1;
+        mediaView = (ImageContainerLayout) rootView.findViewById(R.id.wz1);
         adLogoView = (ImageView) rootView.findViewById(R.id.ad_logo);
 
         /**init ad layout*/
         templateLayout = (RelativeLayout) View.inflate(getContext(), R.layout.hk9, null);
         TextView titleView = templateLayout.findViewById(R.id.tv_tittle);
         coverImage = templateLayout.findViewById(R.id.bh_);
-        binderBuilder.setIconId(R.id.tv_tittle);
+        adLoader.setIconId(R.id.tv_tittle);
         TextView desText = templateLayout.findViewById(R.id.tv_desc);
-        binderBuilder.setBodyId(R.id.tv_desc);
+        adLoader.setBodyId(R.id.tv_desc);
         TextView ctaText = templateLayout.findViewById(R.id.tv_btn);
-        binderBuilder.setTitleId(R.id.tv_btn);
-        binderBuilder.setMediaId(R.id.wz1);
+        adLoader.setTitleId(R.id.tv_btn);
+        adLoader.setMediaId(R.id.wz1);
 
         titleView.setText(adParam.getTitle());
         desText.setText(adParam.getDesc());
@@ -132,7 +132,7 @@ public class NativeTemplateAdView extends NativeAdView {
         return templateLayout;
     }
 
-    private void loadBackground(AspectRatioFrameLayout mediaView, Bitmap bitmap) {
+    private void loadBackground(ImageContainerLayout mediaView, Bitmap bitmap) {
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -156,7 +156,7 @@ public class NativeTemplateAdView extends NativeAdView {
                 mediaView.addView(coverImage, new FrameLayout.LayoutParams(-1, -1));
                 loadImage(strAdPicUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
-                    public void onLoadFail(String pathUrl, String error) {
+                    public void onFailure(String pathUrl, String error) {
                         if (getAdCallback(NativeTemplateAdView.this) == null) {
                             Logger.debug(StringDecrypt.decrypt(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 142));
                             return;
@@ -166,7 +166,7 @@ public class NativeTemplateAdView extends NativeAdView {
                     }
 
                     @Override
-                    public void onLoadSuccess(String pathUrl, Bitmap bitmap) {
+                    public void onSuccess(String pathUrl, Bitmap bitmap) {
                         if (getAdListener(NativeTemplateAdView.this) == null) {
                             Logger.debug(StringDecrypt.decrypt(new byte[]{}, 74), StringDecrypt.decrypt(new byte[]{}, 97));
                             return;

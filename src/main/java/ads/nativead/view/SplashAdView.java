@@ -4,7 +4,7 @@ import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
 import app.ad.manager.AdContainer;
-import app.ad.sdk.manager.SessionInfo;
+import app.ad.manager.AdInfo;
 import app.assets.Logger;
 import app.bitmap.load.BitmapLoader;
 import app.links.xml.RemoteConfig;
@@ -29,14 +29,14 @@ import android.widget.TextView;
 
 import com.ex.app.vivo.R;
 import com.welvatia.LoadingView;
-import com.nxblkv.AspectRatioFrameLayout;
+import com.widget.ImageContainerLayout;
 
 /**
  * 开屏广告视图
  */
 public class SplashAdView extends NativeAdView {
     public TextView closeView;//关闭按钮
-    public AspectRatioFrameLayout adContainer;
+    public ImageContainerLayout adContainer;
     public LinearLayout bottomBar;
 
     public CountDownTimer countDownTimer;
@@ -63,7 +63,7 @@ public class SplashAdView extends NativeAdView {
         }
         TextView titleView = (TextView) rootView.findViewById(R.id.title_text);
         closeView = (TextView) rootView.findViewById(R.id.close_view);
-        adContainer = (AspectRatioFrameLayout) rootView.findViewById(R.id.ad_container);
+        adContainer = (ImageContainerLayout) rootView.findViewById(R.id.ad_container);
         TextView privacyView = (TextView) rootView.findViewById(R.id.desc_text);
         LoadingView loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
         loadingView.getCenterText().setId(R.id.button_text);
@@ -77,7 +77,7 @@ public class SplashAdView extends NativeAdView {
         builder.setDescId(R.id.desc_text);
         builder.setMediaContainerId(R.id.ad_container);
         builder.setLogoContainerId(R.id.bottom_bar);
-        binder = builder;
+        adLoader = builder;
         if (styleType == 0) {
             adContainer.setMode(0);
         } else {
@@ -107,9 +107,9 @@ public class SplashAdView extends NativeAdView {
         bottomVerticalLineLayoutParams.setMargins(0, 0, 0, 0);
         bottomVerticalLineView.setLayoutParams(bottomVerticalLineLayoutParams);
 
-        clickableViews.add(bottomVerticalLineView);
+        childViews.add(bottomVerticalLineView);
 
-        if (configName == null) {
+        if (adParam == null) {
             return;
         }
         if (null != loadingView) {
@@ -120,16 +120,16 @@ public class SplashAdView extends NativeAdView {
         String titleStr = "";
         String privacyStr = "";
         String titleBtn = "";
-        if (!TextUtils.isEmpty(configName.getDesc())) {
-            privacyStr = configName.getDesc();
+        if (!TextUtils.isEmpty(adParam.getDesc())) {
+            privacyStr = adParam.getDesc();
         }
-        if (!TextUtils.isEmpty(configName.getTitle())) {
-            titleStr = configName.getTitle();
+        if (!TextUtils.isEmpty(adParam.getTitle())) {
+            titleStr = adParam.getTitle();
         } else {
             titleStr = StringDecoder.decode(new byte[]{}, 50);
         }
-        if (!TextUtils.isEmpty(configName.getButtonText())) {
-            titleBtn = configName.getButtonText();
+        if (!TextUtils.isEmpty(adParam.getButtonText())) {
+            titleBtn = adParam.getButtonText();
         } else {
             titleBtn = StringDecoder.decode(new byte[]{}, 243);
         }
@@ -144,8 +144,8 @@ public class SplashAdView extends NativeAdView {
         }
 
 
-        clickableViews.add(adContainer);
-        clickableViews.add(loadingView);
+        childViews.add(adContainer);
+        childViews.add(loadingView);
 
 
         loadingView.getCenterText().setText(titleBtn);
@@ -206,12 +206,12 @@ public class SplashAdView extends NativeAdView {
         if (null == bitmap) {
 
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 125), StringDecrypt.decrypt2(new byte[]{}, 198));
-            if (tracker.getErrorCode() != -1) {
-                tracker.trackEvent(StringDecoder.decode(new byte[]{}, 15), "");
+            if (adInfo.getErrorCode() != -1) {
+                adInfo.trackEvent(StringDecoder.decode(new byte[]{}, 15), "");
             } else {
-                SessionInfo.reportFailure(tracker.getPlacementId(StringDecoder.decode(new byte[]{}, 120)), SessionInfo.SplashEventKeys.BITMAP_EMPTY, tracker.getStatus());
+                AdInfo.reportFailure(adInfo.getPlacementId(StringDecoder.decode(new byte[]{}, 120)), AdInfo.SplashEventKeys.BITMAP_EMPTY, adInfo.getStatus());
             }
-            downloadPath = false;
+            closed = false;
             return;
         }
         ImageView splashImageView = new ImageView(getContext());
@@ -241,7 +241,7 @@ public class SplashAdView extends NativeAdView {
         addSourceAndLogo(bottomBar);
     }
 
-    public final void setupImageContainer(AspectRatioFrameLayout imageContainer, Bitmap bitmap) {
+    public final void setupImageContainer(ImageContainerLayout imageContainer, Bitmap bitmap) {
         if (null != bitmap) {
             imageContainer.addView(
                     createImageView(getContext(), bitmap),
@@ -286,19 +286,19 @@ public class SplashAdView extends NativeAdView {
                 );
                 loadImage(imageUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
-                    public void onSuccess(String url, Bitmap loadedBitmap) {
-                        if (tracker == null) {
+                    public void onSuccess(String url, Bitmap bitmap) {
+                        if (adInfo == null) {
                             Logger.debug(StringDecoder.decode(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 176));
                             return;
                         }
-                        if (loadedBitmap == null) {
+                        if (bitmap == null) {
                             Logger.info(StringDecoder.decode(new byte[]{}, 157), StringDecrypt.decrypt2(new byte[]{}, 193));
 
                         } else {
 
 
                             Logger.info(StringDecoder.decode(new byte[]{}, 47), StringDecoder.decode(new byte[]{}, 78));
-                            imageView.setImageBitmap(loadedBitmap);
+                            imageView.setImageBitmap(bitmap);
 
                         }
                     }

@@ -9,13 +9,13 @@ import ads.view.NativeAdView;
 import app.sdk.util.common.display.DensityUtil;
 import app.util.toast.DeviceOrientation;
 import app.services.ServiceHolder;
-import sdk.core.base.common.service.resource.ResourceManager;
+import com.sdk.ads.internal.core.api.AdViewController;
 import app.assets.IntPair;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
 import app.links.xml.RemoteConfig;
 import app.util.crypto.StringDecoder;
-import sdk.security.text.codec.strings.TextDecoder;
+
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,8 +35,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.ex.game.vivo.R;
-import com.nxblkv.AspectRatioFrameLayout;
-import com.sztz.agh.xxy.wqe.DeviceUtil;
+import com.widget.ImageContainerLayout;
+import app.sdk.ui.ViewUtils;
 
 import java.util.Random;
 
@@ -52,7 +52,7 @@ public class WeightedPopupView extends NativeAdView {
     public ViewGroup contentRoot;
     public ImageView closeView;
     public ImageView closeView2;
-    public AspectRatioFrameLayout mediaContainer;
+    public ImageContainerLayout mediaContainer;
     public ImageView closeView3;
     public String pageType;
     public ImageView closeView4;
@@ -107,7 +107,7 @@ public class WeightedPopupView extends NativeAdView {
             closeView5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.debugTraced(TextDecoder.decode(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 199));
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 199));
                     close();
                 }
             });
@@ -120,7 +120,7 @@ public class WeightedPopupView extends NativeAdView {
         });
     }
 
-    public Pair<Integer, Integer> pickWeightedItem(String json) {
+    public static Pair<Integer, Integer> pickWeightedItem(String json) {
         try {
             byte[] tagBytes = new byte[21];
             tagBytes[0] = 103;
@@ -146,12 +146,12 @@ public class WeightedPopupView extends NativeAdView {
             tagBytes[20] = 10;
             Logger.debugTraced(StringDecoder.decode(tagBytes, 206), StringDecoder.decode(new byte[]{}, 94) + json);
             JSONObject jo = new JSONObject(json);
-            Logger.debugTraced(TextDecoder.decode(new byte[]{}, 42), StringDecoder.decode(new byte[]{}, 150) + jo);
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 42), StringDecoder.decode(new byte[]{}, 150) + jo);
             JSONArray data = jo.optJSONArray(StringDecoder.decode(new byte[]{}, 124));
-            JSONArray weight = jo.optJSONArray(TextDecoder.decode(new byte[]{}, 233));
+            JSONArray weight = jo.optJSONArray(StringDecoder.decode(new byte[]{}, 233));
 
             if (weight.length() != data.length()) {
-                throw new Exception(TextDecoder.decode(new byte[]{}, 53));
+                throw new Exception(StringDecoder.decode(new byte[]{}, 53));
             }
 
             if (data.length() == 0) {
@@ -170,25 +170,25 @@ public class WeightedPopupView extends NativeAdView {
             // Pick an entry with a probability proportional to its weight.
             Random r = new Random();
             int position = r.nextInt(globalWeight);
-            Logger.debugTraced(TextDecoder.decode(new byte[]{}, 217), TextDecoder.decode(new byte[]{}, 110) + globalWeight);
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 217), StringDecoder.decode(new byte[]{}, 110) + globalWeight);
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 241), StringDecoder.decode(new byte[]{}, 37) + position);
             int tempWeight = 0;
             for (int i = 0; i < weight.length(); i++) {
                 tempWeight += weight.getInt(i);
                 if (position < tempWeight) {
                     JSONObject jo2 = data.getJSONObject(i);
-                    final int p = jo2.optInt(TextDecoder.decode(new byte[]{}, 70), -1);
-                    final int s = jo2.optInt(TextDecoder.decode(new byte[]{}, 232), -1);
+                    final int p = jo2.optInt(StringDecoder.decode(new byte[]{}, 70), -1);
+                    final int s = jo2.optInt(StringDecoder.decode(new byte[]{}, 232), -1);
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 213) + p);
-                    Logger.debugTraced(TextDecoder.decode(new byte[]{}, 64), StringDecoder.decode(new byte[]{}, 186) + s);
-                    Logger.debugTraced(TextDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 117) + i);
-                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 170), TextDecoder.decode(new byte[]{}, 166) + weight.getInt(i));
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 64), StringDecoder.decode(new byte[]{}, 186) + s);
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 117) + i);
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 166) + weight.getInt(i));
                     return new Pair<>(p, s);
                 }
             }
 
         } catch (Exception e) {
-            Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 235), TextDecoder.decode(new byte[]{}, 71) + e.getMessage(), e);
+            Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 71) + e.getMessage(), e);
         }
         return new Pair<>(-1, -1);
     }
@@ -206,7 +206,7 @@ public class WeightedPopupView extends NativeAdView {
         if (TextUtils.equals(pageType, StringDecoder.decode(new byte[]{}, 95))) {
             contentRoot = new FrameLayout(getContext());
             ((FrameLayout) contentRoot).setBackgroundColor(Color.WHITE);
-            mediaContainer = new AspectRatioFrameLayout(getContext());
+            mediaContainer = new ImageContainerLayout(getContext());
             contentRoot.addView(mediaContainer);
             lp = new FrameLayout.LayoutParams(-2, -2);
         } else {
@@ -239,9 +239,10 @@ public class WeightedPopupView extends NativeAdView {
         setEnabled(false);
         setClickable(false);
 
-        IntPair screenPixels = DeviceUtil.getScreenSize(AdManager.getAdManager().getCurrentActivity());
-        int reqWidthPercent = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 242)));
-        int reqHeightPercent = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 210)));
+        Pair<Integer, Integer> screenPixelsSize = ViewUtils.getScreenSize(AdManager.getAdManager().getCurrentActivity());
+        IntPair screenPixels = new IntPair(screenPixelsSize.first, screenPixelsSize.second);
+        int reqWidthPercent = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 242));
+        int reqHeightPercent = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 210));
         final int screenWidth = screenPixels.getFirst();
         final int screenHeight = screenPixels.getSecond();
 
@@ -263,10 +264,10 @@ public class WeightedPopupView extends NativeAdView {
 
         final float oneTimesOfHeight = screenHeight / 100.0f;
         final float oneTimesOfWidth = screenWidth / 100.0f;
-        final int width2Ceter = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)));
-        final int height2Ceter = Integer.parseInt(adInfo.getParam(TextDecoder.decode(new byte[]{}, 45)));
+        final int width2Ceter = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 180));
+        final int height2Ceter = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 45));
         FrameLayout.LayoutParams lp;
-        if (adInfo.getItemType().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 183)) ||
+        if (adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183)) ||
                 adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 176))) {
             lp = new FrameLayout.LayoutParams(-2, -2);
         } else {
@@ -274,8 +275,8 @@ public class WeightedPopupView extends NativeAdView {
         }
 
         Logger.info(StringDecoder.decode(new byte[]{}, 0), StringDecoder.decode(new byte[]{}, 188) + adInfo.getAdCodeId());
-        Logger.info(TextDecoder.decode(new byte[]{}, 29), TextDecoder.decode(new byte[]{}, 2) + screenWidth);
-        Logger.info(TextDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 187) + screenHeight);
+        Logger.info(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 2) + screenWidth);
+        Logger.info(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 187) + screenHeight);
         Logger.info(StringDecoder.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 2) + reqWidth);
         Logger.info(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 218) + reqHeight);
 
@@ -287,18 +288,18 @@ public class WeightedPopupView extends NativeAdView {
             if (!TextUtils.isEmpty(adInfo.getAdType())) {
                 type = adInfo.getAdType().toLowerCase();
             }
-            if (pageType.equals(TextDecoder.decode(new byte[]{}, 131))) {
+            if (pageType.equals(StringDecoder.decode(new byte[]{}, 131))) {
                 lp = new FrameLayout.LayoutParams(-1, 200);
                 lp.gravity = Gravity.CENTER;
             } else if (pageType.equals(StringDecoder.decode(new byte[]{}, 244))) {
                 final int margin10 = DensityUtil.dip2px(getContext(), 10);
-                Logger.info(StringDecoder.decode(new byte[]{}, 9), TextDecoder.decode(new byte[]{}, 90) + adInfo.getItemType());
+                Logger.info(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 90) + adInfo.getItemType());
                 if (adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 179)) ||
                         adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 229))) {
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER;
                 } else {
-                    setBackgroundColor(Color.parseColor(TextDecoder.decode(new byte[]{}, 166)));
+                    setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 166)));
                     lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 21))) {
@@ -309,7 +310,7 @@ public class WeightedPopupView extends NativeAdView {
                 }
                 String name = adInfo.getName();
                 int orientation = AppSdkManager.sharedInstance().getCurrentActivity().getResources().getConfiguration().orientation;
-                if (TextUtils.equals(type, TextDecoder.decode(new byte[]{}, 7))
+                if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 7))
                         && name.contains(StringDecoder.decode(new byte[]{}, 53)) && orientation == 2) {
                     ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
                     int realWidth = (screenPixels.getFirst() * 3 / 4);
@@ -319,7 +320,7 @@ public class WeightedPopupView extends NativeAdView {
                 }
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 47))
                         || TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 100))
-                        || TextUtils.equals(type, TextDecoder.decode(new byte[]{}, 67))) {
+                        || TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 67))) {
                     contentLayout.setPadding(margin10, margin10, margin10, margin10);
                     contentLayout.setBackgroundResource(R.drawable.euf);
 
@@ -332,7 +333,7 @@ public class WeightedPopupView extends NativeAdView {
                 }
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 106))) {
                     int buttonSize = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 101));
-                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 200), TextDecoder.decode(new byte[]{}, 217) + buttonSize);
+                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 217) + buttonSize);
                     if (buttonSize > 0) {
 
                         closeView3.setVisibility(VISIBLE);
@@ -351,7 +352,7 @@ public class WeightedPopupView extends NativeAdView {
             } else {
                 this.pageType = StringDecoder.decode(new byte[]{}, 217);
                 if (!adInfo.getItemType().contains(StringDecoder.decode(new byte[]{}, 172))) {
-                    if (TextUtils.equals(type, TextDecoder.decode(new byte[]{}, 224))) {
+                    if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 224))) {
                         if (reqWidth < DensityUtil.dip2px(AppSdkManager.sharedInstance().getContext(), 240)) {
                             reqWidth = DensityUtil.dip2px(AppSdkManager.sharedInstance().getContext(), 240);
                             reqHeight = reqWidth;
@@ -359,10 +360,10 @@ public class WeightedPopupView extends NativeAdView {
                     }
                 }
                 if (adInfo.getItemType().contains(StringDecoder.decode(new byte[]{}, 69))) {
-                    ResourceManager resourceManager = ServiceHolder.resourceManager;
+                    AdViewController resourceManager = ServiceHolder.resourceManager;
                     if (resourceManager != null) {
                         if (!resourceManager.canShow(adInfo.getItemType(), adInfo.getPageType(), true, true, false)) {
-                            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 230), TextDecoder.decode(new byte[]{}, 181));
+                            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 230), StringDecoder.decode(new byte[]{}, 181));
                             reqWidth = screenPixels.getFirst() / 3;
                             reqHeight = reqWidth;
                         }
@@ -382,7 +383,7 @@ public class WeightedPopupView extends NativeAdView {
                 if (height2Ceter != 0) {
                     lp.topMargin = height2Ceter;
                 }
-                if (TextUtils.equals(type, TextDecoder.decode(new byte[]{}, 255))) {
+                if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 255))) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentRoot.getLayoutParams();
                     double ratio = 0.9;
                     lp.height = layoutParams.height = (int) (reqWidth * ratio);
@@ -390,11 +391,11 @@ public class WeightedPopupView extends NativeAdView {
                 }
                 adInfo.putParam(StringDecoder.decode(new byte[]{}, 35), reqWidth + "");
                 adInfo.putParam(StringDecoder.decode(new byte[]{}, 24), reqHeight + "");
-                adInfo.putParam(TextDecoder.decode(new byte[]{}, 14), width2Ceter + "");
-                adInfo.putParam(TextDecoder.decode(new byte[]{}, 204), height2Ceter + "");
+                adInfo.putParam(StringDecoder.decode(new byte[]{}, 14), width2Ceter + "");
+                adInfo.putParam(StringDecoder.decode(new byte[]{}, 204), height2Ceter + "");
 
-                if (TextUtils.equals(type, TextDecoder.decode(new byte[]{}, 113))
-                        || TextUtils.equals(type, TextDecoder.decode(new byte[]{}, 12))) {
+                if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 113))
+                        || TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 12))) {
                     int margin5 = DensityUtil.dip2px(getContext(), 5);
                     contentLayout.setPadding(margin5, margin5, margin5, margin5);
                     contentLayout.setBackgroundResource(R.drawable.euf);
@@ -426,14 +427,14 @@ public class WeightedPopupView extends NativeAdView {
                         lastHeight = getHeight();
                         lastWidth = getWidth();
 
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 132), TextDecoder.decode(new byte[]{}, 183) + getOwnerFirst(WeightedPopupView.this).getItemType() + this);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 183) + getOwnerFirst(WeightedPopupView.this).getItemType() + this);
 
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 113) + screenWidth);
-                        Logger.debugTraced(TextDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 143) + screenHeight);
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 180), TextDecoder.decode(new byte[]{}, 51) + pennetration1);
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 164), TextDecoder.decode(new byte[]{}, 16) + share1);
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 249), TextDecoder.decode(new byte[]{}, 169) + lastWidth);
-                        Logger.debugTraced(TextDecoder.decode(new byte[]{}, 134), StringDecoder.decode(new byte[]{}, 110) + lastHeight);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 143) + screenHeight);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 51) + pennetration1);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 16) + share1);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 169) + lastWidth);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 134), StringDecoder.decode(new byte[]{}, 110) + lastHeight);
                         //判断初始设置
                         if (share1 == -1 && pennetration1 == -1) {
                             if (StringDecoder.decode(new byte[]{}, 34).equals(getOwnerSecond(WeightedPopupView.this).getItemType())) {
@@ -462,7 +463,7 @@ public class WeightedPopupView extends NativeAdView {
                                 }
                                 topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
                                 leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
-                            } else if (getOwnerThird(WeightedPopupView.this).getItemType().equals(TextDecoder.decode(new byte[]{}, 87))) {
+                            } else if (getOwnerThird(WeightedPopupView.this).getItemType().equals(StringDecoder.decode(new byte[]{}, 87))) {
                                 share1 = pennetration1 = 50;
                                 topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
                                 leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
@@ -491,16 +492,16 @@ public class WeightedPopupView extends NativeAdView {
                             lp2.leftMargin = leftPos;
                         }
 
-                        Logger.debugTraced(TextDecoder.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 118) + pennetration1);
-                        Logger.debugTraced(TextDecoder.decode(new byte[]{}, 166), TextDecoder.decode(new byte[]{}, 27) + share1);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 118) + pennetration1);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 27) + share1);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 117) + leftPos);
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 135), TextDecoder.decode(new byte[]{}, 240) + topPos);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 135), StringDecoder.decode(new byte[]{}, 240) + topPos);
 
-                        Logger.debugTraced(TextDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 219) + lp.width);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 219) + lp.width);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 190) + lp.height);
 
-                        Logger.debugTraced(TextDecoder.decode(new byte[]{}, 237), StringDecoder.decode(new byte[]{}, 19) + lastWidth);
-                        Logger.debugTraced(TextDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 183) + lastHeight);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 237), StringDecoder.decode(new byte[]{}, 19) + lastWidth);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 183) + lastHeight);
 
                         setLayoutParams(lp);
                     }
@@ -508,8 +509,8 @@ public class WeightedPopupView extends NativeAdView {
             }
             setLayoutParams(lp);
         } catch (Exception e) {
-            adInfo.reportError(StringDecoder.decode(new byte[]{}, 98), TextDecoder.decode(new byte[]{}, 83), "", "");
-            Logger.debugThrowable(TextDecoder.decode(new byte[]{}, 17), TextDecoder.decode(new byte[]{}, 157) + adInfo.getAdCodeId() + StringDecoder.decode(new byte[]{}, 45), e);
+            adInfo.reportError(StringDecoder.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 83), "", "");
+            Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 17), StringDecoder.decode(new byte[]{}, 157) + adInfo.getAdCodeId() + StringDecoder.decode(new byte[]{}, 45), e);
             return false;
         }
 
@@ -525,7 +526,7 @@ public class WeightedPopupView extends NativeAdView {
         }
         if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 75))) {
             if (StringDecoder.decode(new byte[]{}, 75).equals(pageType)) {
-                Logger.debugTraced(TextDecoder.decode(new byte[]{}, 155), TextDecoder.decode(new byte[]{}, 181));
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 155), StringDecoder.decode(new byte[]{}, 181));
                 setButtonSize(20);
             }
         }

@@ -82,7 +82,7 @@ public class NativeAdProxy{
 		return result;
 	}
 
-	public boolean openEmbeddedAd(AdAction adParam, SessionManager api){
+	public boolean openEmbeddedAd(AdAction adParam, AdContainer api){
 		if(service != null)
 			try {
 				return service.openEmbeddedAd(adParam,api);
@@ -104,10 +104,10 @@ public class NativeAdProxy{
 		return result; 
 	}
 	
-	public boolean dispatchNativeAd(AdInfo request,SessionManager api) {
+	public boolean dispatchNativeAd(AdInfo request,AdContainer api) {
 		if(service != null)
 			try {
-				 service.dispatchNativeAd(request,api);
+				return service.dispatchNativeAd(request,api);
 			} catch (Throwable e) {
 				Logger.debugTraced(TAG, StringDecrypt.decrypt2(new byte[]{},160)+e.getMessage());
 				e.printStackTrace();

@@ -28,7 +28,7 @@ public class BitmapLoadTask extends Task {
     public void doWork() {
         boolean exists = new File(BitmapLoader.getLoadLimit(loader).get(key)).exists();
         if (!exists) {
-            callback.onFailed(key, StringDecrypt.decrypt2(new byte[0], 170));
+            callback.onFailure(key, StringDecrypt.decrypt2(new byte[0], 170));
             return;
         }
         Bitmap bitmap;
@@ -42,7 +42,7 @@ public class BitmapLoadTask extends Task {
                 ThreadUtils.getMainHandler().post(new PostBitmapTask(this, bitmap));
             }
         } catch (Throwable ex) {
-            callback.onFailed(key, StringDecoder.decode(new byte[0], 198));
+            callback.onFailure(key, StringDecoder.decode(new byte[0], 198));
             ex.printStackTrace();
         }
     }

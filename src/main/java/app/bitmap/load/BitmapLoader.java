@@ -467,6 +467,10 @@ public class BitmapLoader extends  InstanceRegistry{
     }
 
     @Deprecated
+    public static LruCache<String, String> getLoadLimit(BitmapLoader loader) {
+        return loader.pathCache;
+    }
+
     public BitmapLoader() {
         new LruCache<>(500);
     }

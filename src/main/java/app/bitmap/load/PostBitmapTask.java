@@ -14,7 +14,7 @@ public class PostBitmapTask implements Runnable {
     @Override
     public void run() {
         try {
-            loadTask.callback.onLoaded(loadTask.key, bitmap);
+            loadTask.callback.onSuccess(loadTask.key, bitmap);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }

@@ -1420,4 +1420,39 @@ public class RemoteConfig {
         }
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
+
+    public static RemoteConfig getConfig() {
+        return setIconUrl();
+    }
+
+    public String getString(String key) {
+        return getConfigEntry(key);
+    }
+
+    public int getSplashStyle() {
+        return readConfigInt("splashStyle");
+    }
+
+    public int getCloseStyle() {
+        return readConfigInt("closeStyle");
+    }
+
+    public String getPosId() {
+        return getConfigEntry("splashPosId");
+    }
+
+    private int readConfigInt(String key) {
+        try {
+            return Integer.parseInt(getConfigEntry(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // The screen behind the launch splash while it loads.
+    public android.view.View createView(android.app.Activity activity, String posId) {
+        android.widget.FrameLayout view = new android.widget.FrameLayout(activity);
+        view.setBackgroundColor(android.graphics.Color.BLACK);
+        return view;
+    }
 }

@@ -2,7 +2,7 @@ package OooOOOO.O0O0o0OO.o0Ooo.tracker;
 
 import app.assets.Logger;
 import app.ad.manager.AdManager;
-import sdk.ads.core.manager.SessionInfo;
+import app.ad.manager.AdInfo;
 import ads.nativead.builder.AdAction;
 import app.bitmap.load.BitmapLoader;
 import app.util.crypto.StringDecoder;
@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 public class AdImageLoader {
-    public static void prepareImages(SessionInfo session) {
+    public static void prepareImages(AdInfo session) {
         if (session == null) {
             return;
         }
@@ -29,9 +29,9 @@ public class AdImageLoader {
             BitmapLoader loader = BitmapLoader.getInstance();
             AdManager am = AdManager.getAdManager();
             android.app.Application appRef = am.getApplication();
-            loader.loadBitmap(appRef, imageUrl, new BitmapLoader.AdLoadCallback() {
+            loader.load(appRef, imageUrl, new BitmapLoader.AdLoadCallback() {
                 @Override
-                public void onBitmapLoaded(String url, Bitmap bmp) {
+                public void onSuccess(String url, Bitmap bmp) {
                     if (bmp == null) {
                         return;
                     }
@@ -39,7 +39,7 @@ public class AdImageLoader {
                         return;
                     }
                     adAction.setBigBitmap(bmp);
-                    SessionInfo sessionData = adAction.getADParam();
+                    AdInfo sessionData = adAction.getADParam();
                     if (sessionData != null) {
                         java.util.HashMap<String, String> params = sessionData.getParamMap();
                         if (params != null) {
@@ -58,14 +58,14 @@ public class AdImageLoader {
                 }
 
                 @Override
-                public void onError(String url, String err) {
+                public void onFailure(String url, String err) {
                     String tag = StringDecoder.decode(new byte[]{}, 199);
                     String detail = StringDecoder.decode(new byte[]{}, 233) + url + StringDecrypt.decrypt(new byte[]{}, 51) + err;
                     session.reportFailure(tag, detail, "", "");
                 }
             });
         } else if (adAction.getBigBitmap() != null) {
-            SessionInfo sessionData = adAction.getADParam();
+            AdInfo sessionData = adAction.getADParam();
             if (sessionData != null) {
                 java.util.HashMap<String, String> params = sessionData.getParamMap();
                 if (params != null) {

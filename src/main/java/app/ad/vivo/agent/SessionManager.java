@@ -7,6 +7,9 @@ import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.model.param.AdPlatform;
 import app.ad.vivo.sdk.AdManager;
+import ad.nativeexpress.views.FloatIconAdManager;
+import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoSplashLoader;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -391,8 +394,11 @@ public class SessionManager {
             splashParam = param;
             param.putParam(StringDecrypt.decrypt2(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 63));
             AdManager.getInstance().init(AdPlatform.getInstance().getApplication(), param.getAppId());
+        } else if (TextUtils.equals(param.getType(), StringDecoder.decode(new byte[]{}, 235))) {
+            mVivoSplashAgent.loadSplash(param.getPositionId(), param, null);
+        } else {
+            mVivoNativeMAgent.loadMsg(param);
         }
-
     }
 
 

@@ -1,0 +1,32 @@
+package app.ad.manager;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Where a session's ad view goes: the activity in front, in the ad layer AdManager keeps per type. */
+public class AdContainer {
+    private final Activity activity;
+    private final AdInfo adInfo;
+
+    public AdContainer(Activity activity, AdInfo adInfo) {
+        this.activity = activity;
+        this.adInfo = adInfo;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public AdInfo getAdInfo() {
+        return adInfo;
+    }
+
+    public void addADView(View view, String type) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        AdManager.getManager().getOrCreateContainer(activity, type).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+}

@@ -1,0 +1,11 @@
+package app.task2;
+
+/** A piece of background work run by TaskExecutor. */
+public abstract class Task implements Runnable {
+    public abstract void doWork();
+
+    @Override
+    public void run() {
+        doWork();
+    }
+}
