@@ -1,9 +1,9 @@
 package ad.nativeexpress.views;
 
-import app.sdk.ads.manager.InitManager;
+import app.ads.viewhelper.OrderManager;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
-import app.sdk.base.ad.AdManager;
+import app.ad.manager.AdManager;
 import app.links.xml.RemoteConfig;
 import app.bootstrap.AppSdkManager;
 import app.util.toast.DeviceOrientation;
@@ -46,7 +46,7 @@ public class VivoSplashLoader {
 
   private void fetchSplashAD(Activity activity, String posId, final AdInfo adInfo, final AdContainer container) {
     if(adInfo == null || adInfo.getAdId() == -1){
-      View rootView = RemoteConfig.getConfig().createView(activity, RemoteConfig.getConfig().getPosId());
+      View rootView = RemoteConfig.getInstance().createView(activity, RemoteConfig.getInstance().getPosId());
       AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 86)).addView(rootView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -156,7 +156,7 @@ public class VivoSplashLoader {
       isFirstTime = false;
       // Delay the first splash until three seconds have passed since initialization
       long timeLimit = 3;
-      long l = System.currentTimeMillis() - InitManager.getInstance().getInitTime();
+      long l = System.currentTimeMillis() - OrderManager.getInstance().getInitTime();
       if (l < timeLimit * 1000 && l > 0) {
         ThreadUtils.runOnMainThreadDelayed(new Runnable() {
           @Override

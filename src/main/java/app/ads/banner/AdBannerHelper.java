@@ -206,7 +206,7 @@ public class AdBannerHelper {
 
     @NonNull
     public static TextView createBannerView(Activity activity, int width, int height) {
-        String colorStr = RemoteConfig.getInstance().getString(StringDecoder.decode(new byte[]{},15));
+        String colorStr = RemoteConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{},15));
         int color = -1645340;
         if (!TextUtils.isEmpty(colorStr)) {
             if (!colorStr.startsWith(StringDecoder.decode(new byte[]{}, 171))) {
