@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 import com.reyun.solar.engine.SolarEngineManager;
 import com.reyun.solar.engine.infos.SECustomEventModel;
@@ -151,10 +150,9 @@ public class AnalyticsJobsTest {
         });
         thread.setDaemon(true);
         thread.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-            info.metaData = new Bundle();
             info.metaData.putString(EventReporter.URL_KEY, "http://127.0.0.1:" + server.getLocalPort() + "/stats");
             info.metaData.putString(ConfigManager.CONFIG_KEY, "{\"allow\":[\"level_start\",\"pay\"]}");
             InstanceRegistry.InstanceMap.instances.remove(SdkPreferences.class);
@@ -183,6 +181,9 @@ public class AnalyticsJobsTest {
             assertTrue(waitFor(() -> EventReporter.getInstance().countEvents() == 0));
         } finally {
             server.close();
+            info.metaData.remove(EventReporter.URL_KEY);
+            info.metaData.remove(ConfigManager.CONFIG_KEY);
+            InstanceRegistry.InstanceMap.instances.remove(SdkPreferences.class);
         }
     }
 }
