@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's own main activity, which the host game supplies. It owns an
- * ActivityLifecycleDelegate and forwards its lifecycle to it, as the game's activity does.
+ * ActivityLifecycleDelegate and forwards its lifecycle to it, as the game's activity does; it asks for
+ * the SDK's banner strip once resumed and for the SDK's ad when it comes back from the background.
  */
 package com.game.host;
 
@@ -13,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.ads.banner.AdBannerHelper;
 import app.launch.ActivityLifecycleDelegate;
 import com.android.host.inapp.IInApp;
 
@@ -38,6 +40,8 @@ public class GameActivity extends Activity implements LifecycleOwner, IInApp {
     protected void onResume() {
         super.onResume();
         delegate.onResume(this);
+        // the game leaves room for the SDK's bottom banner strip (50 dp) once its view is up
+        AdBannerHelper.initWithOffset(50);
     }
 
     @Override
@@ -56,6 +60,8 @@ public class GameActivity extends Activity implements LifecycleOwner, IInApp {
     protected void onRestart() {
         super.onRestart();
         delegate.onRestart();
+        // back from the background: the SDK may show its ad again
+        delegate.maybeShowAd(true);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class AdInitializer extends InstanceRegistry {
 
     static {
         pluginClassNames = new ArrayList<>();
-        StringDecrypt.decrypt(new byte[]{}, 242);
+        pluginClassNames.add(StringDecrypt.decrypt(new byte[]{}, 242));
     }
 
 }

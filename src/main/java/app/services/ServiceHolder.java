@@ -19,6 +19,7 @@ public final class ServiceHolder {
             "com.dorvoro.OrderServiceRegistry",
             "com.welnofen.SparseServiceRegistry",
             "app.launch.CdkeyServiceRegistry",
+            "ads.init.AdServiceRegistry",
     };
 
     public static AdRequester adManager;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import OooOOOO.O0O0o0OO.o0Ooo.tracker.AdImageLoader;
 import ads.nativead.builder.NativeAdContent;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
@@ -161,6 +162,7 @@ public class AdInfo {
         content = nativeContent;
         NativeAdProxy.getInstance().putNativeData(id, nativeContent);
         notifyLoaded();
+        AdImageLoader.prepareImages(this);
     }
 
     // ---- failed ----
