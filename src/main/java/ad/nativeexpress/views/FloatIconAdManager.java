@@ -53,6 +53,7 @@ public class FloatIconAdManager
         adInfo.notifyClosed();
         unifiedVivoFloatIconAd.destroy();
         iconAdArray.remove(adInfo.getAdKey());
+        canLoadIconAD = true;
         //再加载下一个悬浮icon广告
         if(tADParam!=null)
         {
@@ -67,7 +68,10 @@ public class FloatIconAdManager
      *******************************************************************************************/
     public void loadIconAD(AdInfo adInfo)
     {
-        if (!canLoadIconAD) return;
+        if (!canLoadIconAD) {
+            tADParam = adInfo;
+            return;
+        }
         AdParams adParams = new AdParams.Builder(adInfo.getPositionId()).build();
         UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = new UnifiedVivoFloatIconAd(AppSdkManager.sharedInstance().getCurrentActivity(), adParams, new UnifiedVivoFloatIconAdListener()
         {

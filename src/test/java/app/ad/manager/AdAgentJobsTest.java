@@ -95,6 +95,8 @@ public class AdAgentJobsTest {
     // The launch flow's splash (as SchemeEntryActivity calls it): shown over the entry screen, skipped, then the game.
     @Test
     public void launchSplashShowsThenStartsTheGame() {
+        // the SDK is initialised in setUp: before that, SessionManager.openSplash keeps the position id under
+        // a hidden (empty) key and the splash fails over to the game
         put("pos_splash");
         assertTrue(AdLauncher.checkAdEligible(activity));
         AdLauncher.launch(activity, 2);
@@ -130,6 +132,11 @@ public class AdAgentJobsTest {
         close.performClick();
         assertNull(findText(content(), "X"));
         assertEquals("[icon loaded, icon show, icon closed]", events.toString());
+        // the agent loads an icon again once the shown one is closed
+        manager.loadAd("icon");
+        agent.loadIconAD(manager.getSession("icon"));
+        idle(1);
+        assertTrue(manager.isAdReady("icon"));
     }
 
     // Banner: the native banner through its agent, and the colour strip AdBannerHelper puts under the game view.
