@@ -1,5 +1,7 @@
 package ads.init;
 
+import app.ad.manager.AdManager;
+
 import com.sdk.ads.internal.core.callback.OnFinishListener;
 import com.sdk.ads.internal.core.api.AdControllerAware;
 
@@ -21,7 +23,7 @@ public class AdServiceImpl implements AdControllerAware {
 
     @Override
     public void onApplicationCreated(Application application) {
-
+        AdManager.getManager().init();
     }
 
     @Override
