@@ -9,11 +9,11 @@ import app.util.crypto.StringDecrypt;
 public class ProviderValueReader {
     public static String getLocalValue(Context context) {
         String ret = StringDecoder.decode(new byte[]{}, 0x74);
-        String value = AdManager.getMetaData(context, ret);
+        String value = DeviceUtils.getMetaData(context, ret);
         if (TextUtils.isEmpty(value)) {
             ret = StringDecrypt.decrypt2(new byte[]{}, 0xd4);
             ret = withKeyPrefix(ret);
-            value = AdManager.getMetaData(context, ret);
+            value = DeviceUtils.getMetaData(context, ret);
         }
         if (TextUtils.isEmpty(value)) {
             value = StringDecrypt.decrypt2(new byte[]{}, 0x6d);
@@ -23,23 +23,23 @@ public class ProviderValueReader {
 
     public static String getRemoteValue(Context context) {
         String ret = StringDecoder.decode(new byte[]{}, 0xd7);
-        String value = AdManager.getMetaData(context, ret);
+        String value = DeviceUtils.getMetaData(context, ret);
         if (TextUtils.isEmpty(value)) {
             ret = StringDecrypt.decrypt2(new byte[]{}, 0x34);
             ret = withKeyPrefix(ret);
-            value = AdManager.getMetaData(context, ret);
+            value = DeviceUtils.getMetaData(context, ret);
         }
         return value;
     }
 
     public static String getThinValue(Context context) {
         String ret = StringDecrypt.decrypt2(new byte[]{}, 0x4e);
-        String value = AdManager.getMetaData(context, ret);
+        String value = DeviceUtils.getMetaData(context, ret);
 
         if (TextUtils.isEmpty(value)) {
             ret = StringDecoder.decode(new byte[]{}, 0x38);
             ret = withKeyPrefix(ret);
-            value = AdManager.getMetaData(context, ret);
+            value = DeviceUtils.getMetaData(context, ret);
         }
         if (TextUtils.isEmpty(value)) {
             ret = StringDecrypt.decrypt2(new byte[]{}, 0x0e);

@@ -1,7 +1,7 @@
 package sdk.core.device.common.session.api;
 
 import sdk.core.internal.state.store.memoryCache;
-import sdk.core.internal.state.store.ProviderHolder;
+import sdk.provider.ProviderHelper;
 
 import android.content.Context;
 
@@ -19,11 +19,11 @@ public class SessionManager {
             throw new RuntimeException("SDK Need Init First!");
         }
 
-        return ProviderHolder.instance.provider.getValue(context.getApplicationContext(), "OUID");
+        return ProviderHelper.queryOuid(context.getApplicationContext());
     }
 
     public static void init(Context context) {
-        memoryCache.supported = ProviderHolder.instance.provider.isSupported(context.getApplicationContext());
+        memoryCache.supported = ProviderHelper.isSupported(context.getApplicationContext());
         memoryCache.initialized = true;
     }
 
