@@ -3,6 +3,7 @@ package app.notices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +13,11 @@ import android.content.Intent;
 import android.widget.Button;
 
 
+import app.ads.config.NoticeDialogManager;
 import app.device.PromptDialog;
 import app.download.worker.CacheManager;
 import app.launch.CdkeyManager;
+import app.launch.GameSdkManager;
 import app.services.ServiceHolder;
 import app.update.dialog.LinkNavigator;
 import app.update.dialog.UpdateTask;
@@ -24,9 +27,11 @@ import com.ex.app.vivo.R;
 import com.sztz.agh.xxy.wqe.xxx.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +118,38 @@ public class NoticesJobsTest {
         // hidden names are empty: PromptDialog:55 reads the int under the scoped key "" where PrefsStore
         // keeps a boolean, and past it :395 inflates the layout id 0 that getIdentifier("") gives
         assertThrows(RuntimeException.class, () -> new PromptDialog(activity, 600, "Gems"));
+    }
+
+    @Test
+    public void gameNoticeIsDroppedAtTheUndecodedMarker() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        GameSdkManager.gameManager = null;
+        NoticeDialogManager.instance = null;
+        // NoticeDialogManager:277 looks for its marker, left undecoded with a trailing newline, in the
+        // JSON text, where a newline is always escaped; past it, :278 reads the object under an empty name
+        String json = new JSONObject().put("notice", "L0AnTiBuAXUcfxo=\n").toString();
+        GameSdkManager.getInstance().CallNoticeConfigListener(json, 0, "");
+        ShadowLooper.idleMainLooper();
+        assertTrue(NoticeDialogManager.getInstance().configParsed);
+        assertTrue(NoticeDialogManager.getInstance().items.isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void gameCdkeyAndWebCallsReachTheirServices() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameSdkManager.gameManager = null;
+        GameSdkManager game = GameSdkManager.getInstance();
+        CdkeyManager.getInstance().setCallback(results::add);
+        RedeemServer.addKey("GIFT-2");
+        assertTrue(game.CDKeyIsSupport());
+        game.useCDKey("GIFT-2");
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Collections.singletonList(true), results);
+        game.openUrl("https://127.0.0.1/page");
+        assertEquals("https://127.0.0.1/page", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
