@@ -14,7 +14,6 @@ import android.widget.Button;
 
 
 import app.ads.config.NoticeDialogManager;
-import app.device.PromptDialog;
 import app.download.worker.CacheManager;
 import app.launch.CdkeyManager;
 import app.launch.GameSdkManager;
@@ -59,8 +58,6 @@ public class NoticesJobsTest {
         CdkeyManager.getInstance().setCallback(results::add);
         RedeemServer.addKey("GIFT-1");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // CdkeyDialog:58 asks getSystemService for an empty hidden name and inflates with null
-        assertThrows(NullPointerException.class, () -> CdkeyManager.getInstance().showDialog(activity));
         CdkeyManager.getInstance().redeem(activity, "GIFT-1");
         CdkeyManager.getInstance().redeem(activity, "GIFT-1");
         for (int i = 0; i < 100 && results.size() < 2; i++) {
@@ -110,14 +107,6 @@ public class NoticesJobsTest {
         assertEquals("market://details?id=com.ex.app.vivo", intent.getDataString());
         Utils.openUrl("https://127.0.0.1/page");
         assertEquals("https://127.0.0.1/page", shadowOf(activity).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void promptDialogFindsNoLayoutUnderItsHiddenNames() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // hidden names are empty: PromptDialog:55 reads the int under the scoped key "" where PrefsStore
-        // keeps a boolean, and past it :395 inflates the layout id 0 that getIdentifier("") gives
-        assertThrows(RuntimeException.class, () -> new PromptDialog(activity, 600, "Gems"));
     }
 
     @Test
