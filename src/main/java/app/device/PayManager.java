@@ -335,10 +335,6 @@ public class PayManager {
             @Override
             public void onDataReady(String openId, String userName, String authToken) {
                 vivo.loginCallback = null;
-                loginInfo = new LoginInfo();
-                loginInfo.setOpenId(openId);
-                loginInfo.setUserName(userName);
-                loginInfo.setAuthToken(authToken);
                 callback.onResult(true, userJson());
             }
 

@@ -501,7 +501,7 @@ public class GameSdkManager implements LifecycleObserver {
 
     public int getChargeStatus() {
         if(gameApi != null) {
-            return gameApi.getCurBatteryLev();
+            return gameApi.getChargeStatus();
         }
         return -1;
     }

@@ -4,6 +4,7 @@ import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
+import app.device.PayManager;
 import app.links.xml.RemoteConfig;
 import com.sdk.ads.internal.core.callback.event.AdResultListener;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
@@ -87,7 +88,7 @@ public class VivoSdkManager {
                 loginInfo.setUserName(openName);
                 loginInfo.setAuthToken(openKey);
                 loginInfo.setOpenId(openId);
-                wrapLoginInfo(loginInfo);
+                PayManager.getPayManager().loginInfo = wrapLoginInfo(loginInfo);
                 if (config != null) {
                     config.onDataReady(openId, openName, openKey);
                 }
@@ -110,6 +111,7 @@ public class VivoSdkManager {
             @Override
             public void onVivoAccountLogout(int i) {
                 Logger.info(decrypt2(new byte[]{}, 249), decrypt2(new byte[]{}, 40) + i);
+                PayManager.getPayManager().loginInfo = null;
                 if (config != null) {
                     config.onStatusChanged(i);
                 }

@@ -123,8 +123,11 @@ public class PayLoginTest {
 
     @Test
     public void cancelledLoginShowsTheTipAndItsLoginButtonLogsInAgain() {
+        VivoUnionSDK.setAccount("open0", "first", "token0");
         pay.login(0, callback);
-        assertEquals("false ", answers.get(0));
+        VivoUnionSDK.setAccount(null, null, null);
+        pay.login(0, callback);
+        assertEquals("false ", answers.get(1));
         assertEquals(1, last(StatusEvent.class).recode);
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
@@ -133,6 +136,13 @@ public class PayLoginTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, last(StatusEvent.class).recode);
         assertEquals(0, pay.authState());
+        // getUserInfo answers the account vivo holds: the tip's sign-in, then a new sign-in after a logout.
+        pay.getUserInfo(0, callback);
+        assertTrue(answers.get(2).contains("open1"));
+        VivoUnionSDK.logout(-1);
+        VivoUnionSDK.setAccount("open2", "other", "token2");
+        pay.getUserInfo(0, callback);
+        assertTrue(answers.get(3).contains("open2"));
     }
 
     @Test
@@ -218,6 +228,11 @@ public class PayLoginTest {
         config.values.put("", "0");
         AppSdkManager.sharedInstance().setBootConfig(config);
         assertTrue(pay.isSupportExit());
+        VivoUnionSDK.setExitAnswer(false);
+        pay.openExitGame();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertFalse(game.isFinishing());
+        VivoUnionSDK.setExitAnswer(true);
         pay.openExitGame();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ExitConfirmDialog && dialog.isShowing());

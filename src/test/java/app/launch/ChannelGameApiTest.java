@@ -56,13 +56,16 @@ public class ChannelGameApiTest {
         Application app = RuntimeEnvironment.getApplication();
         Context context = AppSdkManager.sharedInstance().getContext();
         assertEquals(app.getPackageName(), manager.getPkgName());
-        assertEquals("Game", manager.getAppName());
+        assertEquals("游戏", manager.getAppName());
         assertFalse(manager.grantedPermission(Manifest.permission.CAMERA));
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(manager.grantedPermission(Manifest.permission.CAMERA));
         shadowOf((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 63);
         assertEquals(63, manager.getCurBatteryLev());
+        shadowOf((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
+        assertEquals(BatteryManager.BATTERY_STATUS_CHARGING, manager.getChargeStatus());
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
         assertEquals(4, manager.getMusicVolume());
 

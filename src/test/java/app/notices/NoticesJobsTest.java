@@ -92,7 +92,7 @@ public class NoticesJobsTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Exit", ((Button) dialog.findViewById(R.id.update_cancel)).getText().toString());
+        assertEquals("退出", ((Button) dialog.findViewById(R.id.update_cancel)).getText().toString());
         LinkNavigator.getInstance().hideUpdateWin();
         assertFalse(dialog.isShowing());
     }

@@ -3,7 +3,8 @@
  * is here: it answers through the callbacks the code registers. Sign-in answers the account a test
  * gives it, else a cancel; pay answers unpaid unless a test's own call sets the answer; a paid order
  * stays unfinished until reportOrderComplete, and queryMissOrderResult hands the unfinished ones to
- * the registered missed-order handler.
+ * the registered missed-order handler. Exit confirms unless a test's own call sets a cancel; a test
+ * logs the account out as the user would from vivo's account window.
  */
 package com.vivo.unionsdk.open;
 
@@ -21,6 +22,7 @@ public final class VivoUnionSDK {
     private static String[] account;
     private static int loginFailure;
     private static int payAnswer = UNPAID;
+    private static boolean exitConfirmed = true;
     private static int orderCount;
     private static boolean[] realName;
     private static int realNameAge;
@@ -42,6 +44,16 @@ public final class VivoUnionSDK {
         payAnswer = code;
     }
 
+    public static void setExitAnswer(boolean confirm) {
+        exitConfirmed = confirm;
+    }
+
+    public static void logout(int code) {
+        if (accountCallback != null) {
+            accountCallback.onVivoAccountLogout(code);
+        }
+    }
+
     public static void setRealNameInfo(boolean real, int age) {
         realName = new boolean[]{real};
         realNameAge = age;
@@ -57,6 +69,7 @@ public final class VivoUnionSDK {
         account = null;
         loginFailure = 0;
         payAnswer = UNPAID;
+        exitConfirmed = true;
         realName = null;
         unfinished.clear();
     }
@@ -122,7 +135,11 @@ public final class VivoUnionSDK {
     }
 
     public static void exit(Activity activity, VivoExitCallback callback) {
-        callback.onExitConfirm();
+        if (exitConfirmed) {
+            callback.onExitConfirm();
+        } else {
+            callback.onExitCancel();
+        }
     }
 
     public static void reportRoleInfo(VivoRoleInfo roleInfo) {

@@ -101,7 +101,7 @@ public class AdAgentJobsTest {
         assertTrue(AdLauncher.checkAdEligible(activity));
         AdLauncher.launch(activity, 2);
         idle(4);
-        TextView skip = findText(content(), "Skip");
+        TextView skip = findText(content(), "跳过");
         assertNotNull(skip);
         assertFalse(activity.isFinishing());
         skip.performClick();

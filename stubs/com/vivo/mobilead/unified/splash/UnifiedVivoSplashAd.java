@@ -55,7 +55,7 @@ public class UnifiedVivoSplashAd {
         title.setTextColor(Color.WHITE);
         view.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         TextView skip = new TextView(activity);
-        skip.setText("Skip");
+        skip.setText("跳过");
         skip.setTextColor(Color.WHITE);
         skip.setBackgroundColor(Color.BLACK);
         view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
