@@ -135,7 +135,7 @@ public class FloatingAdView extends FrameLayout {
                             // cast throws and is caught below.
                             if (getParent() == null) {
                                 FrameLayout.LayoutParams adViewLP = new FrameLayout.LayoutParams(adWidth, adHeight);
-                                ((ViewGroup) anchorView).addView(FloatingAdView.this);
+                                ((ViewGroup) anchorView).addView(FloatingAdView.this, adViewLP);
                                 FloatingAdView.this.setTranslationX(x);
                                 FloatingAdView.this.setTranslationY(y);
                             }

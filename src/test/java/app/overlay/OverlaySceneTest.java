@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
@@ -34,6 +35,8 @@ import widget.AnimationHost;
 public class OverlaySceneTest {
 
     static final String SCENE = "<Scene frameRate=\"50\">"
+            + "<VarArray type=\"number\"><Var name=\"ad_width\" index=\"0\"/><Item value=\"120\"/></VarArray>"
+            + "<VarArray type=\"number\"><Var name=\"ad_height\" index=\"0\"/><Item value=\"90\"/></VarArray>"
             + "<Group name=\"g\" x=\"10\" y=\"20\">"
             + "<Image name=\"img\" src=\"a.png\"/>"
             + "<Text name=\"label\" y=\"100\" size=\"20\" color=\"#000000\" textExp=\"'n='+int(#count)\"/>"
@@ -63,7 +66,9 @@ public class OverlaySceneTest {
         return folder;
     }
 
+    // In the start's graphics mode, where an image without w/h is measured from its file.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewManagerCreatesShowsAndReleasesSceneViews() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File folder = writeScene(activity);
@@ -74,7 +79,9 @@ public class OverlaySceneTest {
         assertSame(view, manager.views.get(folder.getPath()));
         assertSame(activity.getWindow().getDecorView(), view.getParent());
         assertEquals(15, view.getTranslationX(), 0);
-        assertTrue(manager.findSubView(view, "img") instanceof MaskedImageView);
+        MaskedImageView img = (MaskedImageView) manager.findSubView(view, "img");
+        assertEquals(40, img.boundsRect.width());
+        assertEquals(30, img.boundsRect.height());
         manager.releaseAll();
         assertNull(view.getParent());
         assertTrue(manager.views.isEmpty());
@@ -83,6 +90,10 @@ public class OverlaySceneTest {
     @Test
     public void showAdRendersAnimatesAndReactsToTheButton() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] gameTaps = {0};
+        View game = new View(activity);
+        game.setOnClickListener(v -> gameTaps[0]++);
+        activity.setContentView(game);
         File folder = writeScene(activity);
         AdDismissListener closing = new AdDismissListener(activity, activity, 0, folder.getPath(), null, 0, null, null);
         RevealAnimator.AnimationConfig config = new RevealAnimator.AnimationConfig();
@@ -102,12 +113,16 @@ public class OverlaySceneTest {
         }
         assertNotNull(floating);
         assertEquals(View.VISIBLE, floating.getVisibility());
+        // The floating ad keeps the scene's ad_width and ad_height; a tap outside it reaches the game.
+        assertEquals(120, floating.getLayoutParams().width);
+        assertEquals(90, floating.getLayoutParams().height);
+        tap(decor, 200, 300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, gameTaps[0]);
 
         AnimationHost host = floating.adController.getAdWebView().delegate;
         MaskedImageView img = (MaskedImageView) host.namedItems.get("img");
         TextItem label = (TextItem) host.namedItems.get("label");
-        assertEquals(40, img.boundsRect.width());
-        assertEquals(30, img.boundsRect.height());
         assertEquals("n=0", label.text);
 
         float x0 = img.getTranslationX();

@@ -81,8 +81,13 @@ public class NativeAdJobTest {
         AdInfo session = manager.getSession("native_msg");
         assertNotNull(session);
         // the agent's type dispatch compares with hidden (empty) type names, so the loader is started here;
-        // loadNativeAD stops when the param under the hidden (empty) key equals the hidden (empty) value
-        session.putParam("", "1");
+        // loadNativeAD stops when the param under the hidden (empty) key equals the hidden (empty) value.
+        // The message ad's x, y, width and height are all read under that key: 100x100 at (100,100).
+        session.putParam("", "100");
+        final int[] gameTaps = {0};
+        View game = new View(activity);
+        game.setOnClickListener(v -> gameTaps[0]++);
+        activity.setContentView(game);
         new NativeAdManager().loadAD(session);
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(manager.isAdReady("native_msg"));
@@ -90,6 +95,15 @@ public class NativeAdJobTest {
         AdBaseView adView = findAdView(root);
         assertNotNull(adView);
         assertTrue(events.toString(), events.contains("loaded"));
+        // the ad keeps its place and size; a tap outside it reaches the game
+        assertEquals(100, adView.getLayoutParams().width);
+        assertEquals(100, adView.getLayoutParams().height);
+        long t = android.os.SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 250, 350, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 250, 350, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, gameTaps[0]);
 
         find(root, VivoNativeAdContainer.class).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -119,5 +133,48 @@ public class NativeAdJobTest {
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("fail 40218", events.get(events.size() - 2));
         assertFalse(manager.isAdReady("native_msg"));
+    }
+
+    // A loaded native ad for the session, as the loader leaves it for SplashActivity and the views.
+    AdInfo loaded() {
+        AdInventory.put("pos_popup", new AdInventory.Ad("Title", "Desc", "", Collections.<String>emptyList(), 4, 0));
+        AdManager manager = AdManager.getManager();
+        manager.loadAd("native_popup");
+        AdInfo session = manager.getSession("native_popup");
+        session.putParam("", "100");
+        new NativeAdManager().loadAD(session);
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        return session;
+    }
+
+    // SplashActivity with the session: its layout's views are found and bound; then the loading view's
+    // colours, hidden (empty) strings, throw in Color.parseColor (SplashAdView.java:116) before the ad shows.
+    @Test
+    public void splashActivityBindsItsLayoutUpToTheHiddenColour() {
+        AdInfo session = loaded();
+        android.content.Intent intent = new android.content.Intent().putExtra("", session.getId());
+        try {
+            Robolectric.buildActivity(com.jjpxls.SplashActivity.class, intent).setup();
+            throw new AssertionError("no throw");
+        } catch (StringIndexOutOfBoundsException e) {
+            StackTraceElement[] trace = e.getStackTrace();
+            int i = 0;
+            while (!trace[i].getMethodName().equals("parseColor")) i++;
+            assertEquals("initAd", trace[i + 1].getMethodName());
+        }
+    }
+
+    @Test
+    public void bannerAndMessageViewsShowTheAd() {
+        AdInfo session = loaded();
+        ads.nativead.builder.NativeAdContent content = (ads.nativead.builder.NativeAdContent) NativeAdProxy.getInstance().getNativeDataById(session.getId());
+        // the ad's image as AdImageLoader leaves it (without one the banner's fallback colour is a hidden string)
+        content.setBigBitmap(android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888));
+        new ads.nativead.view.NativeBannerAdView(activity, content).show(new AdContainer(activity, session));
+        new ads.nativead.view.NativeMsgView(activity, content).show(new AdContainer(activity, session));
+        ShadowLooper.idleMainLooper();
+        View root = activity.findViewById(android.R.id.content);
+        assertNotNull(find(root, ads.nativead.view.NativeBannerAdView.class));
+        assertNotNull(find(root, ads.nativead.view.NativeMsgView.class));
     }
 }
