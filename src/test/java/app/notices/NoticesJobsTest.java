@@ -8,26 +8,40 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.widget.Button;
+import android.widget.TextView;
 
 
 import app.ads.config.NoticeDialogManager;
 import app.download.worker.CacheManager;
 import app.launch.CdkeyManager;
+import app.launch.ChannelGameApi;
+import app.launch.GameSdkFacade;
 import app.launch.GameSdkManager;
+import app.registry.InstanceRegistry;
+import app.sdk.prefs.SdkPreferences;
+import app.task2.TaskExecutor;
 import app.services.ServiceHolder;
 import app.update.dialog.LinkNavigator;
 import app.update.dialog.UpdateTask;
 
 import com.cdkey.server.RedeemServer;
 import com.ex.app.vivo.R;
+import com.game.host.GameActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.sztz.agh.xxy.wqe.xxx.Utils;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -36,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -140,5 +155,64 @@ public class NoticesJobsTest {
         assertEquals(Collections.singletonList(true), results);
         game.openUrl("https://127.0.0.1/page");
         assertEquals("https://127.0.0.1/page", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    // The game's update check, once the check has run: the dialog it showed, or null.
+    private static Dialog checkForUpdate() throws InterruptedException {
+        LinkNavigator.getInstance().hideUpdateWin();
+        GameSdkFacade.getVerForNet();
+        CountDownLatch checked = new CountDownLatch(1);
+        TaskExecutor.getInstance().post(checked::countDown);
+        assertTrue(checked.await(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        return LinkNavigator.getInstance().dialog;
+    }
+
+    @Test
+    public void gameUpdateCheckShowsTheServersOffer() throws Exception {
+        GameSdkManager.gameManager = null;
+        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        String[] offer = {""};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/update", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(offer[0].getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        try {
+            info.metaData.putString(ChannelGameApi.KEY_UPDATE_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/update");
+            InstanceRegistry.InstanceMap.instances.remove(SdkPreferences.class);
+
+            offer[0] = "{\"url\":\"\",\"type\":1,\"forced\":false,\"content\":\"v2 in the store\"}";
+            Dialog dialog = checkForUpdate();
+            assertTrue(dialog.isShowing());
+            assertEquals("v2 in the store", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
+            assertEquals("v2 in the store", new JSONObject(GameSdkFacade.getUpdateInfo()).getString("content"));
+            shadowOf(game).clearNextStartedActivities();
+            dialog.findViewById(R.id.update_ok).performClick();
+            assertEquals("market://details?id=" + game.getPackageName(), shadowOf(game).getNextStartedActivity().getDataString());
+            assertFalse(dialog.isShowing());
+
+            offer[0] = "";
+            assertNull(checkForUpdate());
+            assertEquals("", GameSdkFacade.getUpdateInfo());
+
+            offer[0] = "{\"url\":\"https://127.0.0.1/v3\",\"type\":2,\"forced\":true,\"content\":\"v3\"}";
+            dialog = checkForUpdate();
+            dialog.findViewById(R.id.update_ok).performClick();
+            assertEquals("https://127.0.0.1/v3", shadowOf(game).getNextStartedActivity().getDataString());
+            assertTrue(dialog.isShowing());
+
+            server.stop(0);
+            assertNull(checkForUpdate());
+            assertEquals("", GameSdkFacade.getUpdateInfo());
+        } finally {
+            server.stop(0);
+            info.metaData.remove(ChannelGameApi.KEY_UPDATE_URL);
+            InstanceRegistry.InstanceMap.instances.remove(SdkPreferences.class);
+        }
     }
 }
