@@ -71,7 +71,7 @@ public abstract class BaseAd {
         String adType = adInfo.getType();
         if ((baseInitAgent != null && baseInitAgent.enabled == false) || delayLoadAdTime != 0) {
             Logger.info(TAG,adInfo.getAdName()+StringDecoder.decode(new byte[] {}, 25)+adInfo.getType());
-            // retry after 2 s while the SDK is still initializing, otherwise after the configured delay
+            // retry after 2 s while the SDK is still initializing, otherwise load after the configured delay
             boolean initPending = baseInitAgent != null && !baseInitAgent.enabled;
             ThreadUtils.runOnMainThreadDelayed((initPending)? new Runnable() {
                 @Override
@@ -81,7 +81,7 @@ public abstract class BaseAd {
             }:new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(adInfo);
+                    dispatchAd(adType, adInfo);
                 }
             }, !initPending?delayLoadAdTime * 1000:2000);
         } else {
