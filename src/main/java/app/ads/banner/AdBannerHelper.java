@@ -160,12 +160,10 @@ public class AdBannerHelper {
             String leaf = view.getClass().getName();
             Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 252), StringDecrypt.decrypt2(new byte[]{}, 118) + leaf);
 
-            if (listViewAvailable) {
-                if (StringDecrypt.decrypt2(new byte[]{}, 152).equals(leaf)) {
-                    Logger.debugTraced(StringDecoder.decode(new byte[]{}, 13), StringDecrypt.decrypt2(new byte[]{}, 228));
-                    adInserted = true;
-                    visitor.visit((ViewGroup) view.getParent(), false);
-                }
+            if (listViewAvailable && StringDecrypt.decrypt2(new byte[]{}, 152).equals(leaf)) {
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 13), StringDecrypt.decrypt2(new byte[]{}, 228));
+                adInserted = true;
+                visitor.visit((ViewGroup) view.getParent(), false);
             } else if (containerAvailable && StringDecoder.decode(new byte[]{}, 165).equals(leaf)) {
                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 120), StringDecoder.decode(new byte[]{}, 215));
                 adInserted = true;
@@ -186,7 +184,7 @@ public class AdBannerHelper {
             return false;
         }
 
-        int offset = dpToPx(activity, bottomOffset);
+        int offset = bottomOffset;
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 83), StringDecrypt.decrypt2(new byte[]{}, 13) + offset);
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
