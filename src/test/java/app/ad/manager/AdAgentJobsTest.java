@@ -21,14 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ad.nativeexpress.views.FloatIconAdManager;
+import ads.event.model.RequestBase;
 import app.ad.vivo.agent.BannerManager;
 import app.ad.vivo.agent.InterstitialAdManager;
 import app.ad.vivo.agent.RewardAdPresenter;
@@ -139,8 +142,10 @@ public class AdAgentJobsTest {
         assertTrue(manager.isAdReady("icon"));
     }
 
-    // Banner: the native banner through its agent, and the colour strip AdBannerHelper puts under the game view.
+    // Banner: the native banner through its agent, and the colour strip AdBannerHelper puts under the game view
+    // (on a dense screen: the strip's offset is given in pixels).
     @Test
+    @Config(qualifiers = "xhdpi")
     public void bannerShowsClosesAndLeavesRoomForTheStrip() {
         put("pos_banner");
         AdInfo session = session("banner");
@@ -159,10 +164,33 @@ public class AdAgentJobsTest {
         AdBannerHelper.start(activity, 50);
         idle(1);
         assertTrue(AdBannerHelper.attachBottomBanner(gameView, activity));
-        int px = AdBannerHelper.dpToPx(activity, 50);
-        assertEquals(px, ((ViewGroup.MarginLayoutParams) gameView.getLayoutParams()).bottomMargin);
+        assertEquals(50, ((ViewGroup.MarginLayoutParams) gameView.getLayoutParams()).bottomMargin);
         ViewGroup parent = (ViewGroup) gameView.getParent();
-        assertEquals(px, ((TextView) parent.getChildAt(parent.getChildCount() - 1)).getMinHeight());
+        assertEquals(50, ((TextView) parent.getChildAt(parent.getChildCount() - 1)).getMinHeight());
+    }
+
+    // A platform's BaseAd with a load delay set: once the delay is over the load reaches its agent
+    // (the type dispatch compares with hidden (empty) type names, so an ad with no type goes to the msg agent).
+    @Test
+    public void baseAdLoadsAfterItsDelay() {
+        final List<AdInfo> loads = new ArrayList<>();
+        BaseAd platform = new BaseAd() {
+            public void checkAD(AdInfo adInfo) { }
+            public String getName() { return "test"; }
+        };
+        platform.baseMsgAgent = new RequestBase() {
+            public void onStop(AdInfo adInfo) { loads.add(adInfo); }
+            public void onFailure(AdInfo adInfo) { }
+            public void onResponse(AdInfo adInfo) { }
+            public void onSuccess(AdInfo adInfo) { }
+            public void onRequest(AdInfo adInfo) { }
+        };
+        platform.setDelayLoadAdTime(1);
+        AdInfo ad = new AdInfo(new HashMap<String, String>());
+        platform.loadAD(ad);
+        assertTrue(loads.isEmpty());
+        idle(3);
+        assertEquals(Collections.singletonList(ad), loads);
     }
 
     // Interstitial: loaded, shown, released.
