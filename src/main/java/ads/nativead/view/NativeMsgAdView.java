@@ -79,10 +79,16 @@ public class NativeMsgAdView extends NativeAdView {
     }
     @Override
     public boolean isAdReady() {
-        int leftMargin = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 69)));
-        int topMargin = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 252)));
-        int requestWidth = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 167)));
-        int requestHeight = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 207)));
+        int leftMargin, topMargin, requestWidth, requestHeight;
+        try {
+            leftMargin = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 69)));
+            topMargin = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 252)));
+            requestWidth = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 167)));
+            requestHeight = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 207)));
+        } catch (NumberFormatException e) {
+            adInfo.reportError("", e.getMessage(), "", "");
+            return false;
+        }
 
         int imageMargin = DensityUtil.dpToPx(getContext(), 2.0f);
         int closeSize = DensityUtil.dpToPx(getContext(), 15.0F);
@@ -91,7 +97,7 @@ public class NativeMsgAdView extends NativeAdView {
         FrameLayout.LayoutParams image = new FrameLayout.LayoutParams(requestWidth, requestWidth*6/5);
         image.gravity = 17;
         image.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
-        root.addView(mediaContainer);
+        root.addView(mediaContainer, image);
 
         //media group and icon
         FrameLayout.LayoutParams group = new FrameLayout.LayoutParams(-2, -2);

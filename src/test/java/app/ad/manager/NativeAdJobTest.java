@@ -98,6 +98,10 @@ public class NativeAdJobTest {
         // the ad keeps its place and size; a tap outside it reaches the game
         assertEquals(100, adView.getLayoutParams().width);
         assertEquals(100, adView.getLayoutParams().height);
+        // its image takes the size computed for it: the ad's width, 6/5 of it high
+        View media = ((ads.nativead.view.NativeMsgAdView) adView).mediaContainer;
+        assertEquals(100, media.getLayoutParams().width);
+        assertEquals(120, media.getLayoutParams().height);
         long t = android.os.SystemClock.uptimeMillis();
         View decor = activity.getWindow().getDecorView();
         decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 250, 350, 0));
@@ -133,6 +137,19 @@ public class NativeAdJobTest {
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("fail 40218", events.get(events.size() - 2));
         assertFalse(manager.isAdReady("native_msg"));
+    }
+
+    // A size in the message ad's config that is not a number: the open fails to the game, the app goes on.
+    @Test
+    public void msgAdWithASizeThatIsNoNumberFails() {
+        AdInventory.put("pos_native", new AdInventory.Ad("Title", "Desc", "", Collections.<String>emptyList(), 4, 0));
+        AdManager manager = AdManager.getManager();
+        manager.openAd("native_msg");
+        manager.getSession("native_msg").putParam("", "auto");
+        new NativeAdManager().loadAD(manager.getSession("native_msg"));
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(events.toString(), events.get(events.size() - 2).startsWith("fail"));
+        assertNull(findAdView(activity.findViewById(android.R.id.content)));
     }
 
     // A loaded native ad for the session, as the loader leaves it for SplashActivity and the views.
