@@ -11,7 +11,6 @@ import app.bootstrap.AppSdkManager;
 import app.links.xml.RemoteConfig;
 import app.assets.IntPair;
 import app.assets.Logger;
-import app.sdk.util.common.display.DensityUtil;
 import app.util.toast.DeviceOrientation;
 import app.bitmap.load.BitmapLoader;
 import app.util.crypto.StringDecoder;
@@ -447,7 +446,7 @@ public class NativeAdPopupView extends NativeAdView {
             contentWidth = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 9)));
             leftMargin = Integer.parseInt(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 218)));
             topMargin = Integer.parseInt(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 57)));
-            if ((topMargin + contentWidth) > screenHeight) {
+            if ((topMargin + contentWidth) > screenHeight && topMargin <= screenHeight) {
                 contentWidth = screenHeight - topMargin;
                 leftMargin = (screenWidth - contentWidth) / 2;
             } else if (topMargin > screenHeight) {
@@ -555,7 +554,7 @@ public class NativeAdPopupView extends NativeAdView {
                     buttonParams.height = height;
                 }
                 buttonParams.width = width;
-                float u = DensityUtil.dpToPx(getContext(), buttonParams.height * 2 / 5);
+                float u = buttonParams.height * 2 / 5 / getResources().getDisplayMetrics().density;
                 actionButton.setTextSize(u > 18 ? 18 : u);
                 actionButton.setLayoutParams(buttonParams);
 
@@ -580,8 +579,8 @@ public class NativeAdPopupView extends NativeAdView {
                         ViewGroup.LayoutParams btnLp = actionButton.getLayoutParams();
                         btnLp.width = contentWidth / 2;
                         btnLp.height = contentWidth * 110 / 598;
-                        float textSize = DensityUtil.dpToPx(getContext(), ((float) contentWidth * 110 / 598));
-                        actionButton.setTextSize(textSize * 4 / 10);
+                        float textSize = (float) contentWidth * 110 / 598;
+                        actionButton.setTextSize(0, textSize * 4 / 10);
                         actionButton.setLayoutParams(btnLp);
                     }
                     ImageView borderView = rootView.findViewById(R.id.border_view);
@@ -603,8 +602,8 @@ public class NativeAdPopupView extends NativeAdView {
                         ViewGroup.LayoutParams btnLp = actionButton.getLayoutParams();
                         btnLp.width = contentWidth / 2;
                         btnLp.height = contentWidth * 110 / 598;
-                        float textSize = DensityUtil.dpToPx(getContext(), (float) contentWidth * 110 / 598);
-                        actionButton.setTextSize(textSize * 4 / 10);
+                        float textSize = (float) contentWidth * 110 / 598;
+                        actionButton.setTextSize(0, textSize * 4 / 10);
                         actionButton.setLayoutParams(btnLp);
                     }
                     ImageView borderView = rootView.findViewById(R.id.border_view);
