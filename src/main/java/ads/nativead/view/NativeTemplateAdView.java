@@ -104,11 +104,11 @@ public class NativeTemplateAdView extends NativeAdView {
         templateLayout = (RelativeLayout) View.inflate(getContext(), R.layout.hk9, null);
         TextView titleView = templateLayout.findViewById(R.id.tv_tittle);
         coverImage = templateLayout.findViewById(R.id.bh_);
-        adLoader.setIconId(R.id.tv_tittle);
+        adLoader.setIconId(R.id.bh_);
         TextView desText = templateLayout.findViewById(R.id.tv_desc);
         adLoader.setBodyId(R.id.tv_desc);
         TextView ctaText = templateLayout.findViewById(R.id.tv_btn);
-        adLoader.setTitleId(R.id.tv_btn);
+        adLoader.setTitleId(R.id.tv_tittle);
         adLoader.setMediaId(R.id.wz1);
 
         titleView.setText(adParam.getTitle());
