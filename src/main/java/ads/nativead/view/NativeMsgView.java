@@ -59,7 +59,7 @@ public class NativeMsgView extends NativeAdView {
     @Override
     public void close() {
         ViewGroup adContainer = AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 179));
-        if (adContainer != null && savedWidth > 0) {
+        if (adContainer != null && savedWidth != 0) {
             ViewGroup.LayoutParams params = adContainer.getLayoutParams();
             params.width = savedWidth;
             adContainer.setLayoutParams(params);
