@@ -236,6 +236,7 @@ public class NativeAdManager {
     public void onDestroy() {
         if (tVideoView != null) {
             tVideoView.release();
+            tVideoView = null;
             isQQVideo = false;
         }
     }
