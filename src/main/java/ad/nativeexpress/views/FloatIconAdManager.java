@@ -100,6 +100,8 @@ public class FloatIconAdManager
                 //展示中失败,按关闭处理
                 if (openADed)
                 {
+                    openADed = false;
+                    canLoadIconAD = true;
                     adInfo.notifyShowFailed(vivoAdError.getCode() + "", vivoAdError.getMsg());
                     adInfo.notifyClosed();
                 }
