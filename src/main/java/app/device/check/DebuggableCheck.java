@@ -11,10 +11,6 @@ public class DebuggableCheck {
         boolean isDebuggable;
 
         // Check command output
-        if (commandOutput == null) {
-            return false;
-        }
-
         if(StringDecoder.decode(new byte[]{}, 150).equals(commandOutput)){
             return true;
         }
@@ -30,10 +26,9 @@ public class DebuggableCheck {
         return isDebuggable(context);
     }
 
-    // The argument is not used; the command array passed on is fixed
     public static String runCommand(String cmd) {
         try {
-            return ShellExecutor.execArgs(new String[]{});
+            return ShellExecutor.execCommand(cmd);
         } catch (Exception e) {
             e.printStackTrace();
         }
