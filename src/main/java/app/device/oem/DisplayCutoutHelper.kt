@@ -15,7 +15,7 @@ object DisplayCutoutHelper {
      */
     @JvmStatic
     fun hasCutout(activity: Activity): Boolean {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (getDisplayCutout(activity) != null) {
                 return true
             }
@@ -33,7 +33,7 @@ object DisplayCutoutHelper {
     fun getSafeInsets(activity: Activity): Rect {
         val windowInsets = getVisibleFrame(activity)
         // 利用系統分析取得的安全空間
-        val safeInsets = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        val safeInsets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getCutoutSafeInsets(activity)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSafeInsetsFromProvider(activity)
@@ -84,8 +84,7 @@ object DisplayCutoutHelper {
     @RequiresApi(api = Build.VERSION_CODES.P)
     fun getDisplayCutout(activity: Activity): DisplayCutout? {
         val decorView = activity.window.decorView
-        val rootWindowInsets = decorView.rootWindowInsets
-            ?: throw NullPointerException(StringDecrypt.decrypt2(byteArrayOf(), 128))
+        val rootWindowInsets = decorView.rootWindowInsets ?: return null
         return rootWindowInsets.displayCutout
     }
 
