@@ -432,7 +432,7 @@ public class PromptDialog extends Dialog {
         }
 
         mBTN_POSITIVE_PARENT = findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 225), StringDecrypt.decrypt2(new byte[]{}, 30), packageName));
-        if (mBTN_POSITIVE_PARENT != null)
+        if (mBTN_POSITIVE_PARENT != null) {
             mBTN_POSITIVE_PARENT.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -440,10 +440,11 @@ public class PromptDialog extends Dialog {
                     getmLeftListener(PromptDialog.this).onClick(view);
                 }
             });
-        mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
+            mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
+        }
 
         mBTN_NEGATIVE_PARENT = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 245), StringDecrypt.decrypt2(new byte[]{}, 40), packageName));
-        if (mBTN_NEGATIVE_PARENT != null)
+        if (mBTN_NEGATIVE_PARENT != null) {
             mBTN_NEGATIVE_PARENT.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -451,7 +452,8 @@ public class PromptDialog extends Dialog {
                     getmRightListener(PromptDialog.this).onClick(view);
                 }
             });
-        mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
+            mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
+        }
         title = (TextView) findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 24), StringDecrypt.decrypt2(new byte[]{}, 144), packageName));
     }
 
@@ -473,20 +475,24 @@ public class PromptDialog extends Dialog {
     }
 
     public void setLeftListener(View.OnClickListener leftListener) {
-        if (leftListener == null) {
-            mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
-        } else {
-            mBTN_POSITIVE_PARENT.setVisibility(View.VISIBLE);
+        if (mBTN_POSITIVE_PARENT != null) {
+            if (leftListener == null) {
+                mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
+            } else {
+                mBTN_POSITIVE_PARENT.setVisibility(View.VISIBLE);
+            }
         }
 
         this.leftListener = leftListener;
     }
 
     public void setRightListener(View.OnClickListener rightListener) {
-        if (rightListener == null) {
-            mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
-        } else {
-            mBTN_NEGATIVE_PARENT.setVisibility(View.VISIBLE);
+        if (mBTN_NEGATIVE_PARENT != null) {
+            if (rightListener == null) {
+                mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
+            } else {
+                mBTN_NEGATIVE_PARENT.setVisibility(View.VISIBLE);
+            }
         }
 
         this.rightListener = rightListener;
