@@ -417,7 +417,8 @@ public class BitmapManager {
             synchronized (this) {
                 if (delayed) {
                     try {
-                        this.wait(delayMillis);
+                        // wait(0) would wait until woken, so a zero delay does not wait
+                        if (delayMillis > 0) this.wait(delayMillis);
                     } catch (InterruptedException ex) {
                     }
                     delayed = false;
