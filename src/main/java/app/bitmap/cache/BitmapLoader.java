@@ -98,7 +98,7 @@ public class BitmapLoader {
             }
 
             cache = new WeakReference<Bitmap>(f);
-            return cache.get();
+            return f;
         }
 
     }
