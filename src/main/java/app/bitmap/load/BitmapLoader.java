@@ -159,11 +159,14 @@ public class BitmapLoader extends  InstanceRegistry{
 
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 102), StringDecoder.decode(new byte[]{}, 181) + file.getAbsolutePath());
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(data);
+            try {
+                fileOutputStream.write(data);
 
-            Logger.info(StringDecrypt.decrypt2(new byte[]{}, 138), StringDecrypt.decrypt2(new byte[]{}, 106) + formatSize(file.length()));
-            fileOutputStream.flush();
-            fileOutputStream.close();
+                Logger.info(StringDecrypt.decrypt2(new byte[]{}, 138), StringDecrypt.decrypt2(new byte[]{}, 106) + formatSize(file.length()));
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             pathCache.put(key, file.getAbsolutePath());
 
         } catch (IOException e) {
@@ -330,8 +333,11 @@ public class BitmapLoader extends  InstanceRegistry{
                                     saveToDisk(context, key, data);
 
                                     Logger.info(StringDecrypt.decrypt2(new byte[]{}, 212), StringDecrypt.decrypt2(new byte[]{}, 27) + pathCache.get(key));
-                                    File file = new File(pathCache.get(key));
-                                    Logger.info(StringDecoder.decode(new byte[]{}, 89), file.exists() + StringDecoder.decode(new byte[]{}, 146) + pathCache.get(key) + StringDecrypt.decrypt2(new byte[]{}, 155) + file.getTotalSpace());
+                                    // saveToDisk leaves no path when the write failed
+                                    if (pathCache.get(key) != null) {
+                                        File file = new File(pathCache.get(key));
+                                        Logger.info(StringDecoder.decode(new byte[]{}, 89), file.exists() + StringDecoder.decode(new byte[]{}, 146) + pathCache.get(key) + StringDecrypt.decrypt2(new byte[]{}, 155) + file.getTotalSpace());
+                                    }
                                     bitmap = BitmapFactory.decodeFile(pathCache.get(key));
                                     if (bitmap == null) {
                                         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 182), StringDecrypt.decrypt2(new byte[]{}, 135));
