@@ -39,8 +39,10 @@ public class NetworkTimeSync {
                     if (udpClient.requestTime(host, 30000)) {
                         long offset = (udpClient.getNtpTime() + SystemClock.elapsedRealtime() - udpClient.getNtpTimeReference()) / 1000;
                         Logger.info(TAG, StringDecoder.decode(new byte[]{}, 0x02) + offset);
-                        elapsedAtSync = SystemClock.elapsedRealtime();
-                        wallAtSync = System.currentTimeMillis() + udpClient.getClockOffset();
+                        synchronized (NetworkTimeSync.this) {
+                            elapsedAtSync = SystemClock.elapsedRealtime();
+                            wallAtSync = System.currentTimeMillis() + udpClient.getClockOffset();
+                        }
                         synced = true;
                         break;
                     }
@@ -49,7 +51,7 @@ public class NetworkTimeSync {
         });
     }
 
-    public Date currentDate() {
+    public synchronized Date currentDate() {
         long elapsedNow = SystemClock.elapsedRealtime();
 
         if (elapsedAtSync == 0) {
