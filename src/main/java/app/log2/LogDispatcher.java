@@ -36,8 +36,8 @@ public class LogDispatcher {
         }
         if (this.printer != null && !TextUtils.isEmpty(msg)) {
             // Long messages are split into 3000-char pieces; the last piece takes the remainder
-            int chunkCount = msg.length() / 3000;
-            if (chunkCount >= 1) {
+            int chunkCount = (msg.length() + 2999) / 3000;
+            if (chunkCount > 1) {
                 for (int i = 0; i < chunkCount; i++) {
                     String chunk;
                     int max = 3000 * (i + 1);
