@@ -85,9 +85,10 @@ public class FormulaNode implements AdManager, PropertyValue.Animatable {
                 }
             } else if (expr.contains("+")) {
                 kind = TYPE_CONCAT;
-                // "+" is swapped for "~" because String.split takes a regex. For example, "#a +
-                // 'x'" becomes "#a~'x'", giving parts "#a" and "'x'".
-                String flattened = expr.replace(" ", "").replace("+", "~");
+                // A "+" outside quotes is swapped for "~" because String.split takes a regex, and
+                // each part is trimmed. For example, "#a + 'x y'" becomes "#a ~ 'x y'", giving parts
+                // "#a" and "'x y'"; a lone "'a+b'" stays one part.
+                String flattened = expr.replaceAll("\\+(?=([^']*'[^']*')*[^']*$)", "~");
                 parts = parseParts(flattened);
             } else if (first == '\'') {
                 kind = TYPE_CONST;
@@ -125,7 +126,7 @@ public class FormulaNode implements AdManager, PropertyValue.Animatable {
         ArrayList<FormulaNode> parts = new ArrayList<>();
         String[] segments = s.split("~");
         for (int i = 0; i < segments.length; i++) {
-            parts.add(new FormulaNode(context, segments[i], childCallback));
+            parts.add(new FormulaNode(context, segments[i].trim(), childCallback));
         }
         return parts;
     }
