@@ -472,10 +472,9 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
 
     @Override
     public void onPropertyChanged(String name) {
-        // 通知子节点
-        for (TouchListener child : children) {
-            child.onPropertyChanged(name);
-        }
+        // A change in the parent is handled as a change of this group's own property, so a
+        // nested group also moves its buttons and follows its effective visibility.
+        onValueChanged(name, 0f);
     }
 
     @Override
