@@ -44,14 +44,13 @@ public class SourceTrack extends AnimationTrack {
     public void apply(long elapsed) {
         int count = keyframes.size();
 
-        // First keyframe not yet passed, or the last one when all have passed
+        // Last keyframe whose time has been reached, or the first one before any is reached
         int index = 0;
         for (int i = 0; i < count; i++) {
-            if (elapsed > keyframes.get(i).time) {
+            if (elapsed >= keyframes.get(i).time) {
                 index = i;
                 continue;
             }
-            index = i;
             break;
         }
 
