@@ -148,10 +148,14 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
 			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				// Returning true marks the error handled, so the completion listener is not
-				// invoked for it.
+				// invoked for it. The failed player is dropped, so the next play request
+				// prepares a new one.
 				@Override
 				public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
 					mediaPlayer.reset();
+					prepared = false;
+					mediaPlayer.release();
+					VideoTextureView.this.mediaPlayer = null;
 					return true;
 				}
 			});
