@@ -134,11 +134,12 @@ public class MotionSensor extends SensorReader {
 
     @Override
     public void release() {
-        // The offsets, offsetReady and lastTimestamp are kept, so accumulated rotation carries
-        // over when re-registered.
+        // The offsets and offsetReady are kept, so accumulated rotation carries over when
+        // re-registered. lastTimestamp is cleared, so the first new event only records its time.
         super.release();
         initialized = false;
         motionStartMs = 0;
+        lastTimestamp = 0;
     }
 
 }
