@@ -104,13 +104,16 @@ public class SensorHub implements SensorEventListener {
         if (callback == null) return;
         try {
             if (sensorEntries != null && sensorEntries.size() > 0) {
-                for (Map.Entry<String, SensorReader> entry : sensorEntries.entrySet()) {
-                    SensorReader reader = entry.getValue();
-                    if (reader == null) continue;
-                    // This matches the reader's current sensorType, so a MotionSensor that fell
-                    // back to the accelerometer receives accelerometer events.
-                    if (event.sensor.getType() == reader.sensorType) {
-                        reader.dispatchValues(event);
+                // Held like startSensor's thread holds it while it stores a reader.
+                synchronized (sensorEntries) {
+                    for (Map.Entry<String, SensorReader> entry : sensorEntries.entrySet()) {
+                        SensorReader reader = entry.getValue();
+                        if (reader == null) continue;
+                        // This matches the reader's current sensorType, so a MotionSensor that
+                        // fell back to the accelerometer receives accelerometer events.
+                        if (event.sensor.getType() == reader.sensorType) {
+                            reader.dispatchValues(event);
+                        }
                     }
                 }
             }           
@@ -173,14 +176,18 @@ public class SensorHub implements SensorEventListener {
                             if (sensorManager != null) {
                                 // Readers without a sensor are never stored. With enabled false,
                                 // the reader is stored unregistered for registerAll to pick up
-                                // later. A repeated name replaces the stored reader.
+                                // later. A repeated name replaces the stored reader, and with
+                                // enabled false a registered reader it replaces is unregistered.
                                 if (reader.sensor != null && !reader.enabled) {
                                     if (enabled) {
                                         reader.enabled = true;
                                         reader.release();
                                         sensorManager.registerListener(SensorHub.this, reader.sensor, SensorManager.SENSOR_DELAY_UI);
                                     }
-                                    sensorEntries.put(name, reader);
+                                    SensorReader replaced = sensorEntries.put(name, reader);
+                                    if (!enabled && replaced != null && replaced.enabled) {
+                                        sensorManager.unregisterListener(SensorHub.this, replaced.sensor);
+                                    }
                                 }
                             }
                         }
