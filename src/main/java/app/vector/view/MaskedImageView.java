@@ -437,8 +437,8 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 }
                 // decode on a background thread into the reusable bitmap
                 if (loaderThread == null) {
-                    // The thread is created once; all later loads queue on it and decode one at a
-                    // time, in order.
+                    // The thread is created once per attachment; all later loads queue on it and
+                    // decode one at a time, in order.
                     loaderThread = new HandlerThread("");
                     loaderThread.start();
                     loaderHandler = new Handler(loaderThread.getLooper()) {
@@ -466,6 +466,18 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
             }
         } catch (Throwable e) {
 
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Queued decodes still finish; the next load starts a new loader thread.
+        synchronized (this) {
+            if (loaderThread != null) {
+                loaderThread.quitSafely();
+                loaderThread = null;
+            }
         }
     }
 
