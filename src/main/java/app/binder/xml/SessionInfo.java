@@ -64,13 +64,17 @@ public class SessionInfo
       @Override
       public void run()
       {
-        OrderManager localOrderManager = (OrderManager)SessionInfo.getVariables(SessionInfo.this).get(key);
-        if (localOrderManager == null)
+        // Posted runs hold the same lock as a direct run inside setValue.
+        synchronized (SessionInfo.this)
         {
-          localOrderManager = new OrderManager(SessionInfo.getContext(SessionInfo.this), key);
-          addVariable(localOrderManager);
+          OrderManager localOrderManager = (OrderManager)SessionInfo.getVariables(SessionInfo.this).get(key);
+          if (localOrderManager == null)
+          {
+            localOrderManager = new OrderManager(SessionInfo.getContext(SessionInfo.this), key);
+            addVariable(localOrderManager);
+          }
+          localOrderManager.getLoadLimit(value);
         }
-        localOrderManager.getLoadLimit(value);
       }
     };
     // Off the host thread the write is posted to the host handler and applied later, in post
