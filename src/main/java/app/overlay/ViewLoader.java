@@ -214,6 +214,10 @@ public class ViewLoader implements AdViewCallback {
             // resumed is set before re-registering because resumeAdRequest() checks it.
             resumed = true;
             adWebView.resume();
+            // Streams paused by pause()'s autoPause() play on.
+            if (soundPool != null) {
+                soundPool.autoResume();
+            }
             resumeAdRequest();
         } catch (Throwable e) {
         }
