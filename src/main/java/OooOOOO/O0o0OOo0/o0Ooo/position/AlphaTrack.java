@@ -96,7 +96,8 @@ public class AlphaTrack extends AnimationTrack {
 
     /**
      * Reads Alpha tags until the closing AlphaAnimation tag and returns true there. Returns false
-     * at end of document or on a parse error. maxTime becomes the largest keyframe time.
+     * at end of document, on a parse error or on a missing or non-numeric time. maxTime becomes the
+     * largest keyframe time.
      */
     @Override
     public boolean parseXml(XmlPullParser parser) {
@@ -123,6 +124,8 @@ public class AlphaTrack extends AnimationTrack {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return false;
