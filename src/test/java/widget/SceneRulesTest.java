@@ -1,7 +1,15 @@
 package widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 
 import android.util.Xml;
 import android.view.MotionEvent;
@@ -10,26 +18,40 @@ import android.view.View;
 import java.io.StringReader;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 import org.xmlpull.v1.XmlPullParser;
 
 import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
+import OooOOOO.O0o0OOo0.o0Ooo.position.AnimationTrack;
+import OooOOOO.O0o0OOo0.o0Ooo.position.SourceTrack;
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
 import app.overlay.ViewLoader;
+import app.sensor.SensorReader;
 import app.timeline.xml.SliderItem;
+import app.vector.view.ImageContainer;
+import app.vector.view.VideoTextureView;
 import app.vector.view.element.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneRulesTest {
 
     static AnimationHost scene(String xml) throws Exception {
-        AnimationHost host = new ViewLoader(RuntimeEnvironment.getApplication(), 1, 0, 0).getAdWebView().delegate;
+        return scene(new ViewLoader(RuntimeEnvironment.getApplication(), 1, 0, 0), xml);
+    }
+
+    static AnimationHost scene(ViewLoader loader, String xml) throws Exception {
+        AnimationHost host = loader.getAdWebView().delegate;
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new StringReader(xml));
         parser.nextTag();
@@ -60,7 +82,7 @@ public class SceneRulesTest {
         host.autoStart.setValue("a", "3");
         assertEquals(30, heard[0], 0);
         assertEquals("three", new FormulaNode(host, "ifelse(eq(#a,3),'three','other')", null).getValue());
-        assertEquals("a=3", new FormulaNode(host, "'a=' + int(#a)", null).getValue());
+        assertEquals("a = 3", new FormulaNode(host, "'a = ' + int(#a)", null).getValue());
 
         host.scale = 2;
         assertEquals(10, new PropertyValue(host, null, "5", 0, null, true).getValue(), 0);
@@ -71,7 +93,7 @@ public class SceneRulesTest {
     public void buttonCommandsRespectConditionsVisibilityAndArrayBindings() throws Exception {
         AnimationHost host = scene("<Scene>"
                 + "<VarArray><Var name=\"word\" index=\"#i\"/><Item value=\"zero\"/><Item value=\"one\"/></VarArray>"
-                + "<Group name=\"g\"><Button name=\"b\" w=\"10\" h=\"10\" visibility=\"eq(#hide,0)\">"
+                + "<Group name=\"g\"><Group name=\"inner\"/><Button name=\"b\" w=\"10\" h=\"10\" visibility=\"eq(#hide,0)\">"
                 + "<Trigger action=\"click\"><VariableCommand name=\"i\" expression=\"#i+1\" condition=\"lt(#i,1)\"/>"
                 + "<Command target=\"g.visibility\" value=\"false\"/></Trigger></Button></Group></Scene>");
         Widget button = (Widget) host.namedItems.get("b");
@@ -82,6 +104,7 @@ public class SceneRulesTest {
         assertEquals("one", host.autoStart.getValue("word"));
         assertEquals(0, group.getEffectiveVisibility(), 0);
         assertEquals("0.0", host.autoStart.getValue("g.visibility"));
+        assertEquals("0.0", host.autoStart.getValue("inner.visibility"));
         assertTrue(button.isHidden());
 
         group.applyVisibility("true");
@@ -125,5 +148,77 @@ public class SceneRulesTest {
         assertEquals(200, knob.getTranslationX(), 0.5f);
         touch(host, MotionEvent.ACTION_UP, 400);
         assertEquals("1.0", host.autoStart.getValue("done"));
+    }
+
+    @Test
+    public void imageSourcesSwitchWhenTheirTimeIsReached() throws Exception {
+        AnimationHost host = scene("<Scene><Group><Image name=\"img\" src=\"a.png\"><SourcesAnimation>"
+                + "<Source src=\"a.png\" time=\"0\"/><Source src=\"b.png\" time=\"500\"/><Source src=\"a.png\" time=\"1000\"/>"
+                + "</SourcesAnimation></Image></Group></Scene>");
+        SourceTrack track = null;
+        for (AnimationTrack t : host.scheduler.tracks) {
+            if (t instanceof SourceTrack) track = (SourceTrack) t;
+        }
+        host.resume();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("a.png", track.currentSource);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("b.png", track.currentSource);
+    }
+
+    @Test
+    public void videoPreparesAgainAfterAPlaybackError() throws Exception {
+        AnimationHost host = scene("<Scene><Group><Video name=\"v\" src=\"v.mp4\"/></Group></Scene>");
+        ImageContainer container = (ImageContainer) host.namedItems.get("v");
+        VideoTextureView video = container.childLayer;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.sourceUrl), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // Players fail calls made in the wrong state, as on a device.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        container.refreshContent();
+        video.onSurfaceTextureAvailable(new SurfaceTexture(0), 10, 10);
+        ShadowLooper.idleMainLooper();
+        assertTrue(video.mediaPlayer.isPlaying());
+
+        shadowOf(video.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        container.refreshContent();
+        ShadowLooper.idleMainLooper();
+        assertTrue(video.mediaPlayer.isPlaying());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) Thread.sleep(10);
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void turn(SensorManager sensors, Sensor gyro, long nanos) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(gyro).setValues(new float[]{1, 0, 0}).setTimestamp(nanos).build());
+    }
+
+    @Test
+    public void gyroscopeTurnSkipsThePauseAndAReplacedReaderIsUnregistered() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor gyro = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        shadowOf(sensors).addSensor(gyro);
+        ViewLoader loader = new ViewLoader(RuntimeEnvironment.getApplication(), 1, 0, 0);
+        loader.resume();
+        AnimationHost host = scene(loader, "<Scene><VariableBinders><SensorBinder type=\"gyroscope\">"
+                + "<Variable index=\"3\" name=\"turn\"/></SensorBinder></VariableBinders></Scene>");
+        await(() -> shadowOf(sensors).hasListener(loader.adRequestHandler, gyro));
+        turn(sensors, gyro, 1_000_000_000L);
+        turn(sensors, gyro, 1_020_000_000L);
+        float turned = Float.parseFloat(host.autoStart.getValue("turn"));
+        assertEquals(1.15f, turned, 0.01f);
+
+        loader.pause();
+        loader.resume();
+        turn(sensors, gyro, 60_000_000_000L);
+        assertEquals(turned, Float.parseFloat(host.autoStart.getValue("turn")), 0.001f);
+
+        SensorReader registered = loader.adRequestHandler.sensorEntries.get("gyroscope");
+        loader.adRequestHandler.startSensor("gyroscope", new String[4], false);
+        await(() -> loader.adRequestHandler.sensorEntries.get("gyroscope") != registered);
+        loader.destroy();
+        assertFalse(shadowOf(sensors).hasListener(loader.adRequestHandler, gyro));
     }
 }

@@ -1,6 +1,7 @@
 package app.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +40,7 @@ public class OverlaySceneTest {
             + "<VarArray type=\"number\"><Var name=\"ad_width\" index=\"0\"/><Item value=\"120\"/></VarArray>"
             + "<VarArray type=\"number\"><Var name=\"ad_height\" index=\"0\"/><Item value=\"90\"/></VarArray>"
             + "<Group name=\"g\" x=\"10\" y=\"20\">"
-            + "<Image name=\"img\" src=\"a.png\"/>"
+            + "<Image name=\"img\" src=\"a.png\"><SourcesAnimation><Source src=\"a.png\" time=\"0\"/></SourcesAnimation></Image>"
             + "<Text name=\"label\" y=\"100\" size=\"20\" color=\"#000000\" textExp=\"'n='+int(#count)\"/>"
             + "<PositionAnimation><Position x=\"0\" y=\"0\" time=\"0\"/><Position x=\"100\" y=\"0\" time=\"1000\"/></PositionAnimation>"
             + "<AlphaAnimation><Alpha a=\"255\" time=\"0\"/><Alpha a=\"0\" time=\"1000\"/></AlphaAnimation>"
@@ -82,8 +84,11 @@ public class OverlaySceneTest {
         MaskedImageView img = (MaskedImageView) manager.findSubView(view, "img");
         assertEquals(40, img.boundsRect.width());
         assertEquals(30, img.boundsRect.height());
+        HandlerThread loader = img.loaderThread;
         manager.releaseAll();
         assertNull(view.getParent());
+        loader.join(1000);
+        assertFalse(loader.isAlive());
         assertTrue(manager.views.isEmpty());
     }
 
