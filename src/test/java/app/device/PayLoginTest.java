@@ -175,6 +175,37 @@ public class PayLoginTest {
         assertEquals(107, pay.payChannel.currentOrder.getPayType());
     }
 
+    // An order stops in PayTask at the empty hidden format (VivoPayChannel.java:279), still pending.
+    private void startOrder() {
+        try {
+            pay.orderPay(3);
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+    }
+
+    // The game resumes; what the resume leaves for the main thread a second later runs.
+    private void resumeAndWait() throws InterruptedException {
+        SdkBootstrap.onStart(game);
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void backingOutOfThePayPageEndsTheOrderAsFailedOnResume() throws Exception {
+        startOrder();
+        SdkBootstrap.handleActivityResult(game, 10086, Activity.RESULT_CANCELED, null);
+        resumeAndWait();
+        assertEquals(-2, last(PayResult.class).getResultCode());
+    }
+
+    @Test
+    public void orderWaitingForLoginIsNotFailedWhenTheGameResumes() throws Exception {
+        startOrder();
+        pay.payChannel.loginPending = true; // as PayTask.startPay sets it, past the throwing line, with no saved login
+        resumeAndWait();
+        assertEquals(null, last(PayResult.class));
+    }
+
     private PayResult payThroughStandIn(String orderId, VivoPayCallback payCallback) {
         // The part of PayTask.startPay after the throwing line: vivo's pay with the channel's callback.
         pay.login(0, callback);

@@ -555,7 +555,7 @@ public class VivoPayChannel extends PayChannel {
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 213));
 
         // 支付页面返回
-        if (requestCode == 10086) {
+        if (requestCode == 10086 && data != null) {
             Bundle extra = data.getBundleExtra(StringDecoder.decode(new byte[]{}, 93));
             String orderNum = extra.getString(StringDecrypt.decrypt2(new byte[]{}, 214));
             boolean isSuccess = extra.getBoolean(StringDecoder.decode(new byte[]{}, 82));
@@ -633,7 +633,7 @@ public class VivoPayChannel extends PayChannel {
                         AppSdkManager.sharedInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (payPending && currentOrder != null) {
+                                if (payPending && !loginPending && currentOrder != null) {
                                     currentOrder.setResultCode(-2);
                                     onPayFinish(currentOrder);
                                 }
