@@ -131,7 +131,7 @@ public class AppUtil {
     }
 
     private static boolean isConfigTrue(String key) {
-        return getConfigInt(key) != 0;
+        return getConfigInt(key) > 0;
     }
 
     public static int getConfigInt(String key) {

@@ -271,6 +271,15 @@ public class PayLoginTest {
         assertFalse(dialog.isShowing());
     }
 
+    // With no boot settings the feature flag reads as off: a player not logged in is asked, the process not ended.
+    @Test
+    public void exitWithNoSettingsAsksBeforeLeaving() {
+        VivoUnionSDK.setExitAnswer(true);
+        pay.openExitGame();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ExitConfirmDialog && dialog.isShowing());
+    }
+
     @Test
     public void signatureFollowsTheKeyOrderSkipsEmptyValuesAndDependsOnTheKey() {
         HashMap<String, String> a = new HashMap<>();
