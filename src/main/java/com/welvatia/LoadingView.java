@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class LoadingView extends RelativeLayout {
         centerText.setGravity(Gravity.CENTER);
         centerText.setTypeface(Typeface.DEFAULT_BOLD);
         centerText.setTextColor(Color.WHITE);
-        centerText.setTextSize(DensityUtil.dpToPx(getContext(), 9.0F));
+        centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(getContext(), 9.0F));
     }
 
     @Override public void onDetachedFromWindow() {
