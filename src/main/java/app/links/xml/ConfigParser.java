@@ -29,6 +29,8 @@ public final ArrayList<String> configName = new ArrayList<>();
         }
 
         upgradeEnabled = null;
+        configName.clear();
+        getLocale.clear();
 
         XmlPullParser parser = Xml.newPullParser();
         ByteArrayInputStream stream = new ByteArrayInputStream(xmlConfig.getBytes());
