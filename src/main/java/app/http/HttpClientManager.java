@@ -21,7 +21,7 @@ import okhttp3.Response;
 public class HttpClientManager {
     public static int errorCode = -1;
     public static String logTag = "HttpClientManager";
-    public static HttpClientManager instance;
+    public static volatile HttpClientManager instance;
     public static ReentrantLock lock = new ReentrantLock();
     public OkHttpClient client;
     public RequestParams params;
@@ -99,6 +99,12 @@ public class HttpClientManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (responseCallback != null) {
+                HttpResponse result = new HttpResponse();
+                result.setStatusCode(errorCode);
+                result.setMessage(e.getMessage());
+                responseCallback.onResult(result);
+            }
         }
     }
 
@@ -179,7 +185,13 @@ public class HttpClientManager {
                     }
                 }
             });
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (responseCallback != null) {
+                HttpResponse result = new HttpResponse();
+                result.setStatusCode(errorCode);
+                result.setMessage(e.getMessage());
+                responseCallback.onResult(result);
+            }
         }
     }
 
