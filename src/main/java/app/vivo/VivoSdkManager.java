@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VivoSdkManager {
 
     public String cachedToken;
-    public static VivoSdkManager instance;
+    public static volatile VivoSdkManager instance;
     public AdStatusCallback loginCallback;
     public boolean privacyAgreed;
     public CopyOnWriteArrayList<AdResultListener> pendingCallbacks = new CopyOnWriteArrayList<>();
@@ -35,7 +35,9 @@ public class VivoSdkManager {
     public static VivoSdkManager getInstance() {
         if (instance == null) {
             synchronized (VivoSdkManager.class) {
-                instance = new VivoSdkManager();
+                if (instance == null) {
+                    instance = new VivoSdkManager();
+                }
             }
         }
         return instance;
