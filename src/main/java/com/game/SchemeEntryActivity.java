@@ -72,7 +72,7 @@ public class SchemeEntryActivity extends Activity {
             String host = data.getHost();
             String scheme = data.getScheme();
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 99) + host + StringDecrypt.decrypt(new byte[]{}, 145) + scheme);
-            if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 32), scheme) && host.startsWith(StringDecrypt.decrypt(new byte[]{}, 185))) {
+            if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 32), scheme) && host != null && host.startsWith(StringDecrypt.decrypt(new byte[]{}, 185))) {
                 for (String s : data.getQueryParameterNames()) {
                     String value = data.getQueryParameter(s);
                     hashMap.put(s, value);
