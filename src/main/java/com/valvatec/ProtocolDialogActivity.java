@@ -394,6 +394,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                         EventReporter.report(StringDecoder.decode(new byte[]{}, 196));
 
                         if (flag == 3 || flag == 6) {
+                            cancelDialog.cancel();
                             closeDialog();
                         } else {
                             cancelDialog.cancel();
