@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -37,7 +38,7 @@ public class EventManager2 extends InstanceRegistry {
     private static final List<String> appComponents = new ArrayList<>();
     private final ArrayList<Map.Entry<String, HashMap<String, String>>> pendingEvents = new ArrayList<>();
     private int activeFlag = 0;
-    private final List<ChannelAdapter> listeners = new ArrayList<>();
+    private final List<ChannelAdapter> listeners = new CopyOnWriteArrayList<>();
     private boolean initialized = false;
     private Application application = null;
     private Thread workerThread = new Thread() {
