@@ -83,6 +83,7 @@ public class LoadingView extends RelativeLayout {
                 animator.cancel();
             }
             animators.clear();
+            sizeResolved = false;
         } catch (Exception e) {
         }
     }
