@@ -561,12 +561,14 @@ public class RemoteConfig {
                                 StringDecoder.decode(new byte[]{}, 68) + str_two);
                         is = new ByteArrayInputStream(str_two.getBytes(StringDecoder.decode(new byte[]{}, 121)));
                     } catch (Exception e) {
+                        configLoaded = false;
                         return;
                     }
                 }
             }
 
         } catch (Exception e) {
+            configLoaded = false;
             return;
         }
 
@@ -654,6 +656,11 @@ public class RemoteConfig {
             }
 
         } catch (Exception e) {
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }
@@ -1396,7 +1403,7 @@ public class RemoteConfig {
         return setIconUrl();
     }
 
-    // Loads the bundled config once, then tells the callback its status.
+    // Loads the bundled config unless an earlier call read it, then tells the callback its status.
     public void load(Context context, ResultCallback callback) {
         cacheSize(context);
         callback.onResult(getStatus());
