@@ -160,6 +160,29 @@ public class PayLoginTest {
     }
 
     @Test
+    public void socialAgentsHearTheGamesResumeAsAResume() {
+        List<String> heard = new ArrayList<>();
+        ShareAgent probe = new ShareAgent() {
+            @Override
+            public void onCreate(Activity activity) {
+                heard.add("create");
+            }
+
+            @Override
+            public void onResume(Activity activity) {
+                heard.add("resume");
+            }
+        };
+        SocialManager.getAgents(SocialManager.getInstance()).add(probe);
+        try {
+            SdkBootstrap.onStart(game);
+            assertEquals("[resume]", heard.toString());
+        } finally {
+            SocialManager.getAgents(SocialManager.getInstance()).remove(probe);
+        }
+    }
+
+    @Test
     public void orderPayReachesThePayTaskWhichThrowsOnTheEmptyHiddenFormat() {
         try {
             pay.orderPay(3);
