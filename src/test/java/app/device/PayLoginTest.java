@@ -229,6 +229,20 @@ public class PayLoginTest {
         assertEquals(null, last(PayResult.class));
     }
 
+    @Test
+    public void orderWaitingForLoginIsPaidOnTheFirstLoginOnly() {
+        VivoUnionSDK.setAccount("open1", "player", "token1");
+        startOrder();
+        pay.payChannel.loginPending = true; // as PayTask.startPay sets it, past the throwing line, with no saved login
+        try {
+            pay.login(0, callback);
+            throw new AssertionError("the pay did not start again");
+        } catch (StringIndexOutOfBoundsException again) {
+            // the pay starts again and stops in PayTask at the same empty hidden format
+        }
+        pay.login(0, callback); // a later login or account switch starts no second pay
+    }
+
     private PayResult payThroughStandIn(String orderId, VivoPayCallback payCallback) {
         // The part of PayTask.startPay after the throwing line: vivo's pay with the channel's callback.
         pay.login(0, callback);
