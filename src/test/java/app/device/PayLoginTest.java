@@ -160,6 +160,29 @@ public class PayLoginTest {
     }
 
     @Test
+    public void socialAgentsHearTheGamesResumeAsAResume() {
+        List<String> heard = new ArrayList<>();
+        ShareAgent probe = new ShareAgent() {
+            @Override
+            public void onCreate(Activity activity) {
+                heard.add("create");
+            }
+
+            @Override
+            public void onResume(Activity activity) {
+                heard.add("resume");
+            }
+        };
+        SocialManager.getAgents(SocialManager.getInstance()).add(probe);
+        try {
+            SdkBootstrap.onStart(game);
+            assertEquals("[resume]", heard.toString());
+        } finally {
+            SocialManager.getAgents(SocialManager.getInstance()).remove(probe);
+        }
+    }
+
+    @Test
     public void orderPayReachesThePayTaskWhichThrowsOnTheEmptyHiddenFormat() {
         try {
             pay.orderPay(3);
@@ -173,6 +196,51 @@ public class PayLoginTest {
         }
         assertTrue(pay.payChannel.payPending);
         assertEquals(107, pay.payChannel.currentOrder.getPayType());
+    }
+
+    // An order stops in PayTask at the empty hidden format (VivoPayChannel.java:279), still pending.
+    private void startOrder() {
+        try {
+            pay.orderPay(3);
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+    }
+
+    // The game resumes; what the resume leaves for the main thread a second later runs.
+    private void resumeAndWait() throws InterruptedException {
+        SdkBootstrap.onStart(game);
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void backingOutOfThePayPageEndsTheOrderAsFailedOnResume() throws Exception {
+        startOrder();
+        SdkBootstrap.handleActivityResult(game, 10086, Activity.RESULT_CANCELED, null);
+        resumeAndWait();
+        assertEquals(-2, last(PayResult.class).getResultCode());
+    }
+
+    @Test
+    public void orderWaitingForLoginIsNotFailedWhenTheGameResumes() throws Exception {
+        startOrder();
+        pay.payChannel.loginPending = true; // as PayTask.startPay sets it, past the throwing line, with no saved login
+        resumeAndWait();
+        assertEquals(null, last(PayResult.class));
+    }
+
+    @Test
+    public void orderWaitingForLoginIsPaidOnTheFirstLoginOnly() {
+        VivoUnionSDK.setAccount("open1", "player", "token1");
+        startOrder();
+        pay.payChannel.loginPending = true; // as PayTask.startPay sets it, past the throwing line, with no saved login
+        try {
+            pay.login(0, callback);
+            throw new AssertionError("the pay did not start again");
+        } catch (StringIndexOutOfBoundsException again) {
+            // the pay starts again and stops in PayTask at the same empty hidden format
+        }
+        pay.login(0, callback); // a later login or account switch starts no second pay
     }
 
     private PayResult payThroughStandIn(String orderId, VivoPayCallback payCallback) {
@@ -238,6 +306,15 @@ public class PayLoginTest {
         assertTrue(dialog instanceof ExitConfirmDialog && dialog.isShowing());
         dialog.findViewById(com.ex.app.vivo.R.id.jgh).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    // With no boot settings the feature flag reads as off: a player not logged in is asked, the process not ended.
+    @Test
+    public void exitWithNoSettingsAsksBeforeLeaving() {
+        VivoUnionSDK.setExitAnswer(true);
+        pay.openExitGame();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ExitConfirmDialog && dialog.isShowing());
     }
 
     @Test
