@@ -86,8 +86,6 @@ public class PositionAnimation
                 if (!parser.getName().equals("Position")) continue;
                 PropertyValue from = new PropertyValue(this.owner.getHost(), null, parser.getAttributeValue(null, "x"), 0.0f, null, true);
                 PropertyValue to = new PropertyValue(this.owner.getHost(), null, parser.getAttributeValue(null, "y"), 0.0f, null, true);
-                // A missing or non-numeric time throws NumberFormatException, which neither catch
-                // block handles.
                 long time = Long.parseLong(parser.getAttributeValue(null, "time"));
                 // maxTime starts at 0, so the duration is the largest keyframe time and is never
                 // negative.
@@ -103,6 +101,10 @@ public class PositionAnimation
             return false;
         }
         catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        catch (NumberFormatException e) {
             e.printStackTrace();
             return false;
         }

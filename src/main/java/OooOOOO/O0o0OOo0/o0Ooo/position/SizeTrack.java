@@ -108,8 +108,7 @@ public class SizeTrack extends AnimationTrack {
 
     /**
      * Reads Size tags until the closing SizeAnimation tag and returns true there. Returns false at
-     * end of document or on a parse error. A missing or non-numeric time throws
-     * NumberFormatException, which these catches do not handle.
+     * end of document, on a parse error or on a missing or non-numeric time.
      */
     @Override
     public boolean parseXml(XmlPullParser parser) {
@@ -137,6 +136,8 @@ public class SizeTrack extends AnimationTrack {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return false;

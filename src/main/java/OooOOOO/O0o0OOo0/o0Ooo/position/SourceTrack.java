@@ -70,7 +70,8 @@ public class SourceTrack extends AnimationTrack {
 
     /**
      * Reads Source tags until the closing SourcesAnimation tag and returns true there. Returns
-     * false at end of document or on a parse error. maxTime becomes the largest keyframe time.
+     * false at end of document, on a parse error or on a missing or non-numeric time. maxTime
+     * becomes the largest keyframe time.
      */
     @Override
     public boolean parseXml(XmlPullParser parser) {
@@ -97,6 +98,8 @@ public class SourceTrack extends AnimationTrack {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return false;
