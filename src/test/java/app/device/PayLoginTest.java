@@ -230,6 +230,24 @@ public class PayLoginTest {
     }
 
     @Test
+    public void orderWaitingForLoginIsNotFailedWhenTheLoginAnswersBeforeTheResume() throws Exception {
+        VivoUnionSDK.setAccount("open1", "player", "token1");
+        startOrder();
+        pay.payChannel.loginPending = true; // as PayTask.startPay sets it, past the throwing line, with no saved login
+        SdkBootstrap.handleSaveState(game); // vivo's login screen opens over the game
+        try {
+            pay.login(0, callback);
+        } catch (StringIndexOutOfBoundsException again) {
+            // the pay starts again and stops in PayTask at the same empty hidden format
+        }
+        resumeAndWait();
+        assertEquals(null, last(PayResult.class));
+        SdkBootstrap.handleSaveState(game); // then the pay page, left with no answer
+        resumeAndWait();
+        assertEquals(-2, last(PayResult.class).getResultCode());
+    }
+
+    @Test
     public void orderWaitingForLoginIsPaidOnTheFirstLoginOnly() {
         VivoUnionSDK.setAccount("open1", "player", "token1");
         startOrder();

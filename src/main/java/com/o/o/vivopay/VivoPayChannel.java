@@ -69,6 +69,7 @@ import org.json.JSONObject;
 
 public class VivoPayChannel extends PayChannel {
     public boolean loginPending;
+    public boolean pausedForLogin;
     public boolean realNameVerified;
     public int authState;
     public LoginTipDialog payDialog;
@@ -600,6 +601,8 @@ public class VivoPayChannel extends PayChannel {
     @Override
     public void onPause(Activity activity) {
         super.onPause(activity);
+        // 离开时在等待登录，则随后的恢复来自登录页面
+        pausedForLogin = loginPending;
     }
 
     @Override
@@ -623,8 +626,8 @@ public class VivoPayChannel extends PayChannel {
                 }
             }, 5000L);
         }
-        // 支付中返回且无回调时，按失败结束
-        if (payPending) {
+        // 支付中返回且无回调时，按失败结束（从登录页面返回的不算）
+        if (payPending && !pausedForLogin) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
