@@ -51,7 +51,7 @@ public class UnifiedVivoFloatIconAd {
         TextView close = new TextView(activity);
         close.setText("X");
         close.setTextColor(Color.WHITE);
-        iconView.addView(close, new FrameLayout.LayoutParams(-2, -2));
+        iconView.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,12 +53,12 @@ public class UnifiedVivoSplashAd {
         TextView title = new TextView(activity);
         title.setText(ad.title);
         title.setTextColor(Color.WHITE);
-        view.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        view.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView skip = new TextView(activity);
         skip.setText("跳过");
         skip.setTextColor(Color.WHITE);
         skip.setBackgroundColor(Color.BLACK);
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        view.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
