@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.wrapper.ZkViewSDK, the wrapper SDK that hosts the scene views (not part of this
- * code). Only the nested types that app.overlay.ViewManager names: the key type of a view's
- * parameter map and the callback handed to a view.
+ * code). Only the nested types that app.overlay.ViewManager and AdDismissListener name: the key
+ * type of a view's parameter map and the callback handed to a view.
  */
 package com.wrapper;
 
