@@ -6,7 +6,7 @@ import com.sztz.agh.xxy.wqe.dddtpClient;
 
 import java.util.Date;
 
-import app.task2.TaskExecutor;
+import app.task.executor.TaskExecutor;
 import app.util.crypto.StringDecoder;
 
 public class NetworkTimeSync {

@@ -5,7 +5,7 @@ import app.http.HttpClientManager;
 import app.http.HttpResponse;
 import app.report.ReportEvent;
 import app.sdk.prefs.SdkPreferences;
-import app.task2.TaskExecutor;
+import app.task.executor.TaskExecutor;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -24,7 +24,7 @@ import app.launch.GameSdkFacade;
 import app.launch.GameSdkManager;
 import app.registry.InstanceRegistry;
 import app.sdk.prefs.SdkPreferences;
-import app.task2.TaskExecutor;
+import app.task.executor.TaskExecutor;
 import app.services.ServiceHolder;
 import app.update.dialog.LinkNavigator;
 import app.update.dialog.UpdateTask;

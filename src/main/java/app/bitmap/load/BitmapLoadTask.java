@@ -2,7 +2,7 @@ package app.bitmap.load;
 
 import app.assets.ThreadUtils;
 import app.assets.Logger;
-import app.task2.Task;
+import app.task.executor.Task;
 
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;

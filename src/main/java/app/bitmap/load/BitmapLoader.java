@@ -4,7 +4,7 @@ import app.assets.HexDigest;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.registry.InstanceRegistry;
-import app.task2.TaskExecutor;
+import app.task.executor.TaskExecutor;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 

@@ -1,4 +1,4 @@
-package app.task2;
+package app.task.executor;
 
 /** A piece of background work run by TaskExecutor. */
 public abstract class Task implements Runnable {
