@@ -18,7 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.o.o.vivopay.VivoPayChannel;
+import app.vivo.VivoPayChannel;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
 import com.torletor.manager.SocialManager;
 import com.vivo.unionsdk.open.VivoUnionSDK;

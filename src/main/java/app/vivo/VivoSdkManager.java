@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VivoSdkManager {
 
-    public String cachedToken;
+    public String channelInfo;
     public static volatile VivoSdkManager instance;
     public AdStatusCallback loginCallback;
     public boolean privacyAgreed;
@@ -52,8 +52,8 @@ public class VivoSdkManager {
             VivoUnionSDK.registerMissOrderEventHandler(context, new MissOrderEventHandler() {
                 @Override
                 public void process(List orderInfoList) {
-                    String ole = decode(new byte[]{}, 227) + orderInfoList;
-                    Logger.debugTraced(decode(new byte[]{}, 242), ole);
+                    String logMessage = decode(new byte[]{}, 227) + orderInfoList;
+                    Logger.debugTraced(decode(new byte[]{}, 242), logMessage);
                     if (orderInfoList != null && orderInfoList.size() != 0) {
                         List<String> transNoList = new ArrayList<String>();
                         for (int i = 0; i < orderInfoList.size(); i++) {
@@ -62,22 +62,22 @@ public class VivoSdkManager {
                                 transNoList.add(((OrderResultInfo) orderInfoList.get(i)).getTransNo());
                             }
                         }
-                        ole = decode(new byte[]{}, 46) + transNoList.size();
-                        Logger.debugTraced(decrypt2(new byte[]{}, 67), ole);
+                        logMessage = decode(new byte[]{}, 46) + transNoList.size();
+                        Logger.debugTraced(decrypt2(new byte[]{}, 67), logMessage);
                         VivoUnionSDK.reportOrderComplete(transNoList, true);
                     }
                 }
             });
         } catch (Throwable e) {
-            String mat = decrypt2(new byte[]{}, 207) + e;
-            Logger.debug(decode(new byte[]{}, 19), mat);
+            String logMessage = decrypt2(new byte[]{}, 207) + e;
+            Logger.debug(decode(new byte[]{}, 19), logMessage);
         }
     }
 
     /**
      * 注册登录监听
      */
-    public void registerAccountCallback(Activity activity, AdStatusCallback config) {
+    public void registerAccountCallback(Activity activity, AdStatusCallback callback) {
         Logger.debugTraced(decode(new byte[]{}, 48), decrypt2(new byte[]{}, 59));
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
@@ -91,8 +91,8 @@ public class VivoSdkManager {
                 loginInfo.setAuthToken(openKey);
                 loginInfo.setOpenId(openId);
                 PayManager.getPayManager().loginInfo = wrapLoginInfo(loginInfo);
-                if (config != null) {
-                    config.onDataReady(openId, openName, openKey);
+                if (callback != null) {
+                    callback.onDataReady(openId, openName, openKey);
                 }
                 if (loginCallback != null) {
                     loginCallback.onDataReady(openId, openName, openKey);
@@ -102,8 +102,8 @@ public class VivoSdkManager {
             @Override
             public void onVivoAccountLoginCancel() {
                 Logger.info(decrypt2(new byte[]{}, 148), decode(new byte[]{}, 38));
-                if (config != null) {
-                    config.onClose();
+                if (callback != null) {
+                    callback.onClose();
                 }
                 if (loginCallback != null) {
                     loginCallback.onClose();
@@ -111,14 +111,14 @@ public class VivoSdkManager {
             }
 
             @Override
-            public void onVivoAccountLogout(int i) {
-                Logger.info(decrypt2(new byte[]{}, 249), decrypt2(new byte[]{}, 40) + i);
+            public void onVivoAccountLogout(int code) {
+                Logger.info(decrypt2(new byte[]{}, 249), decrypt2(new byte[]{}, 40) + code);
                 PayManager.getPayManager().loginInfo = null;
-                if (config != null) {
-                    config.onStatusChanged(i);
+                if (callback != null) {
+                    callback.onStatusChanged(code);
                 }
                 if (loginCallback != null) {
-                    loginCallback.onStatusChanged(i);
+                    loginCallback.onStatusChanged(code);
                 }
             }
         });
@@ -144,11 +144,11 @@ public class VivoSdkManager {
     /**
      * 远程配置存在且布局类型为1时返回true
      */
-    public boolean isLoggedIn() {
+    public boolean isRemoteLayoutTypeOne() {
         int layoutType = RemoteConfig.getInstance().getLayoutType();
-        boolean hsConfig = RemoteConfig.getInstance().hasConfig();
-        Logger.debugTraced(decrypt2(new byte[]{}, 50), decode(new byte[]{}, 147) + layoutType + decode(new byte[]{}, 21) + hsConfig);
-        return hsConfig && layoutType == 1;
+        boolean hasConfig = RemoteConfig.getInstance().hasConfig();
+        Logger.debugTraced(decrypt2(new byte[]{}, 50), decode(new byte[]{}, 147) + layoutType + decode(new byte[]{}, 21) + hasConfig);
+        return hasConfig && layoutType == 1;
     }
 
 
@@ -161,12 +161,12 @@ public class VivoSdkManager {
         }
         // 标记已设置时立即回调，否则延迟2秒再回调
         if (PrefsStore.getBoolean(decrypt2(new byte[]{}, 119), false)) {
-            deliverResults(cachedToken);
+            deliverResults(channelInfo);
         } else {
             ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    deliverResults(cachedToken);
+                    deliverResults(channelInfo);
                 }
             }, 2000L);
         }
@@ -175,27 +175,27 @@ public class VivoSdkManager {
     /**
      * 分发结果
      */
-    public void deliverResults(String token) {
-        cachedToken = token;
-        // 如果 token 为空，从本地存储读取
-        if (cachedToken == null || cachedToken.isEmpty()) {
-            cachedToken = PrefsStore.getString(decode(new byte[]{}, 120), "");
+    public void deliverResults(String info) {
+        channelInfo = info;
+        // 如果渠道信息为空，从本地存储读取
+        if (channelInfo == null || channelInfo.isEmpty()) {
+            channelInfo = PrefsStore.getString(decode(new byte[]{}, 120), "");
         }
         if (pendingCallbacks == null) return;
         for (AdResultListener callback : pendingCallbacks) {
             if (callback != null) {
-                callback.onResult(cachedToken);
+                callback.onResult(channelInfo);
             }
             pendingCallbacks.remove(callback);
         }
     }
 
-    public static String getCachedToken(VivoSdkManager mgr) {
-        return mgr.cachedToken;
+    public static String getChannelInfo(VivoSdkManager mgr) {
+        return mgr.channelInfo;
     }
 
-    public void setCachedToken(String token) {
-        cachedToken = token;
+    public void setChannelInfo(String info) {
+        channelInfo = info;
     }
 
     public static LoginInfo wrapLoginInfo(LoginInfo raw) {

@@ -198,7 +198,7 @@ public class PayLoginTest {
         assertEquals(107, pay.payChannel.currentOrder.getPayType());
     }
 
-    // An order stops in PayTask at the empty hidden format (VivoPayChannel.java:279), still pending.
+    // An order stops in PayTask at the empty hidden format (VivoPayChannel.java:278), still pending.
     private void startOrder() {
         try {
             pay.orderPay(3);

@@ -1,11 +1,10 @@
-package com.o.o.vivopay;
+package app.vivo;
 
 import app.bootstrap.AppSdkManager;
 import app.links.xml.RemoteConfig;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
 import app.assets.PrefsStore;
 import app.assets.Logger;
-import app.assets.PrefsStore;
 import app.assets.ProcessNames;
 import app.assets.ThreadUtils;
 import app.sdk.core.env.HostInfo;
@@ -22,7 +21,6 @@ import app.util.AppUtil;
 import app.hook.LoginTipDialog;
 import app.hook.ParamSigner;
 import app.hook.PollingTask;
-import app.vivo.VivoSdkManager;
 import app.task.listener.CompletionListener;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -72,7 +70,7 @@ public class VivoPayChannel extends PayChannel {
     public boolean pausedForLogin;
     public boolean realNameVerified;
     public int authState;
-    public LoginTipDialog payDialog;
+    public LoginTipDialog loginTipDialog;
     public final String appKeyName = StringDecoder.decode(new byte[]{}, 181);
     public final String configKey = StringDecrypt.decrypt2(new byte[]{}, 107);
     public final int payType = 107;
@@ -80,15 +78,15 @@ public class VivoPayChannel extends PayChannel {
     public Boolean payPending = false;
     public PayResult currentOrder = null;
     public int resumeCount = 0;
-    public PollingTask repeatingTask = new PollingTask(); // 查询任务
+    public PollingTask pollingTask = new PollingTask(); // 查询任务
     public ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);  // 定时器
-    public AppSdkManager.ResultCallback loginCallback = new AppSdkManager.ResultCallback() {
+    public AppSdkManager.ResultCallback launchResultCallback = new AppSdkManager.ResultCallback() {
                 @Override
                 public void onResult(int recode) {
                     Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 75),
                             StringDecoder.decode(new byte[]{}, 10));
                     // 停止轮询
-                    repeatingTask.setFinished(true);
+                    pollingTask.setFinished(true);
                 }
 
             };
@@ -134,15 +132,15 @@ public class VivoPayChannel extends PayChannel {
         return !checkingResult;
     }
 
-    public final void saveOrderNo(String orderId) {
-        PrefsStore.getMMKV().putString(StringDecrypt.decrypt2(new byte[]{}, 32), orderId);
+    public final void saveUserName(String userName) {
+        PrefsStore.getMMKV().putString(StringDecrypt.decrypt2(new byte[]{}, 32), userName);
     }
 
     public final void startPolling() {
-        AppSdkManager.sharedInstance().addResultCallback(loginCallback);
-        ScheduledFuture<?> future = scheduler.scheduleWithFixedDelay(repeatingTask, 0L, 200L, TimeUnit.MILLISECONDS);
-        repeatingTask.setFuture(future);
-        repeatingTask.setCallback(new PollingTask.Callback2() {
+        AppSdkManager.sharedInstance().addResultCallback(launchResultCallback);
+        ScheduledFuture<?> future = scheduler.scheduleWithFixedDelay(pollingTask, 0L, 200L, TimeUnit.MILLISECONDS);
+        pollingTask.setFuture(future);
+        pollingTask.setCallback(new PollingTask.Callback2() {
                     @Override
                     public void onFinish() {
                         startLogin();
@@ -151,23 +149,23 @@ public class VivoPayChannel extends PayChannel {
     }
 
     // 读取登录回调时保存的值
-    public final String readSavedOrderNo() {
+    public final String readSavedUserName() {
         return PrefsStore.getMMKV().getString(StringDecoder.decode(new byte[]{}, 48), "");
     }
 
     public final void startLogin() {
-        String Log1;
-        String logFeature;
+        String logTag;
+        String logMessage;
         if (!ProcessNames.isMainProcess(AppSdkManager.sharedInstance().getContext())) {
-            Log1 = StringDecoder.decode(new byte[]{}, 196);
-            logFeature = StringDecrypt.decrypt2(new byte[]{}, 9);
+            logTag = StringDecoder.decode(new byte[]{}, 196);
+            logMessage = StringDecrypt.decrypt2(new byte[]{}, 9);
         } else {
             if (!checkCallerValid(AppSdkManager.sharedInstance().getCurrentActivity())) {
-                boolean flag = AppUtil.isFeatureThreeEnabled();
-                String PayURL = StringDecoder.decode(new byte[]{}, 69);
-                String PayURL1 = PayURL + flag;
-                Logger.info(StringDecoder.decode(new byte[]{}, 178), PayURL1);
-                if (flag) {
+                boolean featureThree = AppUtil.isFeatureThreeEnabled();
+                String logPrefix = StringDecoder.decode(new byte[]{}, 69);
+                String featureLog = logPrefix + featureThree;
+                Logger.info(StringDecoder.decode(new byte[]{}, 178), featureLog);
+                if (featureThree) {
                     // 同意隐私协议
                     Application app = AppSdkManager.sharedInstance().getApplication();
                     VivoSdkManager.getInstance().agreePrivacy(app);
@@ -181,9 +179,9 @@ public class VivoPayChannel extends PayChannel {
                         @Override
                         public void run() {
                             if (!realNameVerified) {
-                                String PayURL = StringDecrypt.decrypt2(new byte[]{}, 162);
-                                String PayURL1 = StringDecrypt.decrypt2(new byte[]{}, 149);
-                                Logger.debugTraced(PayURL, PayURL1);
+                                String retryTag = StringDecrypt.decrypt2(new byte[]{}, 162);
+                                String retryLog = StringDecrypt.decrypt2(new byte[]{}, 149);
+                                Logger.debugTraced(retryTag, retryLog);
                                 VivoUnionSDK.login(AppSdkManager.sharedInstance().getCurrentActivity());
                             }
                         }
@@ -191,7 +189,7 @@ public class VivoPayChannel extends PayChannel {
                 } else {
                     // 提示只显示一次
                     boolean loginStarted = PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, 168), false);
-                    if (!VivoSdkManager.getInstance().isLoggedIn() && !loginStarted) {
+                    if (!VivoSdkManager.getInstance().isRemoteLayoutTypeOne() && !loginStarted) {
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
@@ -206,10 +204,10 @@ public class VivoPayChannel extends PayChannel {
                 }
                 return;
             }
-            Log1 = StringDecoder.decode(new byte[]{}, 120);
-            logFeature = StringDecrypt.decrypt2(new byte[]{}, 64);
+            logTag = StringDecoder.decode(new byte[]{}, 120);
+            logMessage = StringDecrypt.decrypt2(new byte[]{}, 64);
         }
-        Logger.debugTraced(Log1, logFeature);
+        Logger.debugTraced(logTag, logMessage);
     }
 
     // Missed orders go to the handler from the start of the app.
@@ -234,9 +232,9 @@ public class VivoPayChannel extends PayChannel {
     }
 
     @Override
-    public boolean init(final Context acti) {
-        if (!(acti instanceof IInApp)) {
-            if (initFeeInfo(acti)) {
+    public boolean init(final Context context) {
+        if (!(context instanceof IInApp)) {
+            if (initFeeInfo(context)) {
                 onInitFinish();
                 return true;
             }
@@ -252,16 +250,16 @@ public class VivoPayChannel extends PayChannel {
         OrderManager.getInstance().addListener(actionCallback);
         Application app = AppSdkManager.sharedInstance().getApplication();
 
-        // 已是登录状态时同意隐私协议
-        if (VivoSdkManager.getInstance().isLoggedIn()) {
+        // 远程配置布局类型为1时同意隐私协议
+        if (VivoSdkManager.getInstance().isRemoteLayoutTypeOne()) {
             VivoSdkManager.getInstance().agreePrivacy(app);
         }
-        showRealNameDialog();
+        registerAccountCallback();
         fetchChannelInfo();
         registerGameCallbacks(app);
         startPolling();
         exitProcess();
-        if (initFeeInfo(acti)) {
+        if (initFeeInfo(context)) {
             onInitFinish();
             return true;
         }
@@ -276,36 +274,36 @@ public class VivoPayChannel extends PayChannel {
         // 追加毫秒时间戳的后三位
         tradeOrderNo = tradeOrderNo + timestamp.substring(timestamp.length() - 3, timestamp.length());
         // 随机数按无符号整数处理
-        long nun2 = new Random().nextInt() & 0xffffffffL;
-        String hHmMRanTtt = tradeOrderNo + String.format(StringDecoder.decode(new byte[]{}, 120), nun2).substring(0, 4);
-        hHmMRanTtt = hHmMRanTtt + StringDecrypt.decrypt2(new byte[]{}, 86);
-        hHmMRanTtt = hHmMRanTtt + Utils.getAppCode();
-        hHmMRanTtt = hHmMRanTtt + StringDecoder.decode(new byte[]{}, 186);
-        hHmMRanTtt = hHmMRanTtt + Utils.getChannelCode();
+        long random = new Random().nextInt() & 0xffffffffL;
+        String orderNo = tradeOrderNo + String.format(StringDecoder.decode(new byte[]{}, 120), random).substring(0, 4);
+        orderNo = orderNo + StringDecrypt.decrypt2(new byte[]{}, 86);
+        orderNo = orderNo + Utils.getAppCode();
+        orderNo = orderNo + StringDecoder.decode(new byte[]{}, 186);
+        orderNo = orderNo + Utils.getChannelCode();
 
         if (currentOrder.getBody() != null && !currentOrder.getBody().isEmpty()) {
-            hHmMRanTtt = hHmMRanTtt + StringDecrypt.decrypt2(new byte[]{}, 27);
-            hHmMRanTtt = hHmMRanTtt + currentOrder.getBody();
+            orderNo = orderNo + StringDecrypt.decrypt2(new byte[]{}, 27);
+            orderNo = orderNo + currentOrder.getBody();
         }
 
-        return hHmMRanTtt;
+        return orderNo;
     }
 
 
-    public final void showRealNameDialog() {
+    public final void registerAccountCallback() {
         Activity activity = AppSdkManager.sharedInstance().getCurrentActivity();
         VivoSdkManager.getInstance().registerAccountCallback(activity, new AdStatusCallback() {
             @Override
-            public void onDataReady(String phoneNumber, String taskNumber, String transactionId) {
+            public void onDataReady(String openId, String userName, String authToken) {
                 realNameVerified = true;
 
-                if (!TextUtils.isEmpty(taskNumber) && !TextUtils.isEmpty(transactionId)) {
+                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(authToken)) {
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 196), StringDecoder.decode(new byte[]{}, 123));
                     AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 188));
                 }
                 postStatusEvent(StringDecrypt.decrypt2(new byte[]{}, 254), 0);
                 queryRealNameInfo();
-                saveOrderNo(taskNumber);
+                saveUserName(userName);
                 // 登录前发起过支付则继续支付
                 if (loginPending) {
                     loginPending = false;
@@ -318,12 +316,12 @@ public class VivoPayChannel extends PayChannel {
                 postStatusEvent(StringDecoder.decode(new byte[]{}, 198), 1);
                 realNameVerified = true;
 
-                if (payDialog == null) {
-                    payDialog = new LoginTipDialog(AppSdkManager.sharedInstance().getCurrentActivity());
+                if (loginTipDialog == null) {
+                    loginTipDialog = new LoginTipDialog(AppSdkManager.sharedInstance().getCurrentActivity());
                 }
 
-                payDialog.setListener(loginListener);
-                payDialog.show();
+                loginTipDialog.setListener(loginListener);
+                loginTipDialog.show();
             }
 
             @Override
@@ -377,10 +375,10 @@ public class VivoPayChannel extends PayChannel {
         }
 
         public void startPay() {
-            String orderNo = readSavedOrderNo();
-            String logOrder = StringDecoder.decode(new byte[]{}, 249) + orderNo;
-            Logger.info(StringDecrypt.decrypt2(new byte[]{}, 110), logOrder);
-            if (TextUtils.isEmpty(orderNo)) {
+            String userName = readSavedUserName();
+            String userNameLog = StringDecoder.decode(new byte[]{}, 249) + userName;
+            Logger.info(StringDecrypt.decrypt2(new byte[]{}, 110), userNameLog);
+            if (TextUtils.isEmpty(userName)) {
                 Logger.info(StringDecoder.decode(new byte[]{}, 29), StringDecrypt.decrypt2(new byte[]{}, 84));
                 loginPending = true;
                 // 启动登录
@@ -400,21 +398,21 @@ public class VivoPayChannel extends PayChannel {
                             loadingDialog.dismiss();
                         }
 
-                        String orderNo = readSavedOrderNo();
+                        String userName = readSavedUserName();
                         // 组装签名参数
                         HashMap<String, String> params = new HashMap<>();
-                        String PayURL = appId;
-                        params.put(StringDecrypt.decrypt2(new byte[]{}, 141), PayURL);
-                        PayURL = cpOrderNo;
-                        params.put(StringDecoder.decode(new byte[]{}, 127), PayURL);
-                        PayURL = "" + currentOrder.getChannel();
-                        params.put(StringDecoder.decode(new byte[]{}, 255), PayURL);
-                        PayURL = currentOrder.getReturnUrl();
-                        params.put(StringDecoder.decode(new byte[]{}, 83), PayURL);
-                        PayURL = currentOrder.getReturnUrl();
-                        params.put(StringDecrypt.decrypt2(new byte[]{}, 232), PayURL);
-                        PayURL = signature;
-                        params.put(StringDecoder.decode(new byte[]{}, 64), PayURL);
+                        String value = appId;
+                        params.put(StringDecrypt.decrypt2(new byte[]{}, 141), value);
+                        value = cpOrderNo;
+                        params.put(StringDecoder.decode(new byte[]{}, 127), value);
+                        value = "" + currentOrder.getChannel();
+                        params.put(StringDecoder.decode(new byte[]{}, 255), value);
+                        value = currentOrder.getReturnUrl();
+                        params.put(StringDecoder.decode(new byte[]{}, 83), value);
+                        value = currentOrder.getReturnUrl();
+                        params.put(StringDecrypt.decrypt2(new byte[]{}, 232), value);
+                        value = signature;
+                        params.put(StringDecoder.decode(new byte[]{}, 64), value);
 
                         JSONObject json = new JSONObject();
                         try {
@@ -426,8 +424,8 @@ public class VivoPayChannel extends PayChannel {
                             e.printStackTrace();
                         }
 
-                        String jx = json.toString();
-                        params.put(StringDecoder.decode(new byte[]{}, 155), jx);
+                        String extInfo = json.toString();
+                        params.put(StringDecoder.decode(new byte[]{}, 155), extInfo);
 
                         String logInfo = StringDecoder.decode(new byte[]{}, 67) + json.toString();
                         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 180), logInfo);
@@ -444,10 +442,10 @@ public class VivoPayChannel extends PayChannel {
                                 .setVivoSignature(vivoSignature)
                                 .setAppId(appId)
                                 .setExtInfo(json.toString())
-                                .setExtUid(orderNo)
+                                .setExtUid(userName)
                                 .build();
-                        String params1 = StringDecoder.decode(new byte[]{}, 70) + payInfo.toMapParams().toString();
-                        Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 1), params1);
+                        String payInfoLog = StringDecoder.decode(new byte[]{}, 70) + payInfo.toMapParams().toString();
+                        Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 1), payInfoLog);
                         // 调起vivo支付
                         VivoUnionSDK.payV2(AppSdkManager.sharedInstance().getCurrentActivity(), payInfo, payCallback);
                     }
@@ -460,38 +458,38 @@ public class VivoPayChannel extends PayChannel {
 
     public VivoPayCallback payCallback = new VivoPayCallback() {
         @Override
-        public void onVivoPayResult(int i, OrderResultInfo orderResultInfo) {
+        public void onVivoPayResult(int code, OrderResultInfo orderResultInfo) {
             String callbackInfo = StringDecoder.decode(new byte[]{}, 249)
-                    + (orderResultInfo != null ? orderResultInfo.getCpOrderNumber() : null) + StringDecrypt.decrypt2(new byte[]{}, 15) + i;
+                    + (orderResultInfo != null ? orderResultInfo.getCpOrderNumber() : null) + StringDecrypt.decrypt2(new byte[]{}, 15) + code;
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 224), callbackInfo);
-            if (i == 0) {
+            if (code == 0) {
                 currentOrder.setResultCode(0);
                 currentOrder.setStatusMessage(StringDecrypt.decrypt2(new byte[]{}, 128));
 
-                String PayURL = StringDecrypt.decrypt2(new byte[]{}, 228);
-                PayURL = PayURL + currentOrder.getPayUrl();
-                String PayURL11 = StringDecoder.decode(new byte[]{}, 156);
-                Logger.debugTraced(PayURL11, PayURL);
+                String logMessage = StringDecrypt.decrypt2(new byte[]{}, 228);
+                logMessage = logMessage + currentOrder.getPayUrl();
+                String logTag = StringDecoder.decode(new byte[]{}, 156);
+                Logger.debugTraced(logTag, logMessage);
 
-                String jsonString = "";
+                String transNo = "";
                 if (orderResultInfo != null) {
-                    jsonString = orderResultInfo.getTransNo();
+                    transNo = orderResultInfo.getTransNo();
                 }
 
-                OrderManager.getInstance().saveOrderId(StringDecoder.decode(new byte[]{}, 116), jsonString);
+                OrderManager.getInstance().saveOrderId(StringDecoder.decode(new byte[]{}, 116), transNo);
 
                 // 记录订单，等待补单回调时上报完成
                 OrderManager orderManager = OrderManager.getInstance();
                 AccountInfo.Builder accountBuilder = new AccountInfo.Builder();
                 accountBuilder.withPassword(currentOrder.getPayUrl());
-                accountBuilder.withUserName(jsonString);
+                accountBuilder.withUserName(transNo);
                 AccountInfo accountInfo = accountBuilder.build();
                 orderManager.addSubscriber(StringDecrypt.decrypt2(new byte[]{}, 59), accountInfo);
-            } else if (i == -1) {
+            } else if (code == -1) {
                 Logger.debugTraced(StringDecoder.decode(new byte[]{}, 103), StringDecoder.decode(new byte[]{}, 184) + (orderResultInfo != null ? orderResultInfo.getProductPrice() : StringDecoder.decode(new byte[]{}, 94)));
                 currentOrder.setResultCode(2);
                 currentOrder.setStatusMessage(StringDecoder.decode(new byte[]{}, 116));
-            } else if (i == -100) {
+            } else if (code == -100) {
                 queryMissedOrders();
                 return;
             } else {
@@ -515,20 +513,20 @@ public class VivoPayChannel extends PayChannel {
             }
             String orderID = productInfo != null ? productInfo.getDeviceName() : "";
 
-            AccountInfo tranDatafo = OrderManager.getInstance().findSubscriber(StringDecoder.decode(new byte[]{}, 144), orderID);
-            if (tranDatafo != null) {
-                String name = tranDatafo.getUserName();
-                String PayURL = StringDecoder.decode(new byte[]{}, 168);
-                String PayURL1 = StringDecrypt.decrypt2(new byte[]{}, 58);
-                Logger.debugTraced(PayURL, PayURL1);
-                VivoUnionSDK.reportOrderComplete(Arrays.asList(name), true);
-                OrderManager.getInstance().saveOrderIds(StringDecrypt.decrypt2(new byte[]{}, 250), name);
+            AccountInfo accountInfo = OrderManager.getInstance().findSubscriber(StringDecoder.decode(new byte[]{}, 144), orderID);
+            if (accountInfo != null) {
+                String transNo = accountInfo.getUserName();
+                String logTag = StringDecoder.decode(new byte[]{}, 168);
+                String logMessage = StringDecrypt.decrypt2(new byte[]{}, 58);
+                Logger.debugTraced(logTag, logMessage);
+                VivoUnionSDK.reportOrderComplete(Arrays.asList(transNo), true);
+                OrderManager.getInstance().saveOrderIds(StringDecrypt.decrypt2(new byte[]{}, 250), transNo);
 
-                OrderManager.getInstance().removeSubscriber(StringDecoder.decode(new byte[]{}, 221), name);
+                OrderManager.getInstance().removeSubscriber(StringDecoder.decode(new byte[]{}, 221), transNo);
             } else {
-                String PayURL = StringDecoder.decode(new byte[]{}, 102);
-                String PayURL1 = StringDecrypt.decrypt2(new byte[]{}, 241);
-                Logger.debugTraced(PayURL, PayURL1);
+                String logTag = StringDecoder.decode(new byte[]{}, 102);
+                String logMessage = StringDecrypt.decrypt2(new byte[]{}, 241);
+                Logger.debugTraced(logTag, logMessage);
             }
 
         }
@@ -687,12 +685,12 @@ public class VivoPayChannel extends PayChannel {
     // 查询漏单
     public final void queryMissedOrders() {
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 3), StringDecoder.decode(new byte[]{}, 241));
-        String oderNo = readSavedOrderNo();
-        if (TextUtils.isEmpty(oderNo)) {
+        String userName = readSavedUserName();
+        if (TextUtils.isEmpty(userName)) {
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 41));
             return;
         }
-        VivoUnionSDK.queryMissOrderResult(oderNo);
+        VivoUnionSDK.queryMissOrderResult(userName);
     }
 
     public final void fetchChannelInfo() {
@@ -709,15 +707,15 @@ public class VivoPayChannel extends PayChannel {
         AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 110));
         VivoUnionSDK.getChannelInfo(new ChannelInfoCallback() {
             @Override
-            public void onReadResult(String s) {
+            public void onReadResult(String channelInfo) {
                 PrefsStore.putBoolean(StringDecrypt.decrypt2(new byte[]{}, 127), true);
-                PrefsStore.putString(StringDecoder.decode(new byte[]{}, 57), s);
-                String log = StringDecoder.decode(new byte[]{}, 253) + s;
+                PrefsStore.putString(StringDecoder.decode(new byte[]{}, 57), channelInfo);
+                String log = StringDecoder.decode(new byte[]{}, 253) + channelInfo;
                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 72), log);
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(channelInfo)) {
                     return;
                 }
-                VivoSdkManager.getInstance().setCachedToken(s);
+                VivoSdkManager.getInstance().setChannelInfo(channelInfo);
                 String log1 = StringDecrypt.decrypt2(new byte[]{}, 126);
                 String log2 = StringDecoder.decode(new byte[]{}, 168);
                 Logger.debugTraced(log1, log2);
@@ -729,11 +727,11 @@ public class VivoPayChannel extends PayChannel {
 
     // 跳转到设置页面
     public final void openSettings() {
-        Activity a = AppSdkManager.sharedInstance().getCurrentActivity();
+        Activity activity = AppSdkManager.sharedInstance().getCurrentActivity();
         Intent intent = new Intent(StringDecrypt.decrypt2(new byte[]{}, 151));
-        intent.setData(Uri.parse(StringDecrypt.decrypt2(new byte[]{}, 1) + a.getPackageName() + StringDecrypt.decrypt2(new byte[]{}, 210) + a.getPackageName()));
+        intent.setData(Uri.parse(StringDecrypt.decrypt2(new byte[]{}, 1) + activity.getPackageName() + StringDecrypt.decrypt2(new byte[]{}, 210) + activity.getPackageName()));
         intent.putExtra(StringDecoder.decode(new byte[]{}, 237), StringDecrypt.decrypt2(new byte[]{}, 100));
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public final void registerGameCallbacks(Context context) {
@@ -761,7 +759,7 @@ public class VivoPayChannel extends PayChannel {
                              public void onExitConfirm() {
                                  Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 57));
 
-                                 if (!VivoSdkManager.getInstance().isLoggedIn() && !AppUtil.isFeatureThreeEnabled()) {
+                                 if (!VivoSdkManager.getInstance().isRemoteLayoutTypeOne() && !AppUtil.isFeatureThreeEnabled()) {
                                      PayManager.getPayManager().showExitDialog();
                                  } else {
                                      PayManager.getPayManager().triggerRefresh();
@@ -797,23 +795,23 @@ public class VivoPayChannel extends PayChannel {
 
             status = StringDecrypt.decrypt2(new byte[]{}, 95);
         }
-        String age1 = StringDecrypt.decrypt2(new byte[]{}, 167);
+        String ageStatus = StringDecrypt.decrypt2(new byte[]{}, 167);
         if (age >= 18) {
-            age1 = StringDecrypt.decrypt2(new byte[]{}, 243);
+            ageStatus = StringDecrypt.decrypt2(new byte[]{}, 243);
         } else if (age < 18 && age > 0
                 && featureThree) {
             HashMap<String, String> reportMap = new HashMap<String, String>();
             String rclUploadId = StringDecrypt.decrypt2(new byte[]{}, 87);
             reportMap.put(StringDecoder.decode(new byte[]{}, 216), rclUploadId);
-            String logUpdata = StringDecoder.decode(new byte[]{}, 109);
-            Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 29), logUpdata);
+            String minorLog = StringDecoder.decode(new byte[]{}, 109);
+            Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 29), minorLog);
             AnalyticsManager.getInstance().event(AppSdkManager.sharedInstance().getContext(), StringDecrypt.decrypt2(new byte[]{}, 201), reportMap);
 
-            age1 = StringDecrypt.decrypt2(new byte[]{}, 122);
+            ageStatus = StringDecrypt.decrypt2(new byte[]{}, 122);
         }
         HashMap<String, String> reportMap = new HashMap<String, String>();
         reportMap.put(StringDecrypt.decrypt2(new byte[]{}, 189), status);
-        reportMap.put(StringDecrypt.decrypt2(new byte[]{}, 47), age1);
+        reportMap.put(StringDecrypt.decrypt2(new byte[]{}, 47), ageStatus);
         reportMap.put(StringDecrypt.decrypt2(new byte[]{}, 235), StringDecoder.decode(new byte[]{}, 113));
         if (age > 0) {
             String ageString = String.valueOf(age);
@@ -836,7 +834,7 @@ public class VivoPayChannel extends PayChannel {
     }
 
     @Override
-    public void reportUserGameInfo(String roleId, String level, int vipLevel, String reigion, String partyName, String roleName, int roleGender, int professionId, String profession) {
+    public void reportUserGameInfo(String roleId, String level, int vipLevel, String region, String partyName, String roleName, int roleGender, int professionId, String profession) {
         VivoUnionSDK.reportRoleInfo(new VivoRoleInfo(roleId, "" + vipLevel, level, "", ""));
     }
 
