@@ -5,7 +5,7 @@ import com.sdk.ads.internal.core.api.AdItemListener;
 import com.sdk.ads.internal.core.api.AdLifecycleHandler;
 
 import app.sdk.service.SdkServiceImpl;
-import app.task.service.OrderServiceImpl;
+import app.task.service.ChannelInfoServiceImpl;
 
 import android.util.SparseArray;
 
@@ -17,7 +17,7 @@ public final class OrderServiceRegistry implements ServiceRegistry {
 
     static {
         SparseArray<Object> singleServices = new SparseArray<>();
-        singleServices.put(0, new OrderServiceImpl());
+        singleServices.put(0, new ChannelInfoServiceImpl());
         providers.put(AdItemListener.class, singleServices);
         SparseArray<Object> lifecycleServices = new SparseArray<>();
         lifecycleServices.put(0, new SdkServiceImpl());

@@ -7,7 +7,7 @@ import com.sdk.ads.internal.core.callback.event.AdResultListener;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 @ServiceImpl
-public class OrderServiceImpl implements AdItemListener {
+public class ChannelInfoServiceImpl implements AdItemListener {
 
     @Override
     public void setResultCallback(AdResultListener listener) {
