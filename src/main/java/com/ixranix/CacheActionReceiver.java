@@ -2,7 +2,7 @@ package com.ixranix;
 
 import app.assets.FileOpener;
 import app.assets.ThreadUtils;
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadManager;
 import app.notify.NotificationHelper;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -30,7 +30,7 @@ public class CacheActionReceiver extends BroadcastReceiver {
                     FileOpener.openFile(context, file);
                 }
                 NotificationHelper.getInstance(context).cancelById(uniqueID);
-                CacheManager.getInstance(context).cancelByUrl(url);
+                DownloadManager.getInstance(context).cancelByUrl(url);
             }
             }
         });

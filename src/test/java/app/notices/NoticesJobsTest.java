@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 
 import app.ads.config.NoticeDialogManager;
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadManager;
 import app.launch.CdkeyManager;
 import app.launch.ChannelGameApi;
 import app.launch.GameSdkFacade;
@@ -26,7 +26,7 @@ import app.registry.InstanceRegistry;
 import app.sdk.prefs.SdkPreferences;
 import app.task.executor.TaskExecutor;
 import app.services.ServiceHolder;
-import app.update.dialog.LinkNavigator;
+import app.update.dialog.UpdateManager;
 import app.update.dialog.UpdateTask;
 
 import com.cdkey.server.RedeemServer;
@@ -62,9 +62,9 @@ public class NoticesJobsTest {
 
     @After
     public void tearDown() {
-        if (CacheManager.instance != null) {
-            EventBus.getDefault().unregister(CacheManager.instance);
-            CacheManager.instance = null;
+        if (DownloadManager.instance != null) {
+            EventBus.getDefault().unregister(DownloadManager.instance);
+            DownloadManager.instance = null;
         }
     }
 
@@ -87,28 +87,28 @@ public class NoticesJobsTest {
     @Test
     public void updateDialogHandsItsUrlToTheDownloader() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinkNavigator.showOnStart(LinkNavigator.getInstance(), activity,
+        UpdateManager.showOnStart(UpdateManager.getInstance(), activity,
                 new UpdateTask("http://127.0.0.1:1/game.apk", 0, false, "v2"), true);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        // CacheManager.enqueue:107 cuts the file name at an empty hidden separator and throws
+        // DownloadManager.enqueue:107 cuts the file name at an empty hidden separator and throws
         assertThrows(StringIndexOutOfBoundsException.class,
                 () -> dialog.findViewById(R.id.update_ok).performClick());
         assertFalse(dialog.isShowing());
-        assertNotNull(LinkNavigator.getInstance().downloader);
+        assertNotNull(UpdateManager.getInstance().downloader);
     }
 
     @Test
     public void forcedUpdateOffersExitAndHideClosesIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinkNavigator.showOnStart(LinkNavigator.getInstance(), activity,
+        UpdateManager.showOnStart(UpdateManager.getInstance(), activity,
                 new UpdateTask("http://127.0.0.1:1/game.apk", 0, true, "v2"), true);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("退出", ((Button) dialog.findViewById(R.id.update_cancel)).getText().toString());
-        LinkNavigator.getInstance().hideUpdateWin();
+        UpdateManager.getInstance().hideUpdateWin();
         assertFalse(dialog.isShowing());
     }
 
@@ -159,13 +159,13 @@ public class NoticesJobsTest {
 
     // The game's update check, once the check has run: the dialog it showed, or null.
     private static Dialog checkForUpdate() throws InterruptedException {
-        LinkNavigator.getInstance().hideUpdateWin();
+        UpdateManager.getInstance().hideUpdateWin();
         GameSdkFacade.getVerForNet();
         CountDownLatch checked = new CountDownLatch(1);
         TaskExecutor.getInstance().post(checked::countDown);
         assertTrue(checked.await(10, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
-        return LinkNavigator.getInstance().dialog;
+        return UpdateManager.getInstance().dialog;
     }
 
     @Test

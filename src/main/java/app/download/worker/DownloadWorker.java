@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs one download that CacheManager enqueued: fetches the url over OkHttp into the target folder,
+ * Runs one download that DownloadManager enqueued: fetches the url over OkHttp into the target folder,
  * shows its progress in a notification and posts each step as a DownloadEvent on the EventBus.
  */
 public class DownloadWorker extends Worker {
@@ -39,7 +39,7 @@ public class DownloadWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // the keys under which CacheManager.enqueue puts the values
+        // the keys under which DownloadManager.enqueue puts the values
         Data input = getInputData();
         String url = input.getString(StringDecrypt.decrypt2(new byte[]{}, 135));
         String dir = input.getString(StringDecrypt.decrypt2(new byte[]{}, 190));

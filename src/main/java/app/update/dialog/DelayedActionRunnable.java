@@ -10,6 +10,6 @@ public class DelayedActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        LinkNavigator.showOnStart(owner.navigator, owner.activity, owner.task, owner.autoShow);
+        UpdateManager.showOnStart(owner.manager, owner.activity, owner.task, owner.autoShow);
     }
 }

@@ -16,13 +16,13 @@ import com.ex.app.vivo.R;
  * autoShow is set. A forced update keeps the dialog up while it downloads and exits on cancel.
  */
 public class PopupRunnable implements Runnable {
-    public final LinkNavigator navigator;
+    public final UpdateManager manager;
     public final Activity activity;
     public final UpdateTask task;
     public final boolean autoShow;
 
-    public PopupRunnable(LinkNavigator navigator, Activity activity, UpdateTask task, boolean autoShow) {
-        this.navigator = navigator;
+    public PopupRunnable(UpdateManager manager, Activity activity, UpdateTask task, boolean autoShow) {
+        this.manager = manager;
         this.activity = activity;
         this.task = task;
         this.autoShow = autoShow;
@@ -56,7 +56,7 @@ public class PopupRunnable implements Runnable {
         }
         dialog.setCancelable(false);
         dialog.setContentView(view);
-        navigator.dialog = dialog;
+        manager.dialog = dialog;
         dialog.show();
     }
 }

@@ -49,6 +49,6 @@ public class ProgressActionListener implements View.OnClickListener {
                 }
             }
         }
-        owner.navigator.updateDownloadStatus(owner.activity, fileName, owner.task, textView, progressBar, index);
+        owner.manager.startDownload(owner.activity, fileName, owner.task, textView, progressBar, index);
     }
 }

@@ -3,7 +3,7 @@ package app.update.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -39,7 +39,7 @@ public class ReportDismissListener implements View.OnClickListener {
         if (ServiceHolder.serviceStore != null) {
             ServiceHolder.serviceStore.trackEvent(event, params);
         }
-        CacheManager downloader = owner.navigator.downloader;
+        DownloadManager downloader = owner.manager.downloader;
         if (downloader != null) {
             downloader.cancelByUrl(owner.task.getUrl());
         }

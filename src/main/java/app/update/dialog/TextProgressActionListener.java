@@ -14,15 +14,15 @@ import com.sztz.agh.xxy.wqe.xxx.Utils;
 public class TextProgressActionListener implements View.OnClickListener {
 
     public final PopupRunnable owner;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView button;
+    public final TextView progressText;
     public final ProgressBar progressBar;
     public final int index;
 
-    public TextProgressActionListener(PopupRunnable owner, TextView textView1, TextView textView2, ProgressBar progressBar, int i) {
+    public TextProgressActionListener(PopupRunnable owner, TextView button, TextView progressText, ProgressBar progressBar, int i) {
         this.owner = owner;
-        this.firstText = textView1;
-        this.secondText = textView2;
+        this.button = button;
+        this.progressText = progressText;
         this.progressBar = progressBar;
         this.index = i;
     }
@@ -48,6 +48,6 @@ public class TextProgressActionListener implements View.OnClickListener {
                 }
             }
         }
-        owner.navigator.bindDownloadState(owner.activity, fileName, owner.task, firstText, secondText, progressBar, index);
+        owner.manager.startLockedDownload(owner.activity, fileName, owner.task, button, progressText, progressBar, index);
     }
 }

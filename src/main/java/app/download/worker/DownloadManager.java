@@ -22,16 +22,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CacheManager {
+public class DownloadManager {
     public Context context;
-    public static CacheManager instance;
+    public static DownloadManager instance;
     public HashMap<Long, TaskInfo> tasks;
 
     public HashMap<String, Boolean> cleanOnCancel;
     public HashMap<String, Boolean> keepFiles;
     public HashMap<Long, ProgressListener> listeners;
 
-    public CacheManager(Context context) {
+    public DownloadManager(Context context) {
         this.context = context;
         this.tasks = new HashMap<>();
         this.cleanOnCancel = new HashMap<>();
@@ -40,9 +40,9 @@ public class CacheManager {
         EventBus.getDefault().register(this);
     }
 
-    public static CacheManager getInstance(Context context) {
+    public static DownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new CacheManager(context);
+            instance = new DownloadManager(context);
         }
         return instance;
     }

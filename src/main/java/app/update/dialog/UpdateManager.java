@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.assets.FileOpener;
 import app.assets.ThreadUtils;
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadManager;
 import app.download.worker.DownloadEvent;
 import app.download.worker.DownloadWorker;
 
@@ -17,22 +17,22 @@ import com.ex.app.vivo.R;
 
 import java.io.File;
 
-/** Offers an update in a dialog, downloads it through CacheManager and hands the file to the installer. */
-public class LinkNavigator {
-    private static LinkNavigator instance;
+/** Offers an update in a dialog, downloads it through DownloadManager and hands the file to the installer. */
+public class UpdateManager {
+    private static UpdateManager instance;
 
-    public CacheManager downloader;
+    public DownloadManager downloader;
     public Dialog dialog;
 
-    public static synchronized LinkNavigator getInstance() {
+    public static synchronized UpdateManager getInstance() {
         if (instance == null) {
-            instance = new LinkNavigator();
+            instance = new UpdateManager();
         }
         return instance;
     }
 
-    public static void showOnStart(LinkNavigator navigator, Activity activity, UpdateTask task, boolean autoShow) {
-        ThreadUtils.runOnUiThread(new PopupRunnable(navigator, activity, task, autoShow));
+    public static void showOnStart(UpdateManager manager, Activity activity, UpdateTask task, boolean autoShow) {
+        ThreadUtils.runOnUiThread(new PopupRunnable(manager, activity, task, autoShow));
     }
 
     public void hideUpdateWin() {
@@ -43,17 +43,17 @@ public class LinkNavigator {
     }
 
     // The file, when the url was downloaded before, goes straight to the installer.
-    public void updateDownloadStatus(final Activity activity, String fileName, UpdateTask task,
+    public void startDownload(final Activity activity, String fileName, UpdateTask task,
                                      final TextView textView, final ProgressBar progressBar, int index) {
         if (!TextUtils.isEmpty(fileName) && new File(fileName).exists()) {
             FileOpener.openFile(activity, new File(fileName));
             return;
         }
         if (downloader == null) {
-            downloader = CacheManager.getInstance(activity.getApplicationContext());
+            downloader = DownloadManager.getInstance(activity.getApplicationContext());
         }
-        long id = downloader.addTask(new CacheManager.TaskInfo(task.getUrl()));
-        downloader.setListener(id, new CacheManager.ProgressListener() {
+        long id = downloader.addTask(new DownloadManager.TaskInfo(task.getUrl()));
+        downloader.setListener(id, new DownloadManager.ProgressListener() {
             @Override
             public void onProgress(DownloadEvent event) {
                 if (event.getState() == DownloadWorker.STATE_PROGRESS) {
@@ -70,9 +70,9 @@ public class LinkNavigator {
     }
 
     // A forced update stays on screen: its button is locked while the download runs.
-    public void bindDownloadState(Activity activity, String fileName, UpdateTask task, TextView button,
+    public void startLockedDownload(Activity activity, String fileName, UpdateTask task, TextView button,
                                   TextView textView, ProgressBar progressBar, int index) {
         button.setEnabled(false);
-        updateDownloadStatus(activity, fileName, task, textView, progressBar, index);
+        startDownload(activity, fileName, task, textView, progressBar, index);
     }
 }
