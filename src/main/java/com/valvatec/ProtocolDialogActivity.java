@@ -48,7 +48,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
     private Button closeBtn;
 
-    private Button nagativeBtn;
+    private Button negativeBtn;
 
     private Button positiveBtn;
 
@@ -56,7 +56,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
     private View rootView = null;
 
-    public int flag = 0;
+    public int ageTipLevel = 0;
 
     public int companyIndex = 0;
 
@@ -91,60 +91,60 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
 
-        TextView protocol_txt = (TextView) findViewById(R.id.fx2);
-        TextView privary_txt = (TextView)findViewById(R.id.klb);
-        TextView authoryTxt = (TextView)findViewById(R.id.dw_);
+        TextView protocolTxt = findViewById(R.id.fx2);
+        TextView privacyTxt = findViewById(R.id.klb);
+        TextView authorityTxt = findViewById(R.id.dw_);
 
-        protocol_txt.setVisibility(View.GONE);
-        privary_txt.setVisibility(View.GONE);
-        authoryTxt.setVisibility(View.GONE);
+        protocolTxt.setVisibility(View.GONE);
+        privacyTxt.setVisibility(View.GONE);
+        authorityTxt.setVisibility(View.GONE);
 
         String[] newLinks = RemoteConfig.getInstance().getConfigConstants();
         if(newLinks != null && newLinks.length > 0){
             for (int i = 0; i < RemoteConfig.getInstance().getConfigConstants().length; i++) {
                 String linkUrl = RemoteConfig.getInstance().getConfigConstants()[i];
                 if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 133))){
-                    privary_txt.setVisibility(View.VISIBLE);
-                    privary_txt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));;
+                    privacyTxt.setVisibility(View.VISIBLE);
+                    privacyTxt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));
                 }
                 if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 104))){
-                    protocol_txt.setVisibility(View.VISIBLE);
-                    protocol_txt.setText(getResources().getString(R.string.izd) + getResources().getString(R.string.zue));
+                    protocolTxt.setVisibility(View.VISIBLE);
+                    protocolTxt.setText(getResources().getString(R.string.izd) + getResources().getString(R.string.zue));
                 }
 
                 if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 236))){
-                    authoryTxt.setVisibility(View.VISIBLE);
-                    authoryTxt.setText(getResources().getString(R.string.ccp) + getResources().getString(R.string.ppm));
+                    authorityTxt.setVisibility(View.VISIBLE);
+                    authorityTxt.setText(getResources().getString(R.string.ccp) + getResources().getString(R.string.ppm));
                 }
             }
         }else{
-            privary_txt.setVisibility(View.VISIBLE);
-            privary_txt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));
+            privacyTxt.setVisibility(View.VISIBLE);
+            privacyTxt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));
         }
 
 
         companyIndex = this.getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, 184), 0);
 
-        TextView contentTxt = (TextView) findViewById(R.id.xn3);
+        TextView contentTxt = findViewById(R.id.xn3);
         contentTxt.setMovementMethod(LinkMovementMethod.getInstance());
         contentTxt.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
 
-        closeBtn = (Button) findViewById(R.id.n39);
+        closeBtn = findViewById(R.id.n39);
         closeBtn.setTag(1);
 
-        nagativeBtn = (Button) findViewById(R.id.z5f);
-        nagativeBtn.setTag(3);
+        negativeBtn = findViewById(R.id.z5f);
+        negativeBtn.setTag(3);
 
-        positiveBtn = (Button) findViewById(R.id.svd);
+        positiveBtn = findViewById(R.id.svd);
         positiveBtn.setTag(2);
 
-        ageAppropriateTips = (ImageView) findViewById(R.id.ojp);
+        ageAppropriateTips = findViewById(R.id.ojp);
 
         Logger.debug(StringDecoder.decode(new byte[]{}, 120),
                 StringDecoder.decode(new byte[]{}, 66)
                         + RemoteConfig.getInstance().getPriority());
-        flag = RemoteConfig.getInstance().getPriority();
-        switch (flag) {
+        ageTipLevel = RemoteConfig.getInstance().getPriority();
+        switch (ageTipLevel) {
             case -1:
                 ageAppropriateTips.setVisibility(View.GONE);
                 break;
@@ -169,7 +169,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         }
 
         closeBtn.setOnClickListener(this);
-        nagativeBtn.setOnClickListener(this);
+        negativeBtn.setOnClickListener(this);
         positiveBtn.setOnClickListener(this);
         ageAppropriateTips.setOnClickListener(this);
 
@@ -179,14 +179,14 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             case 4:
             case 5:
             case 6:
-                nagativeBtn.setVisibility(View.VISIBLE);
+                negativeBtn.setVisibility(View.VISIBLE);
                 break;
             case 0:
             case 1:
             case 2:
             case 3:
             default:
-                nagativeBtn.setVisibility(View.GONE);
+                negativeBtn.setVisibility(View.GONE);
         }
 
         DeviceUtils.setFullScreen(this);
@@ -343,7 +343,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     break;
             }
         } else if (v.getId() == R.id.ojp) {
-            String url = RemoteConfig.getInstance().getNoticeText(this, flag);
+            String url = RemoteConfig.getInstance().getNoticeText(this, ageTipLevel);
             if (!TextUtils.isEmpty(url)) {
                 RemoteConfig.getInstance().showNoticeDialog(this,url);
             }
@@ -362,7 +362,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
     private void showCancelDialog(final int flag) {
         EventReporter.report(StringDecoder.decode(new byte[]{}, 176));
-        cancelDialog = createMyDialog(this, ""
+        cancelDialog = createCancelDialog(this, ""
                 , getString(R.string.xd2),
                 getString(R.string.gsl),
                 new View.OnClickListener() {
@@ -420,17 +420,17 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
 
-    private Dialog createMyDialog(Context context, String title, String positive, String negative,
+    private Dialog createCancelDialog(Context context, String title, String positive, String negative,
                                   View.OnClickListener positiveListener,
                                   View.OnClickListener negativeListener, View.OnClickListener darkListener) {
         Dialog noticeDialog = new SessionManager(context, 330, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.pls, R.style.afr);
         noticeDialog.setContentView(R.layout.pls);
 
-        TextView titleTxt = (TextView) noticeDialog.findViewById(R.id.yb6);
-        Button positiveButton = (Button) noticeDialog.findViewById(R.id.btn_positive);
-        Button negativeButton = (Button) noticeDialog.findViewById(R.id.btn_negative);
+        TextView titleTxt = noticeDialog.findViewById(R.id.yb6);
+        Button positiveButton = noticeDialog.findViewById(R.id.btn_positive);
+        Button negativeButton = noticeDialog.findViewById(R.id.btn_negative);
 
-        AppCompatImageView darkIcon = (AppCompatImageView) noticeDialog.findViewById(R.id.wog);
+        AppCompatImageView darkIcon = noticeDialog.findViewById(R.id.wog);
 
         titleTxt.setMovementMethod(LinkMovementMethod.getInstance());
         titleTxt.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
