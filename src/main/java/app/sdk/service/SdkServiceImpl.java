@@ -33,7 +33,7 @@ public class SdkServiceImpl implements AdLifecycleHandler {
      */
     @Override
     public void onActivityStarted(Activity activity) {
-        SocialManager.getInstance().activityonStart(activity);
+        SocialManager.getInstance().activityOnStart(activity);
     }
 
     /**

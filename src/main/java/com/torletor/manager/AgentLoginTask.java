@@ -5,8 +5,8 @@ import com.sdk.social.agent.SocialAgent;
 public class AgentLoginTask implements Runnable {
   public final int agentId;
 
-  public AgentLoginTask(SocialManager manager, int i) {
-    agentId = i;
+  public AgentLoginTask(SocialManager manager, int agentId) {
+    this.agentId = agentId;
   }
 
   public void run() {

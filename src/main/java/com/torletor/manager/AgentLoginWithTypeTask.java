@@ -6,9 +6,9 @@ public class AgentLoginWithTypeTask implements Runnable {
   public final int agentId;
   public final int loginType;
 
-  public AgentLoginWithTypeTask(SocialManager manager, int i, int i1) {
-    agentId = i;
-    loginType = i1;
+  public AgentLoginWithTypeTask(SocialManager manager, int agentId, int loginType) {
+    this.agentId = agentId;
+    this.loginType = loginType;
   }
 
   public void run() {

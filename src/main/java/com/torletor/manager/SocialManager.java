@@ -49,9 +49,9 @@ public class SocialManager
   private int                                defaultAgentType = 0;
   private List<EventReporter> miniProgramCallbacks;
 
-  public static List getAgents(SocialManager paramSocialManager)
+  public static List getAgents(SocialManager manager)
   {
-    return paramSocialManager.agents;
+    return manager.agents;
   }
 
   private void notifyWxConfigCallbacks()
@@ -64,10 +64,10 @@ public class SocialManager
         return;
       }
 
-      for (StringListener strV : wxConfigCallbacks)
+      for (StringListener callback : wxConfigCallbacks)
       {
-        strV.onResult(wxAppid);
-        wxConfigCallbacks.remove(strV);
+        callback.onResult(wxAppid);
+        wxConfigCallbacks.remove(callback);
       }
 
     }
@@ -75,11 +75,11 @@ public class SocialManager
   }
 
 
-  private void loadAgentClassNames(Context paramContext)
+  private void loadAgentClassNames(Context context)
   {
 
     Logger.info(StringDecrypt.decrypt2(new byte[]{}, 127), StringDecrypt.decrypt2(new byte[]{}, 45));
-    if (paramContext == null)
+    if (context == null)
       return;
 
     List agentClassNames = SocialManager.agentClassNames;
@@ -88,19 +88,19 @@ public class SocialManager
     {
       String agentIdList = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[]{}, 123));
       Logger.info(StringDecrypt.decrypt2(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 7) + agentIdList);
-      List<String> iBuilders = AssetExtractor.readConfigList(paramContext, agentIdList);
-      Logger.info(StringDecoder.decode(new byte[]{}, 57), StringDecrypt.decrypt2(new byte[]{}, 135) + iBuilders);
+      List<String> agentConfigs = AssetExtractor.readConfigList(context, agentIdList);
+      Logger.info(StringDecoder.decode(new byte[]{}, 57), StringDecrypt.decrypt2(new byte[]{}, 135) + agentConfigs);
 
-      if (iBuilders == null || iBuilders.size() == 0)
+      if (agentConfigs == null || agentConfigs.size() == 0)
       {
         Logger.info(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 119));
         return;
       }
 
       // Each entry is an XML document whose tagged element holds an agent class name
-      for (String iBuilder : iBuilders)
+      for (String agentConfig : agentConfigs)
       {
-        Element documentElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(iBuilder.getBytes())).getDocumentElement();
+        Element documentElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(agentConfig.getBytes())).getDocumentElement();
         if (documentElement != null)
         {
           Logger.info(StringDecrypt.decrypt2(new byte[]{}, 107), StringDecrypt.decrypt2(new byte[]{}, 110));
@@ -145,10 +145,10 @@ public class SocialManager
     Class<SocialAgent> agentClass = SocialAgent.class;
 
     try {
-      Class agClass = classLoader.loadClass(className);
-      if (agentClass.isAssignableFrom(agClass))
+      Class loadedClass = classLoader.loadClass(className);
+      if (agentClass.isAssignableFrom(loadedClass))
       {
-        final SocialAgent agent = (SocialAgent) agClass.newInstance();
+        final SocialAgent agent = (SocialAgent) loadedClass.newInstance();
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 154));
         // The agent is only added once its initialization has completed
         agent.init(AppSdkManager.sharedInstance().getContext(), new Runnable()
@@ -186,90 +186,90 @@ public class SocialManager
     return instance;
   }
 
-  public void activityOnActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent)
+  public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent intent)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onActivityResult(paramActivity, paramInt1, paramInt2, paramIntent);
+    for (SocialAgent agent : this.agents)
+      agent.onActivityResult(activity, requestCode, resultCode, intent);
   }
 
-  public void activityOnConfigurationChanged(Activity paramActivity, Configuration paramConfiguration)
+  public void activityOnConfigurationChanged(Activity activity, Configuration newConfig)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onConfigurationChanged(paramActivity, paramConfiguration);
+    for (SocialAgent agent : this.agents)
+      agent.onConfigurationChanged(activity, newConfig);
   }
 
-  public void activityOnCreate(Activity paramActivity)
+  public void activityOnCreate(Activity activity)
   {
     init();
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onCreate(paramActivity);
+    for (SocialAgent agent : this.agents)
+      agent.onCreate(activity);
   }
 
-  public void activityOnDestroy(Activity paramActivity)
+  public void activityOnDestroy(Activity activity)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onDestroy(paramActivity);
+    for (SocialAgent agent : this.agents)
+      agent.onDestroy(activity);
   }
 
-  public void activityOnNewIntent(Activity paramActivity, Intent paramIntent)
+  public void activityOnNewIntent(Activity activity, Intent intent)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onNewIntent(paramActivity, paramIntent);
+    for (SocialAgent agent : this.agents)
+      agent.onNewIntent(activity, intent);
   }
 
-  public void activityOnPause(Activity paramActivity)
+  public void activityOnPause(Activity activity)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onPause(paramActivity);
+    for (SocialAgent agent : this.agents)
+      agent.onPause(activity);
   }
 
-  public void activityOnRestart(Activity paramActivity)
+  public void activityOnRestart(Activity activity)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onRestart(paramActivity);
+    for (SocialAgent agent : this.agents)
+      agent.onRestart(activity);
   }
 
-  public void activityOnResume(Activity paramActivity)
+  public void activityOnResume(Activity activity)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onResume(paramActivity);
+    for (SocialAgent agent : this.agents)
+      agent.onResume(activity);
   }
 
-  public void activityOnSaveInstanceState(Activity paramActivity, Bundle paramBundle)
+  public void activityOnSaveInstanceState(Activity activity, Bundle outState)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onSaveInstanceState(paramActivity, paramBundle);
+    for (SocialAgent agent : this.agents)
+      agent.onSaveInstanceState(activity, outState);
   }
 
-  public void activityOnStop(Activity paramActivity)
+  public void activityOnStop(Activity activity)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onStop(paramActivity);
+    for (SocialAgent agent : this.agents)
+      agent.onStop(activity);
   }
 
-  public void activityonStart(Activity paramActivity)
+  public void activityOnStart(Activity activity)
   {
-    for (SocialAgent localSocialAgent : this.agents)
-      localSocialAgent.onStart(paramActivity);
+    for (SocialAgent agent : this.agents)
+      agent.onStart(activity);
   }
 
-  public void askPeopleForSomething(int type, String[] permissions, String text, String actionKey, int requestCode)
+  public void askPeopleForSomething(int reqCode, String[] permissions, String explainTitle, String explainTxt, int agentType)
   {
-    SocialAgent socialAgent = getInstance().getAgent(requestCode);
+    SocialAgent socialAgent = getInstance().getAgent(agentType);
     if (socialAgent == null) {
       return;
     }
 
-    socialAgent.askPeopleForSomething(type, permissions, text, actionKey, new ResponseListener()
+    socialAgent.askPeopleForSomething(reqCode, permissions, explainTitle, explainTxt, new ResponseListener()
     {
-      public void onResult(SdkResponse paramAnonymousSdkResponse) {
-        responseMap(paramAnonymousSdkResponse);
-        EventBus.getDefault().post(paramAnonymousSdkResponse);
+      public void onResult(SdkResponse response) {
+        responseMap(response);
+        EventBus.getDefault().post(response);
       }
     });
   }
 
-  public void dispatchLaunchAppResult(String paramString1, final int paramInt, final String paramString2, String paramString3)
+  public void dispatchLaunchAppResult(String eventId, final int level, final String message, String details)
   {
     if (this.miniProgramCallbacks == null || this.miniProgramCallbacks.isEmpty()) {
       return;
@@ -279,39 +279,39 @@ public class SocialManager
       if (!iterator.hasNext()) {
         break;
       }
-      EventReporter jj = (EventReporter)iterator.next();
-      if (jj == null) {
+      EventReporter reporter = (EventReporter)iterator.next();
+      if (reporter == null) {
         continue;
       }
-       jj.report(paramString1, paramInt, paramString2, paramString3);
+       reporter.report(eventId, level, message, details);
     }
   }
 
-  public void dispatchLaunchMiniProgramResult(int paramInt, String paramString1, String paramString2)
+  public void dispatchLaunchMiniProgramResult(int code, String errorCode, String statusCode)
   {
     if ((this.miniProgramCallbacks == null) || (this.miniProgramCallbacks.isEmpty())) {
       return;
     }
-    Iterator i = this.miniProgramCallbacks.iterator();
-    while (i.hasNext())
+    Iterator iterator = this.miniProgramCallbacks.iterator();
+    while (iterator.hasNext())
     {
-      EventReporter jv = (EventReporter)i.next();
-      if (jv == null) {
+      EventReporter reporter = (EventReporter)iterator.next();
+      if (reporter == null) {
         continue;
       }
-       jv.reportError(paramInt, paramString1, paramString2);
+       reporter.reportError(code, errorCode, statusCode);
     }
 
   }
 
-  public SocialAgent getAgent(int paramInt)
+  public SocialAgent getAgent(int type)
   {
     Iterator iterator = this.agents.iterator();
     while (iterator.hasNext())
     {
-      SocialAgent localSocialAgent = (SocialAgent)iterator.next();
-      if (localSocialAgent.getType() == paramInt)
-        return localSocialAgent;
+      SocialAgent agent = (SocialAgent)iterator.next();
+      if (agent.getType() == type)
+        return agent;
     }
     return null;
   }
@@ -328,9 +328,9 @@ public class SocialManager
       return null;
     }
 
-    SdkResponse paramAnonymousSdkResponse = socialAgent.getLoginResult();
-    if (paramAnonymousSdkResponse != null) {
-      return responseMap(paramAnonymousSdkResponse);
+    SdkResponse response = socialAgent.getLoginResult();
+    if (response != null) {
+      return responseMap(response);
     }
     return  null;
 
@@ -343,12 +343,12 @@ public class SocialManager
       return null;
     }
 
-    SdkResponse paramAnonymousSdkResponse = socialAgent.getUserInfo();
-    if (paramAnonymousSdkResponse == null) {
+    SdkResponse response = socialAgent.getUserInfo();
+    if (response == null) {
       return null;
     }
 
-    return responseMap(paramAnonymousSdkResponse);
+    return responseMap(response);
   }
 
   public void init()
@@ -359,43 +359,43 @@ public class SocialManager
         return;
       this.initialized = true;
       loadAgentClassNames(AppSdkManager.sharedInstance().getContext());
-      Iterator localIterator = agentClassNames.iterator();
-      while (localIterator.hasNext())
-        registerAgent((String)localIterator.next());
+      Iterator iterator = agentClassNames.iterator();
+      while (iterator.hasNext())
+        registerAgent((String)iterator.next());
       this.defaultAgentType = 1;
       // The default agent type is read from an XML file in the assets
       try
       {
-        Element localRootElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(AppSdkManager.sharedInstance().getContext().getAssets().open(StringDecrypt.decrypt2(new byte[]{}, 162))).getDocumentElement();
-        if (localRootElement != null)
+        Element rootElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(AppSdkManager.sharedInstance().getContext().getAssets().open(StringDecrypt.decrypt2(new byte[]{}, 162))).getDocumentElement();
+        if (rootElement != null)
         {
-          Element localElement = (Element)localRootElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 201)).item(0);
-          if (localElement != null)
+          Element element = (Element)rootElement.getElementsByTagName(StringDecoder.decode(new byte[]{}, 201)).item(0);
+          if (element != null)
           {
-            String str = localElement.getTextContent();
-            if (str.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 77)))
+            String agentName = element.getTextContent();
+            if (agentName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 77)))
             {
               this.defaultAgentType = 1;
               return;
             }
-            if (str.equalsIgnoreCase(StringDecrypt.decrypt2(new byte[]{}, 238)))
+            if (agentName.equalsIgnoreCase(StringDecrypt.decrypt2(new byte[]{}, 238)))
             {
               this.defaultAgentType = 2;
               return;
             }
-            if (str.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 49)))
+            if (agentName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 49)))
             {
               this.defaultAgentType = 3;
               return;
             }
-            if (!str.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 176)))
+            if (!agentName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 176)))
               return;
             this.defaultAgentType = 4;
             return;
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
     }
@@ -425,13 +425,13 @@ public class SocialManager
     });
   }
 
-  public Boolean inviteEnable(HashMap<String, String> paramHashMap)
+  public Boolean inviteEnable(HashMap<String, String> params)
   {
-    SocialAgent localSocialAgent;
-    if ((paramHashMap != null) && (paramHashMap.get(StringDecrypt.decrypt2(new byte[]{}, 95)) != null))
+    SocialAgent agent;
+    if ((params != null) && (params.get(StringDecrypt.decrypt2(new byte[]{}, 95)) != null))
     {
-      localSocialAgent = getInstance().getAgent(Integer.parseInt(paramHashMap.get(StringDecrypt.decrypt2(new byte[]{}, 161))));
-      if (localSocialAgent == null)
+      agent = getInstance().getAgent(Integer.parseInt(params.get(StringDecrypt.decrypt2(new byte[]{}, 161))));
+      if (agent == null)
         return Boolean.valueOf(false);
     }
     else
@@ -439,31 +439,31 @@ public class SocialManager
       return Boolean.valueOf(false);
     }
 
-    return localSocialAgent.inviteEnable();
+    return agent.inviteEnable();
   }
 
-  public boolean isInited(int paramInt)
+  public boolean isInited(int type)
   {
-    SocialAgent localSocialAgent = getInstance().getAgent(paramInt);
-    if (localSocialAgent == null)
+    SocialAgent agent = getInstance().getAgent(type);
+    if (agent == null)
       return false;
-    return localSocialAgent.isInited();
+    return agent.isInited();
   }
 
-  public boolean isLogined(int paramInt)
+  public boolean isLogined(int type)
   {
-    SocialAgent localSocialAgent = getInstance().getAgent(paramInt);
-    if (localSocialAgent == null)
+    SocialAgent agent = getInstance().getAgent(type);
+    if (agent == null)
       return false;
-    return localSocialAgent.isLogined();
+    return agent.isLogined();
   }
 
-  public boolean isSupportSocialAgent(int paramInt)
+  public boolean isSupportSocialAgent(int type)
   {
-    SocialAgent localSocialAgent = getInstance().getAgent(paramInt);
-    if (localSocialAgent == null)
+    SocialAgent agent = getInstance().getAgent(type);
+    if (agent == null)
       return false;
-    return localSocialAgent.isSupport();
+    return agent.isSupport();
   }
 
   public void launchMiniProgram(final int type,  String username, String extData)
@@ -482,29 +482,29 @@ public class SocialManager
     socialAgent.launchMiniProgram(username, extData);
   }
 
-  public void launchPage(int paramInt, String paramString1, String paramString2)
+  public void launchPage(int type, String appPath, String webPath)
   {
-    if (paramInt == 3)
+    if (type == 3)
       try
       {
         AppSdkManager.sharedInstance().getContext().getPackageManager().getPackageInfo(StringDecoder.decode(new byte[]{}, 150), 0);
-        AppSdkManager.sharedInstance().getContext().startActivity(new Intent(StringDecrypt.decrypt2(new byte[]{}, 247), Uri.parse(StringDecoder.decode(new byte[]{}, 54) + paramString1)));
+        AppSdkManager.sharedInstance().getContext().startActivity(new Intent(StringDecrypt.decrypt2(new byte[]{}, 247), Uri.parse(StringDecoder.decode(new byte[]{}, 54) + appPath)));
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        AppSdkManager.sharedInstance().getContext().startActivity(new Intent(StringDecrypt.decrypt2(new byte[]{}, 209), Uri.parse(StringDecrypt.decrypt2(new byte[]{}, 123) + paramString2)));
+        AppSdkManager.sharedInstance().getContext().startActivity(new Intent(StringDecrypt.decrypt2(new byte[]{}, 209), Uri.parse(StringDecrypt.decrypt2(new byte[]{}, 123) + webPath)));
       }
   }
 
-  public void login(int paramInt)
+  public void login(int type)
   {
-    ThreadUtils.runOnMainThread(new AgentLoginTask(this, paramInt));
+    ThreadUtils.runOnMainThread(new AgentLoginTask(this, type));
   }
 
-  public void login(int paramInt1, int paramInt2)
+  public void login(int type, int loginType)
   {
-    ThreadUtils.runOnMainThread(new AgentLoginWithTypeTask(this, paramInt1, paramInt2));
+    ThreadUtils.runOnMainThread(new AgentLoginWithTypeTask(this, type, loginType));
   }
 
   public void login(final int type, final ResponseListener listener)
@@ -522,30 +522,30 @@ public class SocialManager
     });
   }
 
-  public void logout(final int paramInt)
+  public void logout(final int type)
   {
     ThreadUtils.runOnMainThread(new Runnable()
     {
       public void run()
       {
-        SocialAgent localSocialAgent = SocialManager.getInstance().getAgent(paramInt);
-        if (localSocialAgent == null)
+        SocialAgent agent = SocialManager.getInstance().getAgent(type);
+        if (agent == null)
           return;
-        localSocialAgent.logout();
+        agent.logout();
       }
     });
   }
 
-  public void openApplication(final int paramInt)
+  public void openApplication(final int type)
   {
     ThreadUtils.runOnMainThread(new Runnable()
     {
       public void run()
       {
-        SocialAgent localSocialAgent = SocialManager.getInstance().getAgent(paramInt);
-        if (localSocialAgent == null)
+        SocialAgent agent = SocialManager.getInstance().getAgent(type);
+        if (agent == null)
           return;
-        localSocialAgent.openApplication();
+        agent.openApplication();
       }
     });
   }
@@ -565,40 +565,40 @@ public class SocialManager
     });
   }
 
-  public void registerMiniProgramCallbacks(EventReporter paramInterface)
+  public void registerMiniProgramCallbacks(EventReporter callback)
   {
     if (this.miniProgramCallbacks == null)
       this.miniProgramCallbacks = new ArrayList();
-    if (paramInterface == null)
+    if (callback == null)
       return;
-    this.miniProgramCallbacks.add(paramInterface);
+    this.miniProgramCallbacks.add(callback);
   }
 
-  public void registerWxConfigCallback(StringListener paramInterface)
+  public void registerWxConfigCallback(StringListener callback)
   {
     if (this.wxConfigCallbacks == null)
       this.wxConfigCallbacks = new CopyOnWriteArrayList();
-    if (paramInterface == null)
+    if (callback == null)
       return;
     if (!TextUtils.isEmpty(this.wxAppid))
     {
-      paramInterface.onResult(this.wxAppid);
+      callback.onResult(this.wxAppid);
       return;
     }
-    this.wxConfigCallbacks.add(paramInterface);
+    this.wxConfigCallbacks.add(callback);
   }
 
-  public void setUserInfo(int paramInt, HashMap<String, String> paramHashMap)
+  public void setUserInfo(int type, HashMap<String, String> params)
   {
-    SocialAgent localSocialAgent = getInstance().getAgent(paramInt);
-    if (localSocialAgent == null)
+    SocialAgent agent = getInstance().getAgent(type);
+    if (agent == null)
       return;
-    localSocialAgent.setUserInfo(paramHashMap);
+    agent.setUserInfo(params);
   }
 
-  public void setWxAppid(String paramString)
+  public void setWxAppid(String appId)
   {
-    this.wxAppid = paramString;
+    this.wxAppid = appId;
     notifyWxConfigCallbacks();
   }
 
@@ -615,10 +615,10 @@ public class SocialManager
           return;
         }
 
-        SocialAgent localSocialAgent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecrypt.decrypt2(new byte[]{}, 238))));
-        if (localSocialAgent == null)
+        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecrypt.decrypt2(new byte[]{}, 238))));
+        if (agent == null)
           return;
-        localSocialAgent.share(params, new ResponseListener()
+        agent.share(params, new ResponseListener()
         {
 
           public void onResult(SdkResponse response) {
@@ -647,10 +647,10 @@ public class SocialManager
           return;
         }
 
-        SocialAgent localSocialAgent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecrypt.decrypt2(new byte[]{}, 55))));
-        if (localSocialAgent == null)
+        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecrypt.decrypt2(new byte[]{}, 55))));
+        if (agent == null)
           return;
-        localSocialAgent.share(params, listener);
+        agent.share(params, listener);
       }
     });
   }
@@ -668,12 +668,12 @@ public class SocialManager
           return;
         }
 
-        SocialAgent localSocialAgent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecoder.decode(new byte[]{}, 158))));
-        if (localSocialAgent == null) {
+        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecoder.decode(new byte[]{}, 158))));
+        if (agent == null) {
           return;
         }
 
-        localSocialAgent.shareWithDialog(params, new ResponseListener()
+        agent.shareWithDialog(params, new ResponseListener()
         {
           public void onResult(SdkResponse response) {
             if (response == null) {
@@ -701,17 +701,17 @@ public class SocialManager
           return;
         }
 
-        SocialAgent localSocialAgent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecrypt.decrypt2(new byte[]{}, 17))));
-        if (localSocialAgent == null)
+        SocialAgent agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecrypt.decrypt2(new byte[]{}, 17))));
+        if (agent == null)
           return;
-        localSocialAgent.shareWithDialog(params, listener);
+        agent.shareWithDialog(params, listener);
       }
     });
   }
 
-  public void updateUserInfo(int type, int hudLoadingText)
+  public void updateUserInfo(int type, int updateType)
   {
-    ThreadUtils.runOnMainThread(new AgentUpdateInfoTask(this, type, hudLoadingText));
+    ThreadUtils.runOnMainThread(new AgentUpdateInfoTask(this, type, updateType));
   }
 
   public void updateUserInfo(final int type, final ResponseListener listener)

@@ -10,10 +10,10 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class UpdateInfoWithTypeCallback implements ResponseListener {
+public class UpdateInfoCallback implements ResponseListener {
   public final AgentUpdateInfoTask outer;
 
-  public UpdateInfoWithTypeCallback(AgentUpdateInfoTask task) {
+  public UpdateInfoCallback(AgentUpdateInfoTask task) {
     outer = task;
   }
 

@@ -10,10 +10,10 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class UpdateInfoCallback implements ResponseListener {
+public class UpdateInfoWithTypeCallback implements ResponseListener {
   public final AgentUpdateInfoTask outer;
 
-  public UpdateInfoCallback(AgentUpdateInfoTask task) {
+  public UpdateInfoWithTypeCallback(AgentUpdateInfoTask task) {
     outer = task;
   }
 

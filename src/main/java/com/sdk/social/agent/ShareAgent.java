@@ -63,7 +63,7 @@ public class ShareAgent extends SocialAgent {
     }
 
     @Override
-    public void updateUserInfo(ResponseListener listener, int responseCode) {
+    public void updateUserInfo(ResponseListener listener, int type) {
         updateUserInfo(listener);
     }
 

@@ -82,7 +82,7 @@ public abstract class SocialAgent {
 
     abstract public void updateUserInfo(ResponseListener listener);
 
-    abstract public void updateUserInfo(ResponseListener listener, int responseCode);
+    abstract public void updateUserInfo(ResponseListener listener, int type);
 
     abstract public void askPeopleForSomething(int reqCode, String[] permissions, String explainTitle, String explainTxt, ResponseListener listener);
 
@@ -95,7 +95,7 @@ public abstract class SocialAgent {
         return false;
     }
 
-    public void openWxCustomer(String corpId, String kefu_url, ResponseListener listener) {
+    public void openWxCustomer(String corpId, String url, ResponseListener listener) {
 
     }
 
@@ -123,7 +123,7 @@ public abstract class SocialAgent {
 
     abstract public SdkResponse getLoginResult();
 
-    public void launchMiniProgram(String payPrivate, String token) {
+    public void launchMiniProgram(String username, String extData) {
 
     }
 
