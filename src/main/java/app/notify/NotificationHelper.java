@@ -33,7 +33,7 @@ public class NotificationHelper {
     private NotificationHelper(Context context) {
         this.context = context.getApplicationContext();
         manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL,
                     this.context.getString(R.string.download_channel), NotificationManager.IMPORTANCE_LOW));
         }
@@ -83,7 +83,7 @@ public class NotificationHelper {
     }
 
     private Notification.Builder builder(String url) {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
         return builder.setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle(url.substring(url.lastIndexOf('/') + 1));

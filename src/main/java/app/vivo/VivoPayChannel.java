@@ -223,12 +223,12 @@ public class VivoPayChannel extends PayChannel {
 
     @Override
     public int getPayAttribute() {
-        return 3;
+        return payAttribute;
     }
 
     @Override
     public int getPayType() {
-        return 107;
+        return payType;
     }
 
     @Override

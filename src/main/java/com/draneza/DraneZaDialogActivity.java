@@ -37,7 +37,7 @@ public class DraneZaDialogActivity extends FragmentActivity implements View.OnCl
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
         }
         RemoteConfig.getInstance().applyFullScreen(this);

@@ -37,7 +37,7 @@ public class JalteRixDialogActivity extends FragmentActivity implements View.OnC
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
         }
         RemoteConfig.getInstance().applyFullScreen(this);

@@ -73,7 +73,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
 
         // Orientation is left unset on API 26-27 when targeting API 28 or higher
-        if (getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Logger.debug(StringDecoder.decode(new byte[]{}, 5),
                     StringDecoder.decode(new byte[]{}, 188));

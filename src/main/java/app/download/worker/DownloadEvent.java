@@ -12,7 +12,7 @@ public class DownloadEvent {
         this.code = code;
     }
 
-    public DownloadEvent(long taskId, int state, int code, long time) {
+    public DownloadEvent(long taskId, int state, int code, long bytesDone) {
         this.taskId = taskId;
         this.state = state;
         this.code = code;

@@ -15,9 +15,9 @@ public class ExitReportListener implements View.OnClickListener {
     public final PopupRunnable owner;
     public final int index;
 
-    public ExitReportListener(PopupRunnable owner, int i) {
+    public ExitReportListener(PopupRunnable owner, int index) {
         this.owner = owner;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

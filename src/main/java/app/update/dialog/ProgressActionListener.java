@@ -20,12 +20,12 @@ public class ProgressActionListener implements View.OnClickListener {
     public final ProgressBar progressBar;
     public final int index;
 
-    public ProgressActionListener(PopupRunnable owner, Dialog dialog, TextView textView, ProgressBar progressBar, int i) {
+    public ProgressActionListener(PopupRunnable owner, Dialog dialog, TextView textView, ProgressBar progressBar, int index) {
         this.owner = owner;
         this.dialog = dialog;
         this.textView = textView;
         this.progressBar = progressBar;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class ReportDismissListener implements View.OnClickListener {
     public final int index;
     public final Dialog dialog;
 
-    public ReportDismissListener(PopupRunnable owner, int i, Dialog dialog) {
+    public ReportDismissListener(PopupRunnable owner, int index, Dialog dialog) {
         this.owner = owner;
-        this.index = i;
+        this.index = index;
         this.dialog = dialog;
     }
 

@@ -19,12 +19,12 @@ public class TextProgressActionListener implements View.OnClickListener {
     public final ProgressBar progressBar;
     public final int index;
 
-    public TextProgressActionListener(PopupRunnable owner, TextView button, TextView progressText, ProgressBar progressBar, int i) {
+    public TextProgressActionListener(PopupRunnable owner, TextView button, TextView progressText, ProgressBar progressBar, int index) {
         this.owner = owner;
         this.button = button;
         this.progressText = progressText;
         this.progressBar = progressBar;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
