@@ -335,13 +335,13 @@ public class VivoPayChannel extends PayChannel {
     public class PayTask {
         public ProgressDialog loadingDialog;
         public String appId = PayManager.getPayManager().getConfigValue(StringDecoder.decode(new byte[]{}, 59));
-        public String notifyUrl;
+        public String appKey;
         public String cpOrderNo;
         public String vivoSignature;
 
         public PayTask() {
             PayManager.getPayManager().getConfigValue(StringDecrypt.decrypt2(new byte[]{}, 242));
-            notifyUrl = PayManager.getPayManager().getConfigValue(StringDecoder.decode(new byte[]{}, 7));
+            appKey = PayManager.getPayManager().getConfigValue(StringDecoder.decode(new byte[]{}, 7));
             cpOrderNo = tradeNo();
 
             if (cpOrderNo.length() >= 64) {
@@ -389,7 +389,7 @@ public class VivoPayChannel extends PayChannel {
             } else {
                 loadingDialog = ProgressDialog.show(AppSdkManager.sharedInstance().getCurrentActivity(), StringDecoder.decode(new byte[]{}, 116),
                         StringDecrypt.decrypt2(new byte[]{}, 151));
-                final String signature = Utils.buildNotifyUrl(StringDecrypt.decrypt2(new byte[]{}, 64),
+                final String notifyUrl = Utils.buildNotifyUrl(StringDecrypt.decrypt2(new byte[]{}, 64),
                         StringDecrypt.decrypt2(new byte[]{}, 73));
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -411,7 +411,7 @@ public class VivoPayChannel extends PayChannel {
                         params.put(StringDecoder.decode(new byte[]{}, 83), value);
                         value = currentOrder.getReturnUrl();
                         params.put(StringDecrypt.decrypt2(new byte[]{}, 232), value);
-                        value = signature;
+                        value = notifyUrl;
                         params.put(StringDecoder.decode(new byte[]{}, 64), value);
 
                         JSONObject json = new JSONObject();
@@ -430,14 +430,14 @@ public class VivoPayChannel extends PayChannel {
                         String logInfo = StringDecoder.decode(new byte[]{}, 67) + json.toString();
                         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 180), logInfo);
                         // 生成签名
-                        vivoSignature = ParamSigner.sign(params, notifyUrl);
+                        vivoSignature = ParamSigner.sign(params, appKey);
 
                         // 初始化支付参数
                         VivoPayInfo.Builder builder = new VivoPayInfo.Builder();
                         VivoPayInfo payInfo = builder.setProductName(currentOrder.getReturnUrl())
                                 .setProductDesc(currentOrder.getReturnUrl())
                                 .setCpOrderNo(cpOrderNo)
-                                .setNotifyUrl(signature)
+                                .setNotifyUrl(notifyUrl)
                                 .setOrderAmount("" + currentOrder.getChannel())
                                 .setVivoSignature(vivoSignature)
                                 .setAppId(appId)

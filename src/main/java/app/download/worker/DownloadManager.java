@@ -99,26 +99,26 @@ public class DownloadManager {
 
     public final long enqueue(TaskInfo taskInfo) {
         String taskId = TaskInfo.getTaskId(taskInfo);
-        String fileName = TaskInfo.getFileName(taskInfo);
+        String saveDir = TaskInfo.getSaveDir(taskInfo);
         String url = TaskInfo.getUrl(taskInfo);
 
-        String targetParts = "";
+        String folderName = "";
         if (url.indexOf(StringDecoder.decode(new byte[]{}, 229)) != -1) {
-            targetParts = url.substring(url.lastIndexOf(StringDecrypt.decrypt2(new byte[]{}, 1)) + 1);
+            folderName = url.substring(url.lastIndexOf(StringDecrypt.decrypt2(new byte[]{}, 1)) + 1);
         }
 
-        if (targetParts.contains(StringDecrypt.decrypt2(new byte[]{}, 192))) {
-            targetParts = targetParts.replaceAll(StringDecrypt.decrypt2(new byte[]{}, 252), "");
+        if (folderName.contains(StringDecrypt.decrypt2(new byte[]{}, 192))) {
+            folderName = folderName.replaceAll(StringDecrypt.decrypt2(new byte[]{}, 252), "");
         }
 
         Logger.debug(StringDecoder.decode(new byte[]{}, 146),
-                StringDecoder.decode(new byte[]{}, 129) + targetParts);
+                StringDecoder.decode(new byte[]{}, 129) + folderName);
 
         File targetDir;
-        if (!TextUtils.isEmpty(fileName)) {
-            targetDir = new File(fileName, targetParts);
+        if (!TextUtils.isEmpty(saveDir)) {
+            targetDir = new File(saveDir, folderName);
         } else {
-            targetDir = new File(getCacheRoot(context), targetParts);
+            targetDir = new File(getCacheRoot(context), folderName);
         }
         if (!targetDir.exists()) {
             targetDir.mkdirs();
@@ -191,7 +191,7 @@ public class DownloadManager {
 
     public static class TaskInfo {
         public String url;
-        public String fileName = "";
+        public String saveDir = "";
         public int chunkCount = 1;
         public int priority = 1;
         public boolean resumable;
@@ -231,8 +231,8 @@ public class DownloadManager {
             return taskInfo.taskId;
         }
 
-        public static String getFileName(TaskInfo taskInfo) {
-            return taskInfo.fileName;
+        public static String getSaveDir(TaskInfo taskInfo) {
+            return taskInfo.saveDir;
         }
 
         public TaskInfo setMeteredAllowed(boolean meteredAllowed) {
