@@ -3,7 +3,7 @@ package app.update.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.download.worker.CacheManager;
+import app.download.worker.DownloadManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -17,9 +17,9 @@ public class ReportDismissListener implements View.OnClickListener {
     public final int index;
     public final Dialog dialog;
 
-    public ReportDismissListener(PopupRunnable owner, int i, Dialog dialog) {
+    public ReportDismissListener(PopupRunnable owner, int index, Dialog dialog) {
         this.owner = owner;
-        this.index = i;
+        this.index = index;
         this.dialog = dialog;
     }
 
@@ -39,7 +39,7 @@ public class ReportDismissListener implements View.OnClickListener {
         if (ServiceHolder.serviceStore != null) {
             ServiceHolder.serviceStore.trackEvent(event, params);
         }
-        CacheManager downloader = owner.navigator.downloader;
+        DownloadManager downloader = owner.manager.downloader;
         if (downloader != null) {
             downloader.cancelByUrl(owner.task.getUrl());
         }

@@ -22,16 +22,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CacheManager {
+public class DownloadManager {
     public Context context;
-    public static CacheManager instance;
+    public static DownloadManager instance;
     public HashMap<Long, TaskInfo> tasks;
 
     public HashMap<String, Boolean> cleanOnCancel;
     public HashMap<String, Boolean> keepFiles;
     public HashMap<Long, ProgressListener> listeners;
 
-    public CacheManager(Context context) {
+    public DownloadManager(Context context) {
         this.context = context;
         this.tasks = new HashMap<>();
         this.cleanOnCancel = new HashMap<>();
@@ -40,9 +40,9 @@ public class CacheManager {
         EventBus.getDefault().register(this);
     }
 
-    public static CacheManager getInstance(Context context) {
+    public static DownloadManager getInstance(Context context) {
         if (instance == null) {
-            instance = new CacheManager(context);
+            instance = new DownloadManager(context);
         }
         return instance;
     }
@@ -99,26 +99,26 @@ public class CacheManager {
 
     public final long enqueue(TaskInfo taskInfo) {
         String taskId = TaskInfo.getTaskId(taskInfo);
-        String fileName = TaskInfo.getFileName(taskInfo);
+        String saveDir = TaskInfo.getSaveDir(taskInfo);
         String url = TaskInfo.getUrl(taskInfo);
 
-        String targetParts = "";
+        String folderName = "";
         if (url.indexOf(StringDecoder.decode(new byte[]{}, 229)) != -1) {
-            targetParts = url.substring(url.lastIndexOf(StringDecrypt.decrypt2(new byte[]{}, 1)) + 1);
+            folderName = url.substring(url.lastIndexOf(StringDecrypt.decrypt2(new byte[]{}, 1)) + 1);
         }
 
-        if (targetParts.contains(StringDecrypt.decrypt2(new byte[]{}, 192))) {
-            targetParts = targetParts.replaceAll(StringDecrypt.decrypt2(new byte[]{}, 252), "");
+        if (folderName.contains(StringDecrypt.decrypt2(new byte[]{}, 192))) {
+            folderName = folderName.replaceAll(StringDecrypt.decrypt2(new byte[]{}, 252), "");
         }
 
         Logger.debug(StringDecoder.decode(new byte[]{}, 146),
-                StringDecoder.decode(new byte[]{}, 129) + targetParts);
+                StringDecoder.decode(new byte[]{}, 129) + folderName);
 
         File targetDir;
-        if (!TextUtils.isEmpty(fileName)) {
-            targetDir = new File(fileName, targetParts);
+        if (!TextUtils.isEmpty(saveDir)) {
+            targetDir = new File(saveDir, folderName);
         } else {
-            targetDir = new File(getCacheRoot(context), targetParts);
+            targetDir = new File(getCacheRoot(context), folderName);
         }
         if (!targetDir.exists()) {
             targetDir.mkdirs();
@@ -191,7 +191,7 @@ public class CacheManager {
 
     public static class TaskInfo {
         public String url;
-        public String fileName = "";
+        public String saveDir = "";
         public int chunkCount = 1;
         public int priority = 1;
         public boolean resumable;
@@ -231,8 +231,8 @@ public class CacheManager {
             return taskInfo.taskId;
         }
 
-        public static String getFileName(TaskInfo taskInfo) {
-            return taskInfo.fileName;
+        public static String getSaveDir(TaskInfo taskInfo) {
+            return taskInfo.saveDir;
         }
 
         public TaskInfo setMeteredAllowed(boolean meteredAllowed) {
