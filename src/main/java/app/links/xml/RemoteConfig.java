@@ -5,7 +5,7 @@ import app.sdk.settings.SdkSettings;
 import app.sdk.ui.ViewUtils;
 import app.sdk.ui.AutoResizeTextView;
 import app.bootstrap.AppSdkManager;
-import app.launch2.ActivityLauncher;
+import app.launch.ActivityLauncher;
 import app.assets.AssetExtractor;
 import app.assets.Logger;
 import app.util.crypto.StringDecoder;

@@ -1,4 +1,4 @@
-package app.launch2;
+package app.launch;
 
 import android.content.Context;
 import android.content.Intent;
