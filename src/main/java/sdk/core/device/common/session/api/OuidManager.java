@@ -1,21 +1,21 @@
 package sdk.core.device.common.session.api;
 
-import sdk.core.internal.state.store.memoryCache;
+import sdk.core.internal.state.store.OuidState;
 import sdk.provider.ProviderHelper;
 
 import android.content.Context;
 
-public class SessionManager {
+public class OuidManager {
 
-    public static boolean isInitialized() {
-        if (!memoryCache.initialized) {
+    public static boolean isSupported() {
+        if (!OuidState.initialized) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        return memoryCache.supported;
+        return OuidState.supported;
     }
 
     public static String getOuid(Context context) {
-        if (!memoryCache.initialized) {
+        if (!OuidState.initialized) {
             throw new RuntimeException("SDK Need Init First!");
         }
 
@@ -23,8 +23,8 @@ public class SessionManager {
     }
 
     public static void init(Context context) {
-        memoryCache.supported = ProviderHelper.isSupported(context.getApplicationContext());
-        memoryCache.initialized = true;
+        OuidState.supported = ProviderHelper.isSupported(context.getApplicationContext());
+        OuidState.initialized = true;
     }
 
 }
