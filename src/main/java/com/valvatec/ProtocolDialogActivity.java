@@ -6,10 +6,10 @@ import app.assets.Logger;
 import app.assets.ThreadUtils;
 import sdk.core.lib.platform.agreement.AgreementManager;
 import app.bootstrap.AppSdkManager;
-import sdk.core.lib.platform.app.EventReporter;
+import sdk.core.lib.platform.app.ConsentEventReporter;
 import app.links.xml.RemoteConfig;
 import sdk.protocol.ProtocolHelper;
-import sdk.protocol.dialog.SessionManager;
+import sdk.protocol.dialog.SizedDialog;
 import app.util.crypto.StringDecoder;
 
 import android.app.Dialog;
@@ -191,7 +191,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
         DeviceUtils.setFullScreen(this);
 
-        EventReporter.report(StringDecoder.decode(new byte[]{}, 237));
+        ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 237));
     }
 
     private SpannableStringBuilder createSpannableString(int id) {
@@ -232,7 +232,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View v) {
-                EventReporter.report(StringDecoder.decode(new byte[]{}, 229));
+                ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 229));
                 AgreementManager.getInstance().showNotice(ProtocolDialogActivity.this, companyIndex);
             }
 
@@ -250,7 +250,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             @Override
             public void onClick(@NonNull View v) {
                 AgreementManager.getInstance().showDialog(ProtocolDialogActivity.this, companyIndex);
-                EventReporter.report(StringDecoder.decode(new byte[]{}, 106));
+                ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 106));
             }
 
             @Override
@@ -268,7 +268,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                 @Override
                 public void onClick(@NonNull View v) {
                     AgreementManager.getInstance().openUrl(ProtocolDialogActivity.this, companyIndex);
-                    EventReporter.report(StringDecoder.decode(new byte[]{}, 158));
+                    ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 158));
                 }
 
                 @Override
@@ -297,7 +297,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             int type = (int) v.getTag();
             switch (type) {
                 case 1:
-                    EventReporter.report(StringDecoder.decode(new byte[]{}, 156));
+                    ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 156));
 
                     int flag = getAgreementFlag();
                     switch (flag) {
@@ -316,7 +316,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     }
                     break;
                 case 2:
-                    EventReporter.report(StringDecoder.decode(new byte[]{}, 196));
+                    ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 196));
                     ProtocolHelper.getInstance(ProtocolDialogActivity.this).accept();
                     if (ProtocolHelper.getInstance(ProtocolDialogActivity.this).session != null) {
                         ProtocolHelper.getInstance(ProtocolDialogActivity.this).session.start();
@@ -333,7 +333,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     finish();
                     break;
                 case 3:
-                    EventReporter.report(StringDecoder.decode(new byte[]{}, 157));
+                    ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 157));
                     int agreementFlag = getAgreementFlag();
                     if (agreementFlag == 5 || agreementFlag == 6) {
                         showCancelDialog(agreementFlag);
@@ -361,14 +361,14 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
     private void showCancelDialog(final int flag) {
-        EventReporter.report(StringDecoder.decode(new byte[]{}, 176));
+        ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 176));
         cancelDialog = createMyDialog(this, ""
                 , getString(R.string.xd2),
                 getString(R.string.gsl),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventReporter.report(StringDecoder.decode(new byte[]{}, 85));
+                        ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 85));
                         cancelDialog.cancel();
                         ProtocolHelper.getInstance(ProtocolDialogActivity.this).accept();
                         if (ProtocolHelper.getInstance(ProtocolDialogActivity.this).session != null) {
@@ -391,7 +391,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     @Override
                     public void onClick(View v) {
 
-                        EventReporter.report(StringDecoder.decode(new byte[]{}, 196));
+                        ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 196));
 
                         if (flag == 3 || flag == 6) {
                             cancelDialog.cancel();
@@ -406,7 +406,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventReporter.report(StringDecoder.decode(new byte[]{}, 85));
+                        ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 85));
                         cancelDialog.cancel();
                         rootView.setVisibility(View.VISIBLE);
                     }
@@ -423,7 +423,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     private Dialog createMyDialog(Context context, String title, String positive, String negative,
                                   View.OnClickListener positiveListener,
                                   View.OnClickListener negativeListener, View.OnClickListener darkListener) {
-        Dialog noticeDialog = new SessionManager(context, 330, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.pls, R.style.afr);
+        Dialog noticeDialog = new SizedDialog(context, 330, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.pls, R.style.afr);
         noticeDialog.setContentView(R.layout.pls);
 
         TextView titleTxt = (TextView) noticeDialog.findViewById(R.id.yb6);

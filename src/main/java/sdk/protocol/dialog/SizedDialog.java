@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import app.sdk.util.common.display.DensityUtil;
 
 /** A dialog of the given width in dp and height (a size in px or a LayoutParams constant). */
-public class SessionManager extends Dialog {
-    public SessionManager(Context context, int widthDp, int height, int layoutRes, int styleRes) {
+public class SizedDialog extends Dialog {
+    public SizedDialog(Context context, int widthDp, int height, int layoutRes, int styleRes) {
         super(context, styleRes);
         setContentView(layoutRes);
         Window window = getWindow();
