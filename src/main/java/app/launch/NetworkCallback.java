@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.assets.ThreadUtils;
 import app.links.xml.RemoteConfig;
-import app.session.SessionManager;
+import app.session.NetworkStepListener;
 
-public class NetworkCallback implements SessionManager {
+public class NetworkCallback implements NetworkStepListener {
     public final SplashHelper splashHelper;
     public final Activity activity;
 

@@ -1,7 +1,7 @@
 package app.session;
 
 /** The answer of the launch flow's network step. */
-public interface SessionManager {
+public interface NetworkStepListener {
     void onSuccess();
 
     void onFailure();
