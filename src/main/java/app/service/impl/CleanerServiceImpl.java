@@ -1,6 +1,6 @@
 package app.service.impl;
 
-import app.core.module.main.OrderManager;
+import app.core.module.main.GameSoundController;
 import com.sdk.ads.internal.core.api.AdVisibilityListener;
 
 import android.os.Build;
@@ -12,18 +12,18 @@ public class CleanerServiceImpl implements AdVisibilityListener {
 
     @Override
     public void pause() {
-        OrderManager.getInstance().getDialogParams();
+        GameSoundController.getInstance().pause();
     }
 
     @Override
     public void resume() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            OrderManager.getInstance().showDialog();
+            GameSoundController.getInstance().resume();
         }
     }
 
     @Override
     public void setMuted(boolean muted) {
-        OrderManager.getInstance().requestShow(muted);
+        GameSoundController.getInstance().setMuted(muted);
     }
 }

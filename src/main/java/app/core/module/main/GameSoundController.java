@@ -6,26 +6,26 @@ import android.content.Context;
 import android.media.AudioManager;
 
 /** The game's sound around the SDK's pauses: silent while paused or muted, back on otherwise. */
-public class OrderManager {
-    private static final OrderManager INSTANCE = new OrderManager();
+public class GameSoundController {
+    private static final GameSoundController INSTANCE = new GameSoundController();
     private boolean paused;
     private boolean muted;
 
-    public static OrderManager getInstance() {
+    public static GameSoundController getInstance() {
         return INSTANCE;
     }
 
-    public void getDialogParams() {
+    public void pause() {
         paused = true;
         apply();
     }
 
-    public void showDialog() {
+    public void resume() {
         paused = false;
         apply();
     }
 
-    public void requestShow(boolean muted) {
+    public void setMuted(boolean muted) {
         this.muted = muted;
         apply();
     }
