@@ -1,7 +1,6 @@
 package app.core.analytics.device;
 
 import app.data.cache.ParamCache;
-import app.core.analytics.device.order.OrderManager;
 import app.assets.PrefsStore;
 import app.bridge.DeviceIdManager;
 import app.util.crypto.StringDecoder;
@@ -50,7 +49,7 @@ public class DeviceInfo {
      * 获取渠道密钥
      */
     public String getChannelKey() {
-        return ParamCache.getInstance().getUmengZid(OrderManager.getInstance().configName);
+        return ParamCache.getInstance().getUmengZid(AppIdentity.getInstance().packageName);
     }
 
     /**
@@ -100,7 +99,7 @@ public class DeviceInfo {
      * 获取应用签名哈希
      */
     public String getAppSignature() {
-        return Utils.getAppSignature(OrderManager.getInstance().configName);
+        return Utils.getAppSignature(AppIdentity.getInstance().packageName);
     }
 
     /**
@@ -173,7 +172,7 @@ public class DeviceInfo {
      */
     public void loadDeviceInfo() {
         imei = Utils.getImei();
-        channelId = OrderManager.getInstance().getQueueLimit();
+        channelId = AppIdentity.getInstance().getChannel();
         androidId = Utils.getAndroidId();
         serialNumber = Utils.getSerialNumber();
         macAddress = Utils.getMacAddress();
