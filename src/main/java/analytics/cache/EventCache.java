@@ -3,7 +3,7 @@ package analytics.cache;
 import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.assets.NetworkTimeSync;
-import app.sdk.core.analytics.manager.OrderManager;
+import app.sdk.core.analytics.manager.ServerEventTracker;
 import app.data.cache.ParamCache;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -200,6 +200,6 @@ public class EventCache {
             out.putAll(dynamicData);
             Logger.info(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 231) + dynamicData.size());
         }
-        OrderManager.getInstance().trackEvent(StringDecoder.decode(new byte[]{}, 227), out);
+        ServerEventTracker.getInstance().trackEvent(StringDecoder.decode(new byte[]{}, 227), out);
     }
 }

@@ -1,6 +1,6 @@
 package app.core.analytics;
 
-import app.sdk.core.analytics.manager.OrderManager;
+import app.sdk.core.analytics.manager.ServerEventTracker;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** The analytics that reports to the own server, through OrderManager's event store. */
+/** The analytics that reports to the own server, through ServerEventTracker's event store. */
 public class ServerAnalytics extends AnalyticsBase {
 
     private static void track(String eventName, Object... keyValues) {
@@ -20,7 +20,7 @@ public class ServerAnalytics extends AnalyticsBase {
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
         }
-        OrderManager.getInstance().trackEvent(eventName, map);
+        ServerEventTracker.getInstance().trackEvent(eventName, map);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class ServerAnalytics extends AnalyticsBase {
     // The store needs the app's preferences, which are ready once the application is created.
     @Override
     public void applicationOnCreate(Application app) {
-        OrderManager.getInstance().init(app);
-        OrderManager.getInstance().onAppStart(app);
+        ServerEventTracker.getInstance().init(app);
+        ServerEventTracker.getInstance().onAppStart(app);
     }
 
     @Override
@@ -49,17 +49,17 @@ public class ServerAnalytics extends AnalyticsBase {
 
     @Override
     public void onPause(Activity activity) {
-        OrderManager.getInstance().onActivityPaused(activity);
+        ServerEventTracker.getInstance().onActivityPaused(activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        OrderManager.getInstance().onActivityResumed(activity);
+        ServerEventTracker.getInstance().onActivityResumed(activity);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        OrderManager.getInstance().flush();
+        ServerEventTracker.getInstance().flush();
     }
 
     @Override
@@ -72,27 +72,27 @@ public class ServerAnalytics extends AnalyticsBase {
 
     @Override
     public void profileSignIn(String userId) {
-        OrderManager.getInstance().saveUserId(userId);
+        ServerEventTracker.getInstance().saveUserId(userId);
     }
 
     @Override
     public void profileSignIn(String channel, String userId) {
-        OrderManager.getInstance().saveUserId(userId);
+        ServerEventTracker.getInstance().saveUserId(userId);
     }
 
     @Override
     public void profileSignOff() {
-        OrderManager.getInstance().saveUserId("");
+        ServerEventTracker.getInstance().saveUserId("");
     }
 
     @Override
     public void event(Context context, String eventId, HashMap<String, String> params) {
-        OrderManager.getInstance().trackEvent(eventId, params == null ? null : new HashMap<String, Object>(params));
+        ServerEventTracker.getInstance().trackEvent(eventId, params == null ? null : new HashMap<String, Object>(params));
     }
 
     @Override
     public void event(Context context, String eventId) {
-        OrderManager.getInstance().trackEvent(eventId, null);
+        ServerEventTracker.getInstance().trackEvent(eventId, null);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class ServerAnalytics extends AnalyticsBase {
     public void eventValue(Context context, String eventId, HashMap<String, String> attrs, int value) {
         HashMap<String, Object> map = attrs == null ? new HashMap<String, Object>() : new HashMap<String, Object>(attrs);
         map.put("value", value);
-        OrderManager.getInstance().trackEvent(eventId, map);
+        ServerEventTracker.getInstance().trackEvent(eventId, map);
     }
 
     @Override
     public void onPageStart(String pageName) {
-        OrderManager.getInstance().markPageStart();
+        ServerEventTracker.getInstance().markPageStart();
         track("page_start", "page", pageName);
     }
 
@@ -120,17 +120,17 @@ public class ServerAnalytics extends AnalyticsBase {
 
     @Override
     public void trackCommonParameter(Map<String, Object> params) {
-        OrderManager.getInstance().updateRemoteConfig(params);
+        ServerEventTracker.getInstance().updateRemoteConfig(params);
     }
 
     @Override
     public void realTimeUpload(String tag, HashMap<String, Object> value) {
-        OrderManager.getInstance().reportJsonEvent(tag, value);
+        ServerEventTracker.getInstance().reportJsonEvent(tag, value);
     }
 
     @Override
     public void crashUpload(String tag, HashMap<String, Object> value) {
-        OrderManager.getInstance().recordEvent(tag, value);
+        ServerEventTracker.getInstance().recordEvent(tag, value);
     }
 
     @Override

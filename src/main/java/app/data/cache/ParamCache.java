@@ -3,7 +3,7 @@ package app.data.cache;
 import app.assets.NetworkTimeSync;
 import app.assets.PrefsStore;
 import app.db.EventReporter;
-import app.sdk.core.analytics.manager.OrderManager;
+import app.sdk.core.analytics.manager.ServerEventTracker;
 
 import android.text.TextUtils;
 
@@ -80,7 +80,7 @@ public class ParamCache {
     }
 
     public void reportEvent(String eventName, HashMap<String, String> params) {
-        OrderManager.getInstance().trackEvent(eventName, params == null ? null : new HashMap<String, Object>(params));
+        ServerEventTracker.getInstance().trackEvent(eventName, params == null ? null : new HashMap<String, Object>(params));
     }
 
     public void setSessionJson(String json) {

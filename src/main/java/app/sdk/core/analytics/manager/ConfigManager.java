@@ -68,7 +68,7 @@ public class ConfigManager {
         }
     }
 
-    public synchronized boolean isInBlockList(String eventName) {
+    public synchronized boolean isRealtime(String eventName) {
         return realtime.contains(eventName);
     }
 
@@ -95,6 +95,6 @@ public class ConfigManager {
         info.put("resolution", DeviceInfo.getInstance().getScreenResolution());
         info.put("network", DeviceInfo.getInstance().getNetworkType());
         info.put("timezone", DeviceInfo.getInstance().getTimezone());
-        OrderManager.getInstance().trackEvent("device_info", info);
+        ServerEventTracker.getInstance().trackEvent("device_info", info);
     }
 }

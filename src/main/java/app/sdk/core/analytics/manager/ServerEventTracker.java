@@ -24,15 +24,15 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class OrderManager {
+public class ServerEventTracker {
 
     public Context context;
 
-    public static OrderManager instance;
+    public static ServerEventTracker instance;
 
-    public static OrderManager getInstance() {
+    public static ServerEventTracker getInstance() {
         if (instance == null) {
-            instance = new OrderManager();
+            instance = new ServerEventTracker();
         }
         return instance;
     }
@@ -111,11 +111,11 @@ public class OrderManager {
     }
 
     public final boolean dispatchEvent(String str, Map<String, Object> params) {
-        boolean isInBlockList = ConfigManager.getInstance().isInBlockList(str);
-        if (isInBlockList) {
+        boolean isRealtime = ConfigManager.getInstance().isRealtime(str);
+        if (isRealtime) {
             EventReporter.getInstance().reportEvent(str, params);
         }
-        return isInBlockList;
+        return isRealtime;
     }
 
     public void onAppStart(Application application) {
