@@ -5,7 +5,7 @@ import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
 import app.sdk.prefs.SdkPreferences;
-import app.sdk.service.EventReporter;
+import app.sdk.service.MiniProgramCallback;
 import app.sdk.service.ResponseListener;
 import app.sdk.service.SdkResponse;
 import app.sdk.service.StringListener;
@@ -47,7 +47,7 @@ public class SocialManager
   private CopyOnWriteArrayList<StringListener> wxConfigCallbacks;
   private boolean                            initialized = false;
   private int                                defaultAgentType = 0;
-  private List<EventReporter> miniProgramCallbacks;
+  private List<MiniProgramCallback> miniProgramCallbacks;
 
   public static List getAgents(SocialManager paramSocialManager)
   {
@@ -279,11 +279,11 @@ public class SocialManager
       if (!iterator.hasNext()) {
         break;
       }
-      EventReporter jj = (EventReporter)iterator.next();
+      MiniProgramCallback jj = (MiniProgramCallback)iterator.next();
       if (jj == null) {
         continue;
       }
-       jj.report(paramString1, paramInt, paramString2, paramString3);
+       jj.onLaunchAppResult(paramString1, paramInt, paramString2, paramString3);
     }
   }
 
@@ -295,11 +295,11 @@ public class SocialManager
     Iterator i = this.miniProgramCallbacks.iterator();
     while (i.hasNext())
     {
-      EventReporter jv = (EventReporter)i.next();
+      MiniProgramCallback jv = (MiniProgramCallback)i.next();
       if (jv == null) {
         continue;
       }
-       jv.reportError(paramInt, paramString1, paramString2);
+       jv.onLaunchMiniProgramResult(paramInt, paramString1, paramString2);
     }
 
   }
@@ -565,7 +565,7 @@ public class SocialManager
     });
   }
 
-  public void registerMiniProgramCallbacks(EventReporter paramInterface)
+  public void registerMiniProgramCallbacks(MiniProgramCallback paramInterface)
   {
     if (this.miniProgramCallbacks == null)
       this.miniProgramCallbacks = new ArrayList();
