@@ -18,7 +18,7 @@ public class EventFacade {
     }
 
     public void setEventWhitelist(ArrayList<String> eventWhitelist) {
-        EventManager.getInstance().setEventWhitelist(eventWhitelist);
+        EventCounter.getInstance().setEventWhitelist(eventWhitelist);
     }
 
     public boolean isFeatureEnabled(String s) {
@@ -26,11 +26,11 @@ public class EventFacade {
     }
 
     public void trackEvent(String key, HashMap<String, String> map) {
-        EventManager.getInstance().trackEvent(key, map);
+        EventCounter.getInstance().trackEvent(key, map);
     }
 
     public void setListener(EventListener listener) {
-        EventManager.getInstance().setListener(listener);
+        EventCounter.getInstance().setListener(listener);
     }
 
     public interface EventListener {

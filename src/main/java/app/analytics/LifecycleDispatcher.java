@@ -23,8 +23,8 @@ public class LifecycleDispatcher extends InstanceRegistry {
         new HashMap<>();
     }
 
-    public static LifecycleDispatcher getInstance2() {
-        return (LifecycleDispatcher) InstanceRegistry.getInstance(LifecycleDispatcher.class);
+    public static LifecycleDispatcher getInstance() {
+        return InstanceRegistry.getInstance(LifecycleDispatcher.class);
     }
 
     public void setLaunchCount(int launchCount) {

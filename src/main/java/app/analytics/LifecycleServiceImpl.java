@@ -13,43 +13,43 @@ public class LifecycleServiceImpl implements AdActivityMarker {
 
     @Override
     public void onInit() {
-        EventManager2.getInstance();
+        AnalyticsDispatcher.getInstance();
     }
 
     @Override
     public void onAttachApplication(Application application, Context context) {
-        EventManager2.getInstance().applicationAttachBaseContext(application, context);
+        AnalyticsDispatcher.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void onActivityStarted(Activity base) {
-        EventManager2.getInstance().activityOnDestroy(base);
+        AnalyticsDispatcher.getInstance().activityOnDestroy(base);
     }
 
     @Override
     public void onActivityResumed(Activity base) {
-        EventManager2.getInstance().activityOnResume(base);
+        AnalyticsDispatcher.getInstance().activityOnResume(base);
     }
 
     @Override
     public void onAttachContext(Context context) {
-        EventManager2.getInstance().init();
+        AnalyticsDispatcher.getInstance().init();
     }
 
     @Override
     public void onActivityCreated(Activity base) {
-        EventManager2.getInstance().activityOnCreate(base);
+        AnalyticsDispatcher.getInstance().activityOnCreate(base);
 
     }
 
     @Override
     public void onActivityPaused(Activity base) {
-        EventManager2.getInstance().activityOnPause(base);
+        AnalyticsDispatcher.getInstance().activityOnPause(base);
     }
 
     @Override
     public void onApplicationCreated(Application application) {
-        EventManager2.getInstance().applicationOnCreate(application);
+        AnalyticsDispatcher.getInstance().applicationOnCreate(application);
 
     }
 }

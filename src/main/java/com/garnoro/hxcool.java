@@ -280,7 +280,7 @@ public class hxcool extends ChannelAdapter{
 
         Utils.configure(StringDecrypt.decrypt2(new byte[] {}, 172),StringDecrypt.decrypt2(new byte[] {}, 159));
 
-        LifecycleDispatcher.getInstance2().registerAdapter(new ErrorCallback() {
+        LifecycleDispatcher.getInstance().registerAdapter(new ErrorCallback() {
             @Override
             public void onError(String str) {
                 Logger.debugTraced(StringDecoder.decode(new byte[] {}, 11), StringDecrypt.decrypt2(new byte[] {}, 84) + str);
@@ -292,7 +292,7 @@ public class hxcool extends ChannelAdapter{
                 }
             }
         });
-        LifecycleDispatcher.getInstance2().addListener(
+        LifecycleDispatcher.getInstance().addListener(
             StringDecrypt.decrypt2(new byte[] {}, 23),
             new DataCallback() {
                 @Override

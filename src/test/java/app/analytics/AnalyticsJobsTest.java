@@ -51,14 +51,14 @@ public class AnalyticsJobsTest {
         return done.getAsBoolean();
     }
 
-    // The plugin bus: EventManager2 hands a key-behaviour event through the hub to hxcool, which
+    // The plugin bus: AnalyticsDispatcher hands a key-behaviour event through the hub to hxcool, which
     // tracks it in SolarEngine. The component list's asset key is a hidden (empty) string, so the
-    // adapter is loaded the way EventManager2 loads a listed component.
+    // adapter is loaded the way AnalyticsDispatcher loads a listed component.
     @Test
     public void customEventReachesSolarEngineThroughHxcool() throws Exception {
-        Method load = EventManager2.class.getDeclaredMethod("loadComponent", String.class);
+        Method load = AnalyticsDispatcher.class.getDeclaredMethod("loadComponent", String.class);
         load.setAccessible(true);
-        assertTrue((Boolean) load.invoke(EventManager2.getInstance(), "com.garnoro.hxcool"));
+        assertTrue((Boolean) load.invoke(AnalyticsDispatcher.getInstance(), "com.garnoro.hxcool"));
         assertTrue(SolarEngineManager.getInstance().initialized);
 
         HashMap<String, String> params = new HashMap<>();
@@ -81,17 +81,17 @@ public class AnalyticsJobsTest {
     @Test
     public void eventSentDuringABatchIsDelivered() throws Exception {
         java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
-        LifecycleDispatcher.getInstance2().addListener("probe", (event, data) -> {
+        LifecycleDispatcher.getInstance().addListener("probe", (event, data) -> {
             heard.add(data);
             if (data.equals("first")) {
                 HashMap<String, String> next = new HashMap<>();
                 next.put("probe", "second");
-                EventManager2.getInstance().event("probe_event", next);
+                AnalyticsDispatcher.getInstance().event("probe_event", next);
             }
         });
         HashMap<String, String> first = new HashMap<>();
         first.put("probe", "first");
-        EventManager2.getInstance().event("probe_event", first);
+        AnalyticsDispatcher.getInstance().event("probe_event", first);
         assertTrue(waitFor(() -> heard.contains("second")));
     }
 

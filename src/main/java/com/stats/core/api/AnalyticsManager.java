@@ -1,6 +1,6 @@
 package com.stats.core.api;
 
-import app.analytics.EventManager2;
+import app.analytics.AnalyticsDispatcher;
 import app.bootstrap.AppSdkManager;
 import app.core.analytics.AnalyticsBase;
 import app.core.analytics.ServerAnalytics;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Fans the SDK's analytics calls out to every analytics: Umeng and the own server. The game's TJ
- * calls also go to EventManager2, which hands them to its channel adapters.
+ * calls also go to AnalyticsDispatcher, which hands them to its channel adapters.
  */
 public class AnalyticsManager {
     private static AnalyticsManager instance;
@@ -217,32 +217,32 @@ public class AnalyticsManager {
     }
 
     public void TJCustomEvent(String eventId) {
-        EventManager2.getInstance().event(eventId, new HashMap<String, String>());
+        AnalyticsDispatcher.getInstance().event(eventId, new HashMap<String, String>());
         event(context(), eventId);
     }
 
     public void TJCustomEvent(String eventId, String label) {
-        EventManager2.getInstance().event(eventId, label);
+        AnalyticsDispatcher.getInstance().event(eventId, label);
         event(context(), eventId, label);
     }
 
     public void TJCustomEvent(String eventId, HashMap<String, String> params) {
-        EventManager2.getInstance().event(eventId, params);
+        AnalyticsDispatcher.getInstance().event(eventId, params);
         event(context(), eventId, params);
     }
 
     public void TJEventValue(String eventId, HashMap<String, String> params, int value) {
-        EventManager2.getInstance().event(eventId, params);
+        AnalyticsDispatcher.getInstance().event(eventId, params);
         eventValue(context(), eventId, params, value);
     }
 
     public void TJPay(double amount, double coin, int source) {
-        EventManager2.getInstance().pay(amount, coin, source);
+        AnalyticsDispatcher.getInstance().pay(amount, coin, source);
         pay(amount, coin, source);
     }
 
     public void TJPayAndBuy(double amount, String item, int number, double price, int source) {
-        EventManager2.getInstance().pay(amount, item, number, price, source);
+        AnalyticsDispatcher.getInstance().pay(amount, item, number, price, source);
         pay(amount, item, number, price, source);
     }
 

@@ -10,15 +10,15 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EventManager {
-    public static EventManager instance;
+public class EventCounter {
+    public static EventCounter instance;
 
     public ArrayList<String> eventWhitelist;
     public EventFacade.EventListener listener;
 
-    public static EventManager getInstance() {
+    public static EventCounter getInstance() {
         if (instance == null) {
-            instance = new EventManager();
+            instance = new EventCounter();
         }
         return instance;
     }

@@ -33,7 +33,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class EventManager2 extends InstanceRegistry {
+public class AnalyticsDispatcher extends InstanceRegistry {
     private static final List<String> initComponents = new ArrayList<>();
     private static final List<String> appComponents = new ArrayList<>();
     private final ArrayList<Map.Entry<String, HashMap<String, String>>> pendingEvents = new ArrayList<>();
@@ -210,8 +210,8 @@ public class EventManager2 extends InstanceRegistry {
     }
 
     // ================== Publish ==============
-    public static EventManager2 getInstance() {
-        return (EventManager2) InstanceRegistry.getInstance(EventManager2.class);
+    public static AnalyticsDispatcher getInstance() {
+        return InstanceRegistry.getInstance(AnalyticsDispatcher.class);
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -226,7 +226,7 @@ public class EventManager2 extends InstanceRegistry {
         }
 
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 173), StringDecoder.decode(new byte[]{}, 234));
-        LifecycleDispatcher.getInstance2().onStart();
+        LifecycleDispatcher.getInstance().onStart();
     }
 
     public void activityOnDestroy(Activity activity) {
@@ -234,7 +234,7 @@ public class EventManager2 extends InstanceRegistry {
             listener.onDestroy(activity);
         }
 
-        LifecycleDispatcher.getInstance2().onHomeActivityReady(activity);
+        LifecycleDispatcher.getInstance().onHomeActivityReady(activity);
     }
 
     public void activityOnPause(Activity activity) {
@@ -243,7 +243,7 @@ public class EventManager2 extends InstanceRegistry {
         }
 
         Logger.info(StringDecoder.decode(new byte[]{}, 75), StringDecrypt.decrypt2(new byte[]{}, 249));
-        LifecycleDispatcher.getInstance2().onPause();
+        LifecycleDispatcher.getInstance().onPause();
     }
 
     public void activityOnResume(Activity activity) {
@@ -252,7 +252,7 @@ public class EventManager2 extends InstanceRegistry {
         }
 
         Logger.info(StringDecoder.decode(new byte[]{}, 241), StringDecrypt.decrypt2(new byte[]{}, 58));
-        LifecycleDispatcher.getInstance2().onResume();
+        LifecycleDispatcher.getInstance().onResume();
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {
@@ -306,7 +306,7 @@ public class EventManager2 extends InstanceRegistry {
             String value = RemoteConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 2));
             if (!TextUtils.isEmpty(value)) {
                 int flag = Integer.parseInt(value);
-                LifecycleDispatcher.getInstance2().setLaunchCount(flag);
+                LifecycleDispatcher.getInstance().setLaunchCount(flag);
                 return flag;
             }
 
@@ -339,7 +339,7 @@ public class EventManager2 extends InstanceRegistry {
 
         loadInitComponents();
 
-        LifecycleDispatcher.getInstance2().init();
+        LifecycleDispatcher.getInstance().init();
     }
 
     public boolean isQueryEventTrigger(String evt) {
@@ -354,7 +354,7 @@ public class EventManager2 extends InstanceRegistry {
         String msg = StringDecrypt.decrypt2(new byte[]{}, 197) + name + StringDecrypt.decrypt2(new byte[]{}, 70) + values;
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 187), msg);
 
-        LifecycleDispatcher.getInstance2().event(name, values);
+        LifecycleDispatcher.getInstance().event(name, values);
     }
 
 
@@ -391,7 +391,7 @@ public class EventManager2 extends InstanceRegistry {
 
     public void setActiveFlag(int flag) {
         activeFlag = flag;
-        LifecycleDispatcher.getInstance2().setLaunchCount(activeFlag);
+        LifecycleDispatcher.getInstance().setLaunchCount(activeFlag);
     }
 
     public void setAppointEventListener(EventFacade.EventListener listener) {
