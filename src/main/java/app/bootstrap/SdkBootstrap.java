@@ -14,8 +14,7 @@ import app.launch.GameSdkManager;
 import app.services.ServiceHolder;
 
 /**
- * Fans the application's and the game activity's lifecycle out to the SDK's parts. The names of
- * the activity hooks are the ones ActivityLifecycleDelegate calls; each comment tells the event.
+ * Fans the application's and the game activity's lifecycle out to the SDK's parts.
  */
 public final class SdkBootstrap {
     private SdkBootstrap() {
@@ -39,7 +38,7 @@ public final class SdkBootstrap {
     }
 
     // The game activity was created.
-    public static void handleStop(Activity activity) {
+    public static void onActivityCreated(Activity activity) {
         GameSdkManager.getInstance().initContext(activity);
         PayManager.getPayManager().onActivityCreated(activity);
         for (AdLifecycleCallbacks service : ServiceHolder.lifecycleServices()) {
@@ -49,7 +48,7 @@ public final class SdkBootstrap {
     }
 
     // The game activity was resumed.
-    public static void onStart(Activity activity) {
+    public static void onActivityResumed(Activity activity) {
         PayManager.getPayManager().onResume(activity);
         for (AdLifecycleCallbacks service : ServiceHolder.lifecycleServices()) {
             service.onActivityResumed(activity);
@@ -57,7 +56,7 @@ public final class SdkBootstrap {
     }
 
     // The game activity was paused.
-    public static void handleSaveState(Activity activity) {
+    public static void onActivityPaused(Activity activity) {
         PayManager.getPayManager().onPause(activity);
         for (AdLifecycleCallbacks service : ServiceHolder.lifecycleServices()) {
             service.onActivityPaused(activity);

@@ -89,7 +89,7 @@ public class ActivityLifecycleDelegate {
 
     public void onPause(Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        SdkBootstrap.handleSaveState(activity);
+        SdkBootstrap.onActivityPaused(activity);
     }
 
     public void onStart() {
@@ -108,7 +108,7 @@ public class ActivityLifecycleDelegate {
     public void onResume(Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
 
-        SdkBootstrap.onStart(activity);
+        SdkBootstrap.onActivityResumed(activity);
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 66), StringDecrypt.decrypt2(new byte[]{}, 49));
         collectDeeplinkParams(activity.getIntent());
     }
@@ -123,7 +123,7 @@ public class ActivityLifecycleDelegate {
         lifecycleRegistry.addObserver(GameSdkManager.getInstance());
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
-        SdkBootstrap.handleStop(activity);
+        SdkBootstrap.onActivityCreated(activity);
         StatsReporter.reportLevel(4);
         RemoteConfig.getInstance().applyFullScreen(activity);
     }

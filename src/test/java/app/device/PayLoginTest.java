@@ -61,13 +61,13 @@ public class PayLoginTest {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            SdkBootstrap.handleStop(this);
+            SdkBootstrap.onActivityCreated(this);
         }
 
         @Override
         protected void onResume() {
             super.onResume();
-            SdkBootstrap.onStart(this);
+            SdkBootstrap.onActivityResumed(this);
         }
     }
 
@@ -175,7 +175,7 @@ public class PayLoginTest {
         };
         SocialManager.getAgents(SocialManager.getInstance()).add(probe);
         try {
-            SdkBootstrap.onStart(game);
+            SdkBootstrap.onActivityResumed(game);
             assertEquals("[resume]", heard.toString());
         } finally {
             SocialManager.getAgents(SocialManager.getInstance()).remove(probe);
@@ -208,7 +208,7 @@ public class PayLoginTest {
 
     // The game resumes; what the resume leaves for the main thread a second later runs.
     private void resumeAndWait() throws InterruptedException {
-        SdkBootstrap.onStart(game);
+        SdkBootstrap.onActivityResumed(game);
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
     }
@@ -234,7 +234,7 @@ public class PayLoginTest {
         VivoUnionSDK.setAccount("open1", "player", "token1");
         startOrder();
         pay.payChannel.loginPending = true; // as PayTask.startPay sets it, past the throwing line, with no saved login
-        SdkBootstrap.handleSaveState(game); // vivo's login screen opens over the game
+        SdkBootstrap.onActivityPaused(game); // vivo's login screen opens over the game
         try {
             pay.login(0, callback);
         } catch (StringIndexOutOfBoundsException again) {
@@ -242,7 +242,7 @@ public class PayLoginTest {
         }
         resumeAndWait();
         assertEquals(null, last(PayResult.class));
-        SdkBootstrap.handleSaveState(game); // then the pay page, left with no answer
+        SdkBootstrap.onActivityPaused(game); // then the pay page, left with no answer
         resumeAndWait();
         assertEquals(-2, last(PayResult.class).getResultCode());
     }
