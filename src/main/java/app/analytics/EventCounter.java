@@ -24,10 +24,10 @@ public class EventCounter {
     }
 
     public void trackEvent(String event, HashMap<String, String> params) {
-        String levid = StringDecoder.decode(new byte[]{}, 175) + event
+        String msg = StringDecoder.decode(new byte[]{}, 175) + event
                 + StringDecrypt.decrypt2(new byte[]{}, 55)
                 + params;
-        Logger.info(StringDecoder.decode(new byte[]{}, 119), levid);
+        Logger.info(StringDecoder.decode(new byte[]{}, 119), msg);
         if (StringDecrypt.decrypt2(new byte[]{}, 217).equals(event)) {
             if (params != null) {
                 incrementCount(params);
@@ -43,8 +43,8 @@ public class EventCounter {
     }
 
     public final void incrementCount(HashMap<String, String> params) {
-        String levid = StringDecoder.decode(new byte[]{}, 113) + params;
-        Logger.info(StringDecoder.decode(new byte[]{}, 242), levid);
+        String msg = StringDecoder.decode(new byte[]{}, 113) + params;
+        Logger.info(StringDecoder.decode(new byte[]{}, 242), msg);
         String newsId = params.get(StringDecoder.decode(new byte[]{}, 190));
         int newCount = PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 148) + newsId, 0) + 1;
         PrefsStore.putInt(StringDecoder.decode(new byte[]{}, 79) + newsId, newCount);
@@ -53,8 +53,8 @@ public class EventCounter {
     public final void countValidEvent(HashMap<String, String> params) {
         Logger.info(StringDecoder.decode(new byte[]{}, 217), StringDecrypt.decrypt2(new byte[]{}, 177) + params);
         String eventName = params.get(StringDecrypt.decrypt2(new byte[]{}, 146));
-        String IgnoreName = params.get(StringDecoder.decode(new byte[]{}, 8));
-        if (TextUtils.isEmpty(IgnoreName) || StringDecrypt.decrypt2(new byte[]{}, 244).equals(IgnoreName)) {
+        String ignoreName = params.get(StringDecoder.decode(new byte[]{}, 8));
+        if (TextUtils.isEmpty(ignoreName) || StringDecrypt.decrypt2(new byte[]{}, 244).equals(ignoreName)) {
 
         } else {
             int newCount = PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 176) + eventName, 0) + 1;
@@ -63,16 +63,16 @@ public class EventCounter {
     }
 
     public void setListener(EventFacade.EventListener listener) {
-        String levid = StringDecrypt.decrypt2(new byte[]{}, 132) + listener;
-        Logger.info(StringDecrypt.decrypt2(new byte[]{}, 224), levid);
+        String msg = StringDecrypt.decrypt2(new byte[]{}, 132) + listener;
+        Logger.info(StringDecrypt.decrypt2(new byte[]{}, 224), msg);
         if (listener != null) {
             this.listener = listener;
         }
     }
 
     public void setEventWhitelist(ArrayList<String> eventWhitelist) {
-        String levid = StringDecoder.decode(new byte[]{}, 8) + eventWhitelist;
-        Logger.info(StringDecrypt.decrypt2(new byte[]{}, 96), levid);
+        String msg = StringDecoder.decode(new byte[]{}, 8) + eventWhitelist;
+        Logger.info(StringDecrypt.decrypt2(new byte[]{}, 96), msg);
         if (eventWhitelist != null && eventWhitelist.size() > 0) {
             this.eventWhitelist = eventWhitelist;
         }

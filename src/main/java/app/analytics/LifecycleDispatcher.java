@@ -18,11 +18,6 @@ import java.util.HashMap;
 public class LifecycleDispatcher extends InstanceRegistry {
     public final HashMap<Integer, UsageTracker> modules = new HashMap<>();
 
-    public LifecycleDispatcher() {
-        new HashMap<>();
-        new HashMap<>();
-    }
-
     public static LifecycleDispatcher getInstance() {
         return InstanceRegistry.getInstance(LifecycleDispatcher.class);
     }

@@ -4,6 +4,8 @@ import app.assets.PrefsStore;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
+import android.text.format.DateUtils;
+
 import com.sztz.agh.xxy.wqe.xxx.Utils;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +58,7 @@ public class UsageTracker {
     // True while less than 24 hours have passed since the stored timestamp.
     public boolean isWithinOneDay() {
         long abs = System.currentTimeMillis() - PrefsStore.getLong(StringDecrypt.decrypt2(new byte[]{}, 43), 0L);
-        return (abs > 0) && (abs <= 86400000);
+        return (abs > 0) && (abs <= DateUtils.DAY_IN_MILLIS);
     }
 
     public boolean isToday() {
@@ -72,7 +74,6 @@ public class UsageTracker {
     public final String getCurrentDate() {
         SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, 128), Locale.CHINA);
         Date curDate = new Date(System.currentTimeMillis());
-        String curTime = formatter.format(curDate);
-        return curTime;
+        return formatter.format(curDate);
     }
 }

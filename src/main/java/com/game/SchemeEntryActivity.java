@@ -15,6 +15,7 @@ import app.util.crypto.StringDecrypt;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -117,8 +118,8 @@ public class SchemeEntryActivity extends Activity {
         if (intentParam != null && intentParam.size() > 0) {
             GameSdkManager.getInstance().setDeeplinkParams(intentParam);
         }
-        // 0x400000: the activity was brought to front from an existing task
-        if (null != intent && (intent.getFlags() & 4194304) != 0) {
+        // the activity was brought to front from an existing task
+        if (null != intent && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             SdkBootstrap.handleNewIntent(null, intent);
             finish();
             return;
@@ -168,15 +169,14 @@ public class SchemeEntryActivity extends Activity {
         }
         if (!isRequest) return;
         for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 PrefsStore.putLong(StringDecoder.decode(new byte[]{}, 135), System.currentTimeMillis());
             }
             String TAG1 = StringDecrypt.decrypt(new byte[]{}, 31);
             Logger.debug(TAG1, StringDecrypt.decrypt(new byte[]{}, 105) + permissions[i] + StringDecoder.decode(new byte[]{}, 36) + grantResults[i]);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            String EVENT = StringDecoder.decode(new byte[]{}, 39);
-            StatsReporter.reportEvent(EVENT);
+            StatsReporter.reportEvent(StringDecoder.decode(new byte[]{}, 39));
         }
         if (AdLauncher.checkAdEligible(this)) {
             String TAG1 = StringDecoder.decode(new byte[]{}, 237);

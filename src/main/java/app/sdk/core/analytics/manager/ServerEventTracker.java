@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.android.host.base.IBase;
 import com.vendor.device.env.locale.util.Utils;
@@ -202,7 +203,7 @@ public class ServerEventTracker {
     // One tag within a day of the stored time, another afterwards
     public String getDailyTag() {
         long firstLaunchTime = PrefsStore.getLong(StringDecoder.decode(new byte[]{}, 128), 0L);
-        return (NetworkTimeSync.getInstance().currentDate().getTime() - firstLaunchTime < 86400000L)
+        return (NetworkTimeSync.getInstance().currentDate().getTime() - firstLaunchTime < DateUtils.DAY_IN_MILLIS)
                 ? StringDecrypt.decode(new byte[]{}, 179) : StringDecoder.decode(new byte[]{}, 160);
     }
 
