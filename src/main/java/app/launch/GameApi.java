@@ -30,9 +30,9 @@ public interface GameApi {
 
     void TJEventValue(String eventId, HashMap<String, String> params, int value);
 
-    void TJPay(double msg, double msg2, int msg3);
+    void TJPay(double money, double currencyAmount, int source);
 
-    void TJPayAndBuy(double msg, String msg2, int msg3, double msg4, int msg5);
+    void TJPayAndBuy(double currencyNumber, String virtualCurrencyUnit, int level, double levelFinance, int count);
 
     void TJPayResult(String msg, int msg2, String msg3, int msg4, String msg5, int msg6, String msg7, String msg8, int msg9, String msg10, String msg11, int msg12);
 
@@ -86,17 +86,17 @@ public interface GameApi {
 
     void gameHolidays();
 
-    void gameSystemBind(String msg, String msg2, String msg3, String msg4, String msg5, int msg6);
+    void gameSystemBind(String bUrl, String accid, String nick, String headimg, String outappid, int isRepeat);
 
-    void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, HashMap<String, String> params, String msg10, String msg11, String msg12);
+    void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, HashMap<String, String> params, String accid, String nick, String headimg);
 
-    void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, HashMap<String, String> params, String msg6, String msg7);
+    void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, HashMap<String, String> params, String jsoncallback, String domain);
 
     void getAccountInfo();
 
     void getAccountLevel();
 
-    String getAdPositionParam(String msg, String msg2);
+    String getAdPositionParam(String adPositionSGID, String convertFlag);
 
     String getAndroidId();
 
@@ -116,7 +116,7 @@ public interface GameApi {
 
     int getBannerHeight(String category);
 
-    void getBlackConfig(String msg);
+    void getBlackConfig(String url);
 
     String getBuyChannel();
 
@@ -494,7 +494,7 @@ public interface GameApi {
 
     boolean redeemEnable();
 
-    void registerBoxCallback(AdDataMarker msg);
+    void registerBoxCallback(AdDataMarker callback);
 
     void replenishmentPayOrder();
 
@@ -504,7 +504,7 @@ public interface GameApi {
 
     void reportIntegral(String time);
 
-    void reportPayResult(String param, int contentId, int linkType, int msg);
+    void reportPayResult(String param, int contentId, int linkType, int result);
 
     void reportUserData(String openid);
 
@@ -538,7 +538,7 @@ public interface GameApi {
 
     void setGameSystemUrl(String url);
 
-    void setHideAdFlag(int msg);
+    void setHideAdFlag(int flag);
 
     void setKeyEnable(boolean keyEnable, long keyTime);
 
@@ -554,7 +554,7 @@ public interface GameApi {
 
     void setTjParameter(String cardId);
 
-    void setTrackArtifact(String msg);
+    void setTrackArtifact(String channelInfo);
 
     void share(HashMap<String, String> productId);
 
@@ -572,7 +572,7 @@ public interface GameApi {
 
     void showToast(String key);
 
-    void startLevel(String msg);
+    void startLevel(String levelId);
 
     void upLoadFile(String payType, String cardNumber);
 
@@ -596,61 +596,61 @@ public interface GameApi {
 
     void xyxAdClickExposure(boolean b, String action);
 
-    void TJCustomEvent(String eventId, String msg);
+    void TJCustomEvent(String eventId, String params);
 
-    void bonus(String msg, int msg2, double msg3, int msg4);
+    void bonus(String itemName, int number, double count, int reason);
 
-    void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, String msg10, String msg11, String msg12, String msg13);
+    void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, String params, String accid, String nick, String headimg);
 
-    void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, String msg6, String msg7, String msg8);
+    void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, String params, String jsoncallback, String domain);
 
-    String getDefaultFeeItem(String msg);
+    String getDefaultFeeItem(String xorId);
 
     String getFeeItemByTypeAndId(int type, String id);
 
     void getLoginNoticeConfig();
 
-    void openAd(String type, int msg, int msg2, int msg3, int msg4);
+    void openAd(String type, int offsetX, int offsetY, int width, int format);
 
-    void openFeedback(String msg, String msg2);
+    void openFeedback(String source, String code);
 
-    void orderPay(int msg, int msg2);
+    void orderPay(int payType, int goodId);
 
-    void orderPayWithType(String msg, int msg2, int msg3, String msg4);
+    void orderPayWithType(String cpOrderId, int payType, int goodId, String itemName);
 
-    void setGameSystemUrl(String url, String msg);
+    void setGameSystemUrl(String url, String accountId);
 
     void TJCustomEvent(String eventId, HashMap<String, String> params);
 
-    void openFeedback(String msg);
+    void openFeedback(String gameVersion);
 
-    void orderPay(int msg, String msg2);
+    void orderPay(int goodId, String cpOrderId);
 
-    void orderPay(int msg, int msg2, String msg3);
+    void orderPay(int payType, int goodId, String cpOrderId);
 
-    void orderPay(int msg, int msg2, int msg3, String msg4);
+    void orderPay(int payType, int goodId, int price, String cpOrderId);
 
-    void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8);
+    void orderPay(int payType, int goodId, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl);
 
-    void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9);
+    void orderPay(int payType, int goodId, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl, String extraInfo);
 
     void orderPay(HashMap<String, String> params);
 
-    void orderPay(int msg, HashMap<String, String> params);
+    void orderPay(int payType, HashMap<String, String> params);
 
-    void orderPay(boolean msg, String msg2);
+    void orderPay(boolean enable, String orderInfo);
 
-    void orderPay(String msg);
+    void orderPay(String goodInfo);
 
-    void orderPay(String msg, int msg2);
+    void orderPay(String goodInfo, int payType);
 
-    void orderPay(String msg, String msg2);
+    void orderPay(String goodInfo, String cpOrderId);
 
-    void orderPay(String msg, int msg2, String msg3);
+    void orderPay(String goodInfo, int payType, String cpOrderId);
 
-    void orderPay(String msg, int msg2, int msg3, String msg4);
+    void orderPay(String goodInfo, int payType, int price, String cpOrderId);
 
-    void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8);
+    void orderPay(String goodInfo, int payType, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl);
 
-    void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9);
+    void orderPay(String goodInfo, int payType, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl, String extraInfo);
 }

@@ -398,8 +398,8 @@ public class GameSdkFacade {
         GameSdkManager.getInstance().getGameNoticeConfig();
     }
 
-    public static int getGiftCtrlFlagUse(int binfo) {
-        return GameSdkManager.getInstance().getGiftCtrlFlagUse(binfo);
+    public static int getGiftCtrlFlagUse(int flag) {
+        return GameSdkManager.getInstance().getGiftCtrlFlagUse(flag);
     }
 
 
@@ -1378,8 +1378,8 @@ public class GameSdkFacade {
         GameSdkManager.getInstance().setGameSystemUrl(url, StringDecoder.decode(new byte[]{}, 252));
     }
 
-    public static void setHideAdFlag(int binfo) {
-        GameSdkManager.getInstance().setHideAdFlag(binfo);
+    public static void setHideAdFlag(int flag) {
+        GameSdkManager.getInstance().setHideAdFlag(flag);
     }
 
     public static void setKeyEnable(boolean enable) {
@@ -1387,8 +1387,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void setLogFlag(boolean binfo) {
-        GameSdkManager.getInstance().setLogFlag(binfo);
+    public static void setLogFlag(boolean enabled) {
+        GameSdkManager.getInstance().setLogFlag(enabled);
     }
 
 
@@ -1701,8 +1701,8 @@ public class GameSdkFacade {
         GameSdkManager.getInstance().orderPayWithType(cpOrderId, payType, goodId, itemName);
     }
 
-    public static void setGameSystemUrl(String loginUrl, String true_accid) {
-        GameSdkManager.getInstance().setGameSystemUrl(loginUrl, true_accid);
+    public static void setGameSystemUrl(String loginUrl, String accountId) {
+        GameSdkManager.getInstance().setGameSystemUrl(loginUrl, accountId);
     }
 
 

@@ -96,7 +96,6 @@ public class GameSdkManager implements LifecycleObserver {
 
     // Reads the implementation class name of the game API from the bundled config.
     public String getClassName() {
-        String clsFileName;
         String clsFileKey = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[]{}, 176));
         String clsNameKey = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[]{}, 121));
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 104), StringDecrypt.decrypt2(new byte[]{}, 41) + clsFileKey);
@@ -111,8 +110,7 @@ public class GameSdkManager implements LifecycleObserver {
                 if (!TextUtils.isEmpty(clsValue)) {
                     JSONObject clsObject = new JSONObject(clsValue);
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 5), StringDecrypt.decrypt2(new byte[]{}, 212) + clsObject.opt(StringDecrypt.decrypt2(new byte[]{}, 9)));
-                    clsFileName = (String) clsObject.opt(StringDecoder.decode(new byte[]{}, 22));
-                    return clsFileName;
+                    return (String) clsObject.opt(StringDecoder.decode(new byte[]{}, 22));
                 }
             }
         } catch (Exception e) {
@@ -154,7 +152,7 @@ public class GameSdkManager implements LifecycleObserver {
         this.isSingleHJ = singleHJ;
     }
 
-    public int getGiftCtrlFlagUse(int msg) {
+    public int getGiftCtrlFlagUse(int flag) {
         return -1;
     }
 
@@ -182,15 +180,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void TJPay(double msg, double msg2, int msg3) {
+    public void TJPay(double money, double currencyAmount, int source) {
         if(gameApi != null) {
-            gameApi.TJPay(msg, msg2, msg3);
+            gameApi.TJPay(money, currencyAmount, source);
         }
     }
 
-    public void TJPayAndBuy(double msg, String msg2, int msg3, double msg4, int msg5) {
+    public void TJPayAndBuy(double currencyNumber, String virtualCurrencyUnit, int level, double levelFinance, int count) {
         if(gameApi != null) {
-            gameApi.TJPayAndBuy(msg, msg2, msg3, msg4, msg5);
+            gameApi.TJPayAndBuy(currencyNumber, virtualCurrencyUnit, level, levelFinance, count);
         }
     }
 
@@ -359,21 +357,21 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void gameSystemBind(String msg, String msg2, String msg3, String msg4, String msg5, int msg6) {
+    public void gameSystemBind(String bUrl, String accid, String nick, String headimg, String outappid, int isRepeat) {
         if(gameApi != null) {
-            gameApi.gameSystemBind(msg, msg2, msg3, msg4, msg5, msg6);
+            gameApi.gameSystemBind(bUrl, accid, nick, headimg, outappid, isRepeat);
         }
     }
 
-    public void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, HashMap<String, String> params, String msg10, String msg11, String msg12) {
+    public void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, HashMap<String, String> params, String accid, String nick, String headimg) {
         if(gameApi != null) {
-            gameApi.gameSystemLogin(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, params, msg10, msg11, msg12);
+            gameApi.gameSystemLogin(requestCode, uid, loginUrl, bindUrl, query, bindtype, logintype, isRepeat, expdays, params, accid, nick, headimg);
         }
     }
 
-    public void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, HashMap<String, String> params, String msg6, String msg7) {
+    public void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, HashMap<String, String> params, String jsoncallback, String domain) {
         if(gameApi != null) {
-            gameApi.gameSystemReport(msg, msg2, msg3, msg4, msg5, params, msg6, msg7);
+            gameApi.gameSystemReport(requestCode, url, noticetype, reqcnt, ignoretime, params, jsoncallback, domain);
         }
     }
 
@@ -389,9 +387,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public String getAdPositionParam(String msg, String msg2) {
+    public String getAdPositionParam(String adPositionSGID, String convertFlag) {
         if(gameApi != null) {
-            return gameApi.getAdPositionParam(msg, msg2);
+            return gameApi.getAdPositionParam(adPositionSGID, convertFlag);
         }
         return "";
     }
@@ -459,9 +457,9 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void getBlackConfig(String msg) {
+    public void getBlackConfig(String url) {
         if(gameApi != null) {
-            gameApi.getBlackConfig(msg);
+            gameApi.getBlackConfig(url);
         }
     }
 
@@ -1678,9 +1676,9 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public void registerBoxCallback(AdDataMarker msg) {
+    public void registerBoxCallback(AdDataMarker callback) {
         if(gameApi != null) {
-            gameApi.registerBoxCallback(msg);
+            gameApi.registerBoxCallback(callback);
         }
     }
 
@@ -1708,9 +1706,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void reportPayResult(String param, int contentId, int linkType, int msg) {
+    public void reportPayResult(String param, int contentId, int linkType, int result) {
         if(gameApi != null) {
-            gameApi.reportPayResult(param, contentId, linkType, msg);
+            gameApi.reportPayResult(param, contentId, linkType, result);
         }
     }
 
@@ -1814,9 +1812,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setHideAdFlag(int msg) {
+    public void setHideAdFlag(int flag) {
         if(gameApi != null) {
-            gameApi.setHideAdFlag(msg);
+            gameApi.setHideAdFlag(flag);
         }
     }
 
@@ -1867,9 +1865,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setTrackArtifact(String msg) {
+    public void setTrackArtifact(String channelInfo) {
         if(gameApi != null) {
-            gameApi.setTrackArtifact(msg);
+            gameApi.setTrackArtifact(channelInfo);
         }
     }
 
@@ -1921,9 +1919,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void startLevel(String msg) {
+    public void startLevel(String levelId) {
         if(gameApi != null) {
-            gameApi.startLevel(msg);
+            gameApi.startLevel(levelId);
         }
     }
 
@@ -1994,33 +1992,33 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void TJCustomEvent(String eventId, String msg) {
+    public void TJCustomEvent(String eventId, String params) {
         if(gameApi != null) {
-            gameApi.TJCustomEvent(eventId, msg);
+            gameApi.TJCustomEvent(eventId, params);
         }
     }
 
-    public void bonus(String msg, int msg2, double msg3, int msg4) {
+    public void bonus(String itemName, int number, double count, int reason) {
         if(gameApi != null) {
-            gameApi.bonus(msg, msg2, msg3, msg4);
+            gameApi.bonus(itemName, number, count, reason);
         }
     }
 
-    public void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, String msg10, String msg11, String msg12, String msg13) {
+    public void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, String params, String accid, String nick, String headimg) {
         if(gameApi != null) {
-            gameApi.gameSystemLogin(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, msg10, msg11, msg12, msg13);
+            gameApi.gameSystemLogin(requestCode, uid, loginUrl, bindUrl, query, bindtype, logintype, isRepeat, expdays, params, accid, nick, headimg);
         }
     }
 
-    public void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, String msg6, String msg7, String msg8) {
+    public void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, String params, String jsoncallback, String domain) {
         if(gameApi != null) {
-            gameApi.gameSystemReport(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8);
+            gameApi.gameSystemReport(requestCode, url, noticetype, reqcnt, ignoretime, params, jsoncallback, domain);
         }
     }
 
-    public String getDefaultFeeItem(String msg) {
+    public String getDefaultFeeItem(String xorId) {
         if(gameApi != null) {
-            return gameApi.getDefaultFeeItem(msg);
+            return gameApi.getDefaultFeeItem(xorId);
         }
         return "";
     }
@@ -2038,33 +2036,33 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openAd(String type, int msg, int msg2, int msg3, int msg4) {
+    public void openAd(String type, int offsetX, int offsetY, int width, int format) {
         if(gameApi != null) {
-            gameApi.openAd(type, msg, msg2, msg3, msg4);
+            gameApi.openAd(type, offsetX, offsetY, width, format);
         }
     }
 
-    public void openFeedback(String msg, String msg2) {
+    public void openFeedback(String source, String code) {
         if(gameApi != null) {
-            gameApi.openFeedback(msg, msg2);
+            gameApi.openFeedback(source, code);
         }
     }
 
-    public void orderPay(int msg, int msg2) {
+    public void orderPay(int payType, int goodId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(payType, goodId);
         }
     }
 
-    public void orderPayWithType(String msg, int msg2, int msg3, String msg4) {
+    public void orderPayWithType(String cpOrderId, int payType, int goodId, String itemName) {
         if(gameApi != null) {
-            gameApi.orderPayWithType(msg, msg2, msg3, msg4);
+            gameApi.orderPayWithType(cpOrderId, payType, goodId, itemName);
         }
     }
 
-    public void setGameSystemUrl(String url, String msg) {
+    public void setGameSystemUrl(String url, String accountId) {
         if(gameApi != null) {
-            gameApi.setGameSystemUrl(url, msg);
+            gameApi.setGameSystemUrl(url, accountId);
         }
     }
 
@@ -2074,39 +2072,39 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openFeedback(String msg) {
+    public void openFeedback(String gameVersion) {
         if(gameApi != null) {
-            gameApi.openFeedback(msg);
+            gameApi.openFeedback(gameVersion);
         }
     }
 
-    public void orderPay(int msg, String msg2) {
+    public void orderPay(int goodId, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(goodId, cpOrderId);
         }
     }
 
-    public void orderPay(int msg, int msg2, String msg3) {
+    public void orderPay(int payType, int goodId, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3);
+            gameApi.orderPay(payType, goodId, cpOrderId);
         }
     }
 
-    public void orderPay(int msg, int msg2, int msg3, String msg4) {
+    public void orderPay(int payType, int goodId, int price, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4);
+            gameApi.orderPay(payType, goodId, price, cpOrderId);
         }
     }
 
-    public void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8) {
+    public void orderPay(int payType, int goodId, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8);
+            gameApi.orderPay(payType, goodId, itemName, itemDesc, price, cpOrderId, userData, notifyUrl);
         }
     }
 
-    public void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9) {
+    public void orderPay(int payType, int goodId, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl, String extraInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9);
+            gameApi.orderPay(payType, goodId, itemName, itemDesc, price, cpOrderId, userData, notifyUrl, extraInfo);
         }
     }
 
@@ -2116,61 +2114,61 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void orderPay(int msg, HashMap<String, String> params) {
+    public void orderPay(int payType, HashMap<String, String> params) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, params);
+            gameApi.orderPay(payType, params);
         }
     }
 
-    public void orderPay(boolean msg, String msg2) {
+    public void orderPay(boolean enable, String orderInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(enable, orderInfo);
         }
     }
 
-    public void orderPay(String msg) {
+    public void orderPay(String goodInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg);
+            gameApi.orderPay(goodInfo);
         }
     }
 
-    public void orderPay(String msg, int msg2) {
+    public void orderPay(String goodInfo, int payType) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(goodInfo, payType);
         }
     }
 
-    public void orderPay(String msg, String msg2) {
+    public void orderPay(String goodInfo, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(goodInfo, cpOrderId);
         }
     }
 
-    public void orderPay(String msg, int msg2, String msg3) {
+    public void orderPay(String goodInfo, int payType, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3);
+            gameApi.orderPay(goodInfo, payType, cpOrderId);
         }
     }
 
-    public void orderPay(String msg, int msg2, int msg3, String msg4) {
+    public void orderPay(String goodInfo, int payType, int price, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4);
+            gameApi.orderPay(goodInfo, payType, price, cpOrderId);
         }
     }
 
-    public void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8) {
+    public void orderPay(String goodInfo, int payType, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8);
+            gameApi.orderPay(goodInfo, payType, itemName, itemDesc, price, cpOrderId, userData, notifyUrl);
         }
     }
 
-    public void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9) {
+    public void orderPay(String goodInfo, int payType, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl, String extraInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9);
+            gameApi.orderPay(goodInfo, payType, itemName, itemDesc, price, cpOrderId, userData, notifyUrl, extraInfo);
         }
     }
 
-    public int getButtonType(int msg) {
+    public int getButtonType(int adPositionSGID) {
         return 0;
     }
 
