@@ -124,8 +124,7 @@ public class UmengReporter {
                 }
                 ++index;
             }
-            input = stringBuilder.toString();
-            return input;
+            return stringBuilder.toString();
         }
         catch (Throwable throwable) {
             throwable.printStackTrace();
