@@ -41,22 +41,22 @@ public class ActivityLifecycleDelegate {
                 return;
             }
 
-            HashMap<String, String> deeplikMap = new HashMap<>();
+            HashMap<String, String> deeplinkMap = new HashMap<>();
             Set<String> keySet = extras.keySet();
             for (String key : keySet) {
                 Logger.debugTraced(StringDecoder.decode(new byte[]{}, 52), StringDecoder.decode(new byte[]{}, 198) + key + StringDecrypt.decrypt2(new byte[]{}, 239) + extras.get(key));
                 Object param = extras.get(key);
                 if (null != param) {
                     if (param instanceof String) {
-                        deeplikMap.put(key, extras.getString(key));
+                        deeplinkMap.put(key, extras.getString(key));
                     } else if (param instanceof Long) {
-                        deeplikMap.put(key, String.valueOf(extras.getLong(key)));
+                        deeplinkMap.put(key, String.valueOf(extras.getLong(key)));
                     } else if (param instanceof Integer) {
-                        deeplikMap.put(key, String.valueOf(extras.getInt(key)));
+                        deeplinkMap.put(key, String.valueOf(extras.getInt(key)));
                     } else if (param instanceof Boolean) {
-                        deeplikMap.put(key, String.valueOf(extras.getBoolean(key)));
+                        deeplinkMap.put(key, String.valueOf(extras.getBoolean(key)));
                     } else {
-                        deeplikMap.put(key, String.valueOf(extras.get(key)));
+                        deeplinkMap.put(key, String.valueOf(extras.get(key)));
                     }
                 }
             }
@@ -65,20 +65,20 @@ public class ActivityLifecycleDelegate {
                 Set<String> uris = uri.getQueryParameterNames();
                 for (String key : uris) {
                     String value = uri.getQueryParameter(key);
-                    deeplikMap.put(key, value);
+                    deeplinkMap.put(key, value);
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 35), StringDecrypt.decrypt2(new byte[]{}, 208) + key + StringDecrypt.decrypt2(new byte[]{}, 57) + value);
                 }
             }
 
-            if (deeplikMap.size() > 0) {
-                GameSdkManager.getInstance().setDeeplinkParams(deeplikMap);
+            if (deeplinkMap.size() > 0) {
+                GameSdkManager.getInstance().setDeeplinkParams(deeplinkMap);
             }
         }
     }
 
-    public void maybeShowAd(boolean urlAvliable) {
-        int hide_ad = GameSdkManager.getInstance().getHideAdFlag();
-        if (urlAvliable && hide_ad != 1) {
+    public void maybeShowAd(boolean urlAvailable) {
+        int hideAdFlag = GameSdkManager.getInstance().getHideAdFlag();
+        if (urlAvailable && hideAdFlag != 1) {
             AdManager.getManager().showAd();
         }
     }

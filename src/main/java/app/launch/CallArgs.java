@@ -4,9 +4,9 @@ public class CallArgs {
     public Object[] args;
     public int code;
 
-    public CallArgs(int i, Object... objects) {
-        code = i;
-        args = objects;
+    public CallArgs(int code, Object... args) {
+        this.code = code;
+        this.args = args;
     }
 
     public Object[] getArgs() {

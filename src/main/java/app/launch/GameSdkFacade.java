@@ -622,8 +622,8 @@ public class GameSdkFacade {
     public static void getUserInfo(int source) {
         GameSdkManager.getInstance().getUserInfo(source, new GameSdkManager.LoginCallback() {
             @Override
-            public void onResult(boolean s, String msg) {
-                EventBus.getDefault().post(new CallArgs(1, s, msg));
+            public void onResult(boolean status, String msg) {
+                EventBus.getDefault().post(new CallArgs(1, status, msg));
             }
         });
     }
@@ -777,8 +777,8 @@ public class GameSdkFacade {
     public static void login(int loginSource) {
         GameSdkManager.getInstance().login(loginSource, new GameSdkManager.LoginCallback() {
             @Override
-            public void onResult(boolean s, String msg) {
-                EventBus.getDefault().post(new CallArgs(0, s));
+            public void onResult(boolean status, String msg) {
+                EventBus.getDefault().post(new CallArgs(0, status));
             }
         });
     }
@@ -787,8 +787,8 @@ public class GameSdkFacade {
     public static void loginAndGetUserInfo(int source) {
         GameSdkManager.getInstance().loginAndGetUserInfo(source, new GameSdkManager.LoginCallback() {
             @Override
-            public void onResult(boolean b, String msg) {
-                EventBus.getDefault().post(new CallArgs(2, b, msg));
+            public void onResult(boolean status, String msg) {
+                EventBus.getDefault().post(new CallArgs(2, status, msg));
             }
         });
     }
@@ -1144,11 +1144,11 @@ public class GameSdkFacade {
     }
 
 
-    public static void openUrl(String s) {
+    public static void openUrl(String url) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GameSdkManager.getInstance().openUrl(s);
+                GameSdkManager.getInstance().openUrl(url);
             }
         });
     }

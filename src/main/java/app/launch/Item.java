@@ -135,8 +135,8 @@ public class Item {
         return object.toString();
     }
 
-    public Item(Map<String, Object> _data) {
-        data = _data;
+    public Item(Map<String, Object> data) {
+        this.data = data;
         title = (String) data.get(StringDecoder.decode(new byte[]{}, 67));
         index = (int) data.get(StringDecoder.decode(new byte[]{}, 42));
         subtitle = (String) data.get(StringDecrypt.decrypt2(new byte[]{}, 33));
