@@ -55,10 +55,10 @@ public class CdkeyManager {
 	}
 
 	public void redeem(Context context, String cdkey) {
-		AdRequester manager = ServiceHolder.adManager;
+		AdRequester manager = ServiceHolder.cdkeyService;
 		if (manager != null) {
 			manager.fetchInfo(context, cdkey);
-			ServiceHolder.adManager.notifyEvent(requestCode, new ShowMarker() {
+			ServiceHolder.cdkeyService.notifyEvent(requestCode, new ShowMarker() {
 
 			});
 		} else {
@@ -67,7 +67,7 @@ public class CdkeyManager {
 	}
 
 	public void dispatchResult(boolean success, String cdkey) {
-		AdRequester manager = ServiceHolder.adManager;
+		AdRequester manager = ServiceHolder.cdkeyService;
 		if (manager != null) {
 			manager.setEnabled(success,cdkey);
 		}

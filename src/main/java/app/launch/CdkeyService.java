@@ -10,7 +10,7 @@ import com.sdk.ads.internal.core.api.AdRequester;
 import com.sdk.ads.internal.core.callback.ShowMarker;
 
 /**
- * The cdkey backend behind ServiceHolder.adManager: asks the game server to redeem a key and hands
+ * The cdkey backend behind ServiceHolder.cdkeyService: asks the game server to redeem a key and hands
  * the answer back through CdkeyManager to the registered CdkeyCallback.
  */
 public class CdkeyService implements AdRequester {

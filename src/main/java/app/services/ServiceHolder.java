@@ -22,7 +22,7 @@ public final class ServiceHolder {
             "ads.init.AdServiceRegistry",
     };
 
-    public static AdRequester adManager;
+    public static AdRequester cdkeyService;
     public static AdEventReporter serviceStore;
     public static AdEventReporter adEventReporter;
     public static AdViewController resourceManager;
@@ -51,7 +51,7 @@ public final class ServiceHolder {
                 // the module is not part of this build
             }
         }
-        adManager = first(AdRequester.class);
+        cdkeyService = first(AdRequester.class);
         serviceStore = first(AdEventReporter.class);
         adEventReporter = serviceStore;
     }

@@ -79,7 +79,7 @@ public class NoticesJobsTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(ServiceHolder.adManager != null);
+        assertTrue(ServiceHolder.cdkeyService != null);
         assertEquals(2, results.size());
         assertTrue(results.contains(true) && results.contains(false));
     }
