@@ -233,7 +233,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             @Override
             public void onClick(@NonNull View v) {
                 ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 229));
-                AgreementManager.getInstance().showNotice(ProtocolDialogActivity.this, companyIndex);
+                AgreementManager.getInstance().openUserAgreement(ProtocolDialogActivity.this, companyIndex);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View v) {
-                AgreementManager.getInstance().showDialog(ProtocolDialogActivity.this, companyIndex);
+                AgreementManager.getInstance().openPrivacyPolicy(ProtocolDialogActivity.this, companyIndex);
                 ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 106));
             }
 
@@ -267,7 +267,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View v) {
-                    AgreementManager.getInstance().openUrl(ProtocolDialogActivity.this, companyIndex);
+                    AgreementManager.getInstance().openExtraLink(ProtocolDialogActivity.this, companyIndex);
                     ConsentEventReporter.report(StringDecoder.decode(new byte[]{}, 158));
                 }
 
@@ -454,7 +454,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
     private int getAgreementFlag() {
-        int status = AgreementManager.getInstance().getStatus();
+        int status = AgreementManager.getInstance().getAgreementMode();
         // -1 means no status was set; it is treated as 6
         if (status == -1) {
             status = 6;

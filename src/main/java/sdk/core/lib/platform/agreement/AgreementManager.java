@@ -15,15 +15,15 @@ public final class AgreementManager {
         return INSTANCE;
     }
 
-    public void showNotice(Activity activity, int companyIndex) {
+    public void openUserAgreement(Activity activity, int companyIndex) {
         openLink(activity, 0);
     }
 
-    public void showDialog(Activity activity, int companyIndex) {
+    public void openPrivacyPolicy(Activity activity, int companyIndex) {
         openLink(activity, 1);
     }
 
-    public void openUrl(Activity activity, int companyIndex) {
+    public void openExtraLink(Activity activity, int companyIndex) {
         String url = RemoteConfig.getInstance().getExtraText();
         if (url != null && !url.isEmpty()) {
             RemoteConfig.getTimeoutMs(activity, url);
@@ -31,7 +31,7 @@ public final class AgreementManager {
     }
 
     // The agreement mode 0-6 from the config; -1 when the config sets none.
-    public int getStatus() {
+    public int getAgreementMode() {
         RemoteConfig config = RemoteConfig.getInstance();
         return config.getConfigMap().isEmpty() ? -1 : config.dialogType();
     }
