@@ -125,12 +125,12 @@ public class EventCache {
                             String[] cacheStamp = timeStr.split(StringDecoder.decode(new byte[]{}, 50));
                             Date today = new Date(NetworkTimeSync.getInstance().currentDate().getTime());
                             String todayStamp = new SimpleDateFormat(StringDecrypt.decrypt2(new byte[]{}, 103)).format(today);
-                            String[] fix = todayStamp.split(StringDecrypt.decrypt2(new byte[]{}, 155));
-                            if (!(Integer.parseInt(fix[0]) > Integer.parseInt(cacheStamp[0]) || Integer.parseInt(fix[0]) == Integer.parseInt(cacheStamp[0]) && Integer.parseInt(fix[1]) > Integer.parseInt(cacheStamp[1]) || Integer.parseInt(fix[0]) == Integer.parseInt(cacheStamp[0]) && Integer.parseInt(fix[1]) == Integer.parseInt(cacheStamp[1]) && Integer.parseInt(fix[2]) > Integer.parseInt(cacheStamp[2]))) {
+                            String[] todayParts = todayStamp.split(StringDecrypt.decrypt2(new byte[]{}, 155));
+                            if (!(Integer.parseInt(todayParts[0]) > Integer.parseInt(cacheStamp[0]) || Integer.parseInt(todayParts[0]) == Integer.parseInt(cacheStamp[0]) && Integer.parseInt(todayParts[1]) > Integer.parseInt(cacheStamp[1]) || Integer.parseInt(todayParts[0]) == Integer.parseInt(cacheStamp[0]) && Integer.parseInt(todayParts[1]) == Integer.parseInt(cacheStamp[1]) && Integer.parseInt(todayParts[2]) > Integer.parseInt(cacheStamp[2]))) {
                                 continue;
                             }
                             // JSONArray.remove needs API 19
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 pendingEvents.remove(i);
                                 --i;
                             }
@@ -177,10 +177,10 @@ public class EventCache {
             }
     }
 
-    public void report(int extraField) {
+    public void report(int pageDuration) {
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 95), StringDecrypt.decrypt2(new byte[]{}, 21));
         HashMap<String, Object> out = new HashMap();
-        out.put(StringDecoder.decode(new byte[]{}, 250), extraField + "");
+        out.put(StringDecoder.decode(new byte[]{}, 250), pageDuration + "");
         if (!TextUtils.isEmpty(userId))
             out.put(StringDecrypt.decrypt2(new byte[]{}, 248), userId);
         if (!TextUtils.isEmpty(channel))
