@@ -1,9 +1,9 @@
 package app.launch;
 
-public class ActivityRunnable implements Runnable {
-    public final ResultListener listener;
+public class ConsentRunnable implements Runnable {
+    public final RemoteConfigListener listener;
 
-    public ActivityRunnable(ResultListener listener) {
+    public ConsentRunnable(RemoteConfigListener listener) {
         this.listener = listener;
     }
 

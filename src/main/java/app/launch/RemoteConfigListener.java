@@ -5,17 +5,17 @@ import android.app.Activity;
 import app.assets.ThreadUtils;
 import app.links.xml.RemoteConfig;
 
-public class ResultListener implements RemoteConfig.ResultCallback {
+public class RemoteConfigListener implements RemoteConfig.ResultCallback {
     public final SplashHelper splashHelper;
     public final Activity activity;
 
-    public ResultListener(SplashHelper splashHelper, Activity activity) {
+    public RemoteConfigListener(SplashHelper splashHelper, Activity activity) {
         this.splashHelper = splashHelper;
         this.activity = activity;
     }
 
     @Override
     public void onResult(int id) {
-        ThreadUtils.runOnUiThread(new ActivityRunnable(this));
+        ThreadUtils.runOnUiThread(new ConsentRunnable(this));
     }
 }

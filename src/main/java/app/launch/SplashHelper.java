@@ -50,7 +50,7 @@ public class SplashHelper {
     public void dispatchLaunch(Activity activity, Uri data, Bundle extras) {
         launchData = data;
         launchExtras = extras;
-        RemoteConfig.getInstance().load(activity, new ResultListener(this, activity));
+        RemoteConfig.getInstance().load(activity, new RemoteConfigListener(this, activity));
     }
 
     // Asks for consent once; with consent given, goes on to the network step.
