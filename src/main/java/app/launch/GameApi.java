@@ -22,13 +22,13 @@ public interface GameApi {
 
     void CallNoticeConfigListener(String content, int i, String b);
 
-    void OpenWebGLGame(String params);
+    void OpenWebGLGame(String url);
 
-    void TJChargeResult(String params);
+    void TJChargeResult(String tag);
 
     void TJCustomEvent(String eventId);
 
-    void TJEventValue(String eventId, HashMap<String, String> params, int value);
+    void TJEventValue(String eventId, HashMap<String, String> eventContentMap, int eventNum);
 
     void TJPay(double money, double currencyAmount, int source);
 
@@ -42,31 +42,31 @@ public interface GameApi {
 
     int authState();
 
-    void bonus(double price, int count);
+    void bonus(double coin, int reason);
 
-    void buy(String productId, int count, double price);
+    void buy(String item, int itemNumber, double priceInVirtualCurrency);
 
     boolean CDKeyIsSupport();
 
-    void cashMoney(int cashId, String tradeOrderId, String productId, float productNum, int payType);
+    void cashMoney(int accountType, String realName, String accountId, float amount, int cashType);
 
-    void certification(String openId, String authToken);
+    void certification(String realName, String identityCardNo);
 
     void checkAndShowDialogIfBlacklist();
 
     boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException;
 
-    void checkOrderId(String productId);
+    void checkOrderId(String orderId);
 
     void closeAccount();
 
-    void closeAd(String key);
+    void closeAd(String adId);
 
-    void closeAutoPos(String type);
+    void closeAutoPos(String nodeName);
 
     void closeMSGAD(String id);
 
-    String consumePayOrder(String url);
+    String consumePayOrder(String orderId);
 
     void contentLayoutMoveUp();
 
@@ -76,21 +76,21 @@ public interface GameApi {
 
     Object doMethod(String method, List<Map> list);
 
-    void downloadApp(String packageName);
+    void downloadApp(String url);
 
-    void exposure(String title, String summary);
+    void exposure(String adid, String clickinfo);
 
-    void failLevel(String order, String level);
+    void failLevel(String levelId, String levelName);
 
-    void finishLevel(String order, String transactionId);
+    void finishLevel(String levelId, String levelName);
 
     void gameHolidays();
 
     void gameSystemBind(String bUrl, String accid, String nick, String headimg, String outappid, int isRepeat);
 
-    void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, HashMap<String, String> params, String accid, String nick, String headimg);
+    void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, HashMap<String, String> extraParams, String accid, String nick, String headimg);
 
-    void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, HashMap<String, String> params, String jsoncallback, String domain);
+    void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, HashMap<String, String> extraParams, String jsoncallback, String domain);
 
     void getAccountInfo();
 
@@ -106,7 +106,7 @@ public interface GameApi {
 
     String getAppid();
 
-    String getAssetsFileData(String assetKey);
+    String getAssetsFileData(String fileName);
 
     boolean getAuditSwitch();
 
@@ -114,7 +114,7 @@ public interface GameApi {
 
     String getAutoSceneName();
 
-    int getBannerHeight(String category);
+    int getBannerHeight(String adId);
 
     void getBlackConfig(String url);
 
@@ -136,33 +136,33 @@ public interface GameApi {
 
     String getCity();
 
-    String getConfigValue(String productId);
+    String getConfigValue(String configKey);
 
-    String getConfigVigameValue(String productId);
+    String getConfigVigameValue(String path);
 
     boolean getConsumeOrderSwitch();
 
     String getCountry();
 
-    String getCustomSwitch(String url);
+    String getCustomSwitch(String key);
 
     HashMap<String, String> getDeeplinkParams();
 
     String getDefaultFeeInfo();
 
-    String getDefaultFeeItem(int count);
+    String getDefaultFeeItem(int index);
 
     int getDefaultPayType();
 
-    void getDhmInfo(String command);
+    void getDhmInfo(String pid);
 
     String getDnid();
 
     long getElapsedRealtime();
 
-    String getFeeInfoByType(int count);
+    String getFeeInfoByType(int payType);
 
-    String getFeeItemByTypeAndId(int type, int id);
+    String getFeeItemByTypeAndId(int payType, int index);
 
     void getGameNoticeConfig();
 
@@ -170,7 +170,7 @@ public interface GameApi {
 
     int getHideAdFlag();
 
-    String getHostUrl(String url, String paramCode);
+    String getHostUrl(String file, String projectId);
 
     String getImei();
 
@@ -178,9 +178,9 @@ public interface GameApi {
 
     void getIntegralData();
 
-    void getInviteDevoteList(int page, int size);
+    void getInviteDevoteList(int page, int count);
 
-    void getInviteDrawList(int page, int size);
+    void getInviteDrawList(int page, int count);
 
     void getInviteInfo();
 
@@ -202,7 +202,7 @@ public interface GameApi {
 
     String getLsn();
 
-    void getMailConfig(String paramValue);
+    void getMailConfig(String urlName);
 
     int getMarketType();
 
@@ -236,7 +236,7 @@ public interface GameApi {
 
     String getRedPacketSwitch();
 
-    String getRemoteUrl(String url, String id);
+    String getRemoteUrl(String projectid, String sgid);
 
     void getReportUserData();
 
@@ -266,7 +266,7 @@ public interface GameApi {
 
     void getUserInfo(int type, GameSdkManager.LoginCallback callback);
 
-    void getUserSysInfo(String key);
+    void getUserSysInfo(String json);
 
     String getUuid();
 
@@ -276,19 +276,19 @@ public interface GameApi {
 
     int getVideoLimitOpenNum();
 
-    void getWeChatInfo(int count);
+    void getWeChatInfo(int type);
 
     String getWifiSSID();
 
     String getXyxConfigString();
 
-    boolean grantedPermission(String value);
+    boolean grantedPermission(String permission);
 
     void hideUpdateWin();
 
-    boolean identityCardVerification(String productId);
+    boolean identityCardVerification(String identityCardNo);
 
-    void initGameConfig(int flagStatus);
+    void initGameConfig(int projectId);
 
     void inviteADReport(int invitedId);
 
@@ -306,15 +306,15 @@ public interface GameApi {
 
     void inviteWithDraw(int courseStartTime, float courseEndTime);
 
-    boolean isAdBeOpenInLevel(String levelStart, int levelEnd);
+    boolean isAdBeOpenInLevel(String adId, int level);
 
-    boolean isAdReady(String type);
+    boolean isAdReady(String adId);
 
-    boolean isAdTypeExist(String energy);
+    boolean isAdTypeExist(String id);
 
-    boolean isBillingPointExist(String typeId);
+    boolean isBillingPointExist(String id);
 
-    boolean isExistModule(String type);
+    boolean isExistModule(String key);
 
     boolean isKey();
 
@@ -328,9 +328,9 @@ public interface GameApi {
 
     boolean isSupportExit();
 
-    boolean isSupportSocialAgent(int id);
+    boolean isSupportSocialAgent(int shareMediaType);
 
-    void kafkaReport(int extra, String type);
+    void kafkaReport(int source, String message);
 
     void login(int loginType, GameSdkManager.LoginCallback callback);
 
@@ -378,7 +378,7 @@ public interface GameApi {
 
     void netCashWithdraw(String payAccount, int payType, float coins);
 
-    void ohayooGetAbConfig(String methodName);
+    void ohayooGetAbConfig(String key);
 
     void ohayooSetInitCallback(String payAccount, String orderId, String spendTime, String level, String account);
 
@@ -404,21 +404,21 @@ public interface GameApi {
 
     void openActivityWeb(String url, String title);
 
-    void openAd(String type);
+    void openAd(String advertKey);
 
     void openAppraise();
 
     void openAuth();
 
-    void openAutoPos(String scenceName);
+    void openAutoPos(String nodeName);
 
     void openCDKeyDialog();
 
-    void openClientCenter(String colsName, String fromWhere, boolean id);
+    void openClientCenter(String isKefu, String param, boolean readOnly);
 
     void openDB();
 
-    int openDeepLink(String adId);
+    int openDeepLink(String url);
 
     void openDialogWeb(String name, String type);
 
@@ -430,29 +430,29 @@ public interface GameApi {
 
     void openIntegralActivity();
 
-    void openMarket(String marketType);
+    void openMarket(String url);
 
-    void openMarketPlus(String marketPackage, String productId);
+    void openMarketPlus(String word, String pkg);
 
     void openMoreGame();
 
-    void openNewIntegralActivity(String moneyFlag);
+    void openNewIntegralActivity(String token);
 
-    void openNewIntegralActivityV3(String sdkUrl);
+    void openNewIntegralActivityV3(String key);
 
     boolean openNotificationSettings();
 
     void openPrivacyPolicy();
 
-    void openQuestionH5(String isOpen);
+    void openQuestionH5(String source);
 
-    void openQuestionnaire(String packageName);
+    void openQuestionnaire(String url);
 
     void openRank();
 
-    void openSurveyH5(String status);
+    void openSurveyH5(String source);
 
-    void openUrl(String isOpen);
+    void openUrl(String url);
 
     void openUserAgreement();
 
@@ -460,19 +460,19 @@ public interface GameApi {
 
     void openWxCustomer(String corpId, String url, GameSdkManager.LoginCallback callback);
 
-    void openYsAd(String channel, int expires, int startHour, int startMinute);
+    void openYsAd(String advertKey, int posX, int posY, int btnWidth);
 
-    void openYsAdLimitSize(String current, int payRatio, int ncid, int ltv1, int ltv2, int ecpm);
+    void openYsAdLimitSize(String advertKey, int posX, int posY, int btnWidth, int btnHeight, int spaceX);
 
-    void orderPay(int courseId);
+    void orderPay(int goodId);
 
-    void orderPayWithType(int courseId, int heart, int requiredHeart, String cost);
+    void orderPayWithType(int payType, int goodId, int price, String cpOrderId);
 
-    void profileSignIn(String token, String count);
+    void profileSignIn(String accountId, String accountType);
 
     void profileSignOff();
 
-    void pullLaunchAppList(String extractMode);
+    void pullLaunchAppList(String info);
 
     void pvpAdReport(int invitedId);
 
@@ -498,53 +498,53 @@ public interface GameApi {
 
     void replenishmentPayOrder();
 
-    void reportAbTestAction(String type);
+    void reportAbTestAction(String action);
 
-    void reportBalance(int extra, int honeyCoinCount);
+    void reportBalance(int balance, int source);
 
-    void reportIntegral(String time);
+    void reportIntegral(String reportType);
 
-    void reportPayResult(String param, int contentId, int linkType, int result);
+    void reportPayResult(String os, int contentId, int platform, int result);
 
-    void reportUserData(String openid);
+    void reportUserData(String openId);
 
     void reportUserGameInfo(String accountId, String userId, int cruRss, String token, String platformId, String phoneNumber, int mimingLev, int retryTime, String loginType);
 
     void requestPermissions(String typeDesc);
 
-    void requestXyxConfig(String productId);
+    void requestXyxConfig(String assetsFile);
 
-    void setALiYunUpData(String time);
+    void setALiYunUpData(String jsonFormat);
 
-    void setAccountId(String productId);
+    void setAccountId(String accountId);
 
     void setAdCallback();
 
     void setAuthForceClose(boolean id);
 
-    void setCommonParameter(String id);
+    void setCommonParameter(String json);
 
-    void setDebug(boolean time);
+    void setDebug(boolean isDebug);
 
     void setDeeplinkParams(HashMap<String, String> productId);
 
-    void setDomainType(int key);
+    void setDomainType(int domainType);
 
     void setExitCallBack(GameSdkManager.ExitCallback callback);
 
     void setForceUpdate(boolean isOpen);
 
-    void setGameName(String sku);
+    void setGameName(String gameName);
 
     void setGameSystemUrl(String url);
 
     void setHideAdFlag(int flag);
 
-    void setKeyEnable(boolean keyEnable, long keyTime);
+    void setKeyEnable(boolean enable, long keyTime);
 
-    void setLogFlag(boolean cardNumber);
+    void setLogFlag(boolean enabled);
 
-    void setNodeInfo(String url);
+    void setNodeInfo(String act);
 
     void setPayWxFirst();
 
@@ -556,47 +556,47 @@ public interface GameApi {
 
     void setTrackArtifact(String channelInfo);
 
-    void share(HashMap<String, String> productId);
+    void share(HashMap<String, String> params);
 
     void shockPhone();
 
     void shockPhoneTime(long time);
 
-    void showCdKeyDialog(String energy);
+    void showCdKeyDialog(String key);
 
-    void showMsgAD(String name, String id);
+    void showMsgAD(String data, String name);
 
     void showPayFailDialog();
 
-    void showTipDialog(String cardNumber, String payType);
+    void showTipDialog(String title, String content);
 
-    void showToast(String key);
+    void showToast(String content);
 
     void startLevel(String levelId);
 
-    void upLoadFile(String payType, String cardNumber);
+    void upLoadFile(String filePath, String reportName);
 
     void upScoreUserData(String rolename, String openId);
 
     void updateADCfg();
 
-    void updateOrderState(String type);
+    void updateOrderState(String data);
 
-    void updateOrderStateV3(String orderId);
+    void updateOrderStateV3(String jsonFormat);
 
     void updateWxInfoUserData(String productId, String nikeName, String isAudit, String testEndDate);
 
-    void use(String productId, int count, double price);
+    void use(String item, int itemNumber, double priceInVirtualCurrency);
 
     void useCDKey(String key);
 
-    String wordFilter(String param);
+    String wordFilter(String keyString);
 
     void wordFilterUpdate();
 
     void xyxAdClickExposure(boolean b, String action);
 
-    void TJCustomEvent(String eventId, String params);
+    void TJCustomEvent(String eventId, String label);
 
     void bonus(String itemName, int number, double count, int reason);
 
@@ -606,11 +606,11 @@ public interface GameApi {
 
     String getDefaultFeeItem(String xorId);
 
-    String getFeeItemByTypeAndId(int type, String id);
+    String getFeeItemByTypeAndId(int payType, String id);
 
     void getLoginNoticeConfig();
 
-    void openAd(String type, int offsetX, int offsetY, int width, int format);
+    void openAd(String advertKey, int offsetX, int offsetY, int width, int format);
 
     void openFeedback(String source, String code);
 
@@ -618,7 +618,7 @@ public interface GameApi {
 
     void orderPayWithType(String cpOrderId, int payType, int goodId, String itemName);
 
-    void setGameSystemUrl(String url, String accountId);
+    void setGameSystemUrl(String loginUrl, String accountId);
 
     void TJCustomEvent(String eventId, HashMap<String, String> params);
 

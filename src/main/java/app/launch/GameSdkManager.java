@@ -156,15 +156,15 @@ public class GameSdkManager implements LifecycleObserver {
         return -1;
     }
 
-    public void OpenWebGLGame(String params) {
+    public void OpenWebGLGame(String url) {
         if(gameApi != null) {
-            gameApi.OpenWebGLGame(params);
+            gameApi.OpenWebGLGame(url);
         }
     }
 
-    public void TJChargeResult(String params) {
+    public void TJChargeResult(String tag) {
         if(gameApi != null) {
-            gameApi.TJChargeResult(params);
+            gameApi.TJChargeResult(tag);
         }
     }
 
@@ -174,9 +174,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void TJEventValue(String eventId, HashMap<String, String> params, int value) {
+    public void TJEventValue(String eventId, HashMap<String, String> eventContentMap, int eventNum) {
         if(gameApi != null) {
-            gameApi.TJEventValue(eventId, params, value);
+            gameApi.TJEventValue(eventId, eventContentMap, eventNum);
         }
     }
 
@@ -217,15 +217,15 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void bonus(double price, int count) {
+    public void bonus(double coin, int reason) {
         if(gameApi != null) {
-            gameApi.bonus(price, count);
+            gameApi.bonus(coin, reason);
         }
     }
 
-    public void buy(String productId, int count, double price) {
+    public void buy(String item, int itemNumber, double priceInVirtualCurrency) {
         if(gameApi != null) {
-            gameApi.buy(productId, count, price);
+            gameApi.buy(item, itemNumber, priceInVirtualCurrency);
         }
     }
 
@@ -236,15 +236,15 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public void cashMoney(int cashId, String tradeOrderId, String productId, float productNum, int payType) {
+    public void cashMoney(int accountType, String realName, String accountId, float amount, int cashType) {
         if(gameApi != null) {
-            gameApi.cashMoney(cashId, tradeOrderId, productId, productNum, payType);
+            gameApi.cashMoney(accountType, realName, accountId, amount, cashType);
         }
     }
 
-    public void certification(String openId, String authToken) {
+    public void certification(String realName, String identityCardNo) {
         if(gameApi != null) {
-            gameApi.certification(openId, authToken);
+            gameApi.certification(realName, identityCardNo);
         }
     }
 
@@ -261,9 +261,9 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public void checkOrderId(String productId) {
+    public void checkOrderId(String orderId) {
         if(gameApi != null) {
-            gameApi.checkOrderId(productId);
+            gameApi.checkOrderId(orderId);
         }
     }
 
@@ -273,15 +273,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void closeAd(String key) {
+    public void closeAd(String adId) {
         if(gameApi != null) {
-            gameApi.closeAd(key);
+            gameApi.closeAd(adId);
         }
     }
 
-    public void closeAutoPos(String type) {
+    public void closeAutoPos(String nodeName) {
         if(gameApi != null) {
-            gameApi.closeAutoPos(type);
+            gameApi.closeAutoPos(nodeName);
         }
     }
 
@@ -295,9 +295,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public String consumePayOrder(String url) {
+    public String consumePayOrder(String orderId) {
         if(gameApi != null) {
-            return gameApi.consumePayOrder(url);
+            return gameApi.consumePayOrder(orderId);
         }
         return "";
     }
@@ -327,27 +327,27 @@ public class GameSdkManager implements LifecycleObserver {
         return null;
     }
 
-    public void downloadApp(String packageName) {
+    public void downloadApp(String url) {
         if(gameApi != null) {
-            gameApi.downloadApp(packageName);
+            gameApi.downloadApp(url);
         }
     }
 
-    public void exposure(String title, String summary) {
+    public void exposure(String adid, String clickinfo) {
         if(gameApi != null) {
-            gameApi.exposure(title, summary);
+            gameApi.exposure(adid, clickinfo);
         }
     }
 
-    public void failLevel(String order, String level) {
+    public void failLevel(String levelId, String levelName) {
         if(gameApi != null) {
-            gameApi.failLevel(order, level);
+            gameApi.failLevel(levelId, levelName);
         }
     }
 
-    public void finishLevel(String order, String transactionId) {
+    public void finishLevel(String levelId, String levelName) {
         if(gameApi != null) {
-            gameApi.finishLevel(order, transactionId);
+            gameApi.finishLevel(levelId, levelName);
         }
     }
 
@@ -363,15 +363,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, HashMap<String, String> params, String accid, String nick, String headimg) {
+    public void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, HashMap<String, String> extraParams, String accid, String nick, String headimg) {
         if(gameApi != null) {
-            gameApi.gameSystemLogin(requestCode, uid, loginUrl, bindUrl, query, bindtype, logintype, isRepeat, expdays, params, accid, nick, headimg);
+            gameApi.gameSystemLogin(requestCode, uid, loginUrl, bindUrl, query, bindtype, logintype, isRepeat, expdays, extraParams, accid, nick, headimg);
         }
     }
 
-    public void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, HashMap<String, String> params, String jsoncallback, String domain) {
+    public void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, HashMap<String, String> extraParams, String jsoncallback, String domain) {
         if(gameApi != null) {
-            gameApi.gameSystemReport(requestCode, url, noticetype, reqcnt, ignoretime, params, jsoncallback, domain);
+            gameApi.gameSystemReport(requestCode, url, noticetype, reqcnt, ignoretime, extraParams, jsoncallback, domain);
         }
     }
 
@@ -422,9 +422,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getAssetsFileData(String assetKey) {
+    public String getAssetsFileData(String fileName) {
         if(gameApi != null) {
-            return gameApi.getAssetsFileData(assetKey);
+            return gameApi.getAssetsFileData(fileName);
         }
         return "";
     }
@@ -450,9 +450,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public int getBannerHeight(String category) {
+    public int getBannerHeight(String adId) {
         if(gameApi != null) {
-            return gameApi.getBannerHeight(category);
+            return gameApi.getBannerHeight(adId);
         }
         return 0;
     }
@@ -517,16 +517,16 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getConfigValue(String productId) {
+    public String getConfigValue(String configKey) {
         if(gameApi != null) {
-            return gameApi.getConfigValue(productId);
+            return gameApi.getConfigValue(configKey);
         }
         return "";
     }
 
-    public String getConfigVigameValue(String productId) {
+    public String getConfigVigameValue(String path) {
         if(gameApi != null) {
-            return gameApi.getConfigVigameValue(productId);
+            return gameApi.getConfigVigameValue(path);
         }
         return "";
     }
@@ -552,9 +552,9 @@ public class GameSdkManager implements LifecycleObserver {
         return -1;
     }
 
-    public String getCustomSwitch(String url) {
+    public String getCustomSwitch(String key) {
         if(gameApi != null) {
-            return gameApi.getCustomSwitch(url);
+            return gameApi.getCustomSwitch(key);
         }
         return "";
     }
@@ -573,9 +573,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getDefaultFeeItem(int count) {
+    public String getDefaultFeeItem(int index) {
         if(gameApi != null) {
-            return gameApi.getDefaultFeeItem(count);
+            return gameApi.getDefaultFeeItem(index);
         }
         return "";
     }
@@ -587,9 +587,9 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void getDhmInfo(String command) {
+    public void getDhmInfo(String pid) {
         if(gameApi != null) {
-            gameApi.getDhmInfo(command);
+            gameApi.getDhmInfo(pid);
         }
     }
 
@@ -607,16 +607,16 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public String getFeeInfoByType(int count) {
+    public String getFeeInfoByType(int payType) {
         if(gameApi != null) {
-            return gameApi.getFeeInfoByType(count);
+            return gameApi.getFeeInfoByType(payType);
         }
         return "";
     }
 
-    public String getFeeItemByTypeAndId(int type, int id) {
+    public String getFeeItemByTypeAndId(int payType, int index) {
         if(gameApi != null) {
-            return gameApi.getFeeItemByTypeAndId(type, id);
+            return gameApi.getFeeItemByTypeAndId(payType, index);
         }
         return "";
     }
@@ -640,9 +640,9 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public String getHostUrl(String url, String paramCode) {
+    public String getHostUrl(String file, String projectId) {
         if(gameApi != null) {
-            return gameApi.getHostUrl(url, paramCode);
+            return gameApi.getHostUrl(file, projectId);
         }
         return "";
     }
@@ -667,15 +667,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void getInviteDevoteList(int page, int size) {
+    public void getInviteDevoteList(int page, int count) {
         if(gameApi != null) {
-            gameApi.getInviteDevoteList(page, size);
+            gameApi.getInviteDevoteList(page, count);
         }
     }
 
-    public void getInviteDrawList(int page, int size) {
+    public void getInviteDrawList(int page, int count) {
         if(gameApi != null) {
-            gameApi.getInviteDrawList(page, size);
+            gameApi.getInviteDrawList(page, count);
         }
     }
 
@@ -742,9 +742,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public void getMailConfig(String paramValue) {
+    public void getMailConfig(String urlName) {
         if(gameApi != null) {
-            gameApi.getMailConfig(paramValue);
+            gameApi.getMailConfig(urlName);
         }
     }
 
@@ -854,9 +854,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getRemoteUrl(String url, String id) {
+    public String getRemoteUrl(String projectid, String sgid) {
         if(gameApi != null) {
-            return gameApi.getRemoteUrl(url, id);
+            return gameApi.getRemoteUrl(projectid, sgid);
         }
         return "";
     }
@@ -953,9 +953,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void getUserSysInfo(String key) {
+    public void getUserSysInfo(String json) {
         if(gameApi != null) {
-            gameApi.getUserSysInfo(key);
+            gameApi.getUserSysInfo(json);
         }
     }
 
@@ -986,9 +986,9 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void getWeChatInfo(int count) {
+    public void getWeChatInfo(int type) {
         if(gameApi != null) {
-            gameApi.getWeChatInfo(count);
+            gameApi.getWeChatInfo(type);
         }
     }
 
@@ -1006,9 +1006,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public boolean grantedPermission(String value) {
+    public boolean grantedPermission(String permission) {
         if(gameApi != null) {
-            return gameApi.grantedPermission(value);
+            return gameApi.grantedPermission(permission);
         }
         return false;
     }
@@ -1019,16 +1019,16 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public boolean identityCardVerification(String productId) {
+    public boolean identityCardVerification(String identityCardNo) {
         if(gameApi != null) {
-            return gameApi.identityCardVerification(productId);
+            return gameApi.identityCardVerification(identityCardNo);
         }
         return false;
     }
 
-    public void initGameConfig(int flagStatus) {
+    public void initGameConfig(int projectId) {
         if(gameApi != null) {
-            gameApi.initGameConfig(flagStatus);
+            gameApi.initGameConfig(projectId);
         }
     }
 
@@ -1080,37 +1080,37 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public boolean isAdBeOpenInLevel(String levelStart, int levelEnd) {
+    public boolean isAdBeOpenInLevel(String adId, int level) {
         if(gameApi != null) {
-            return gameApi.isAdBeOpenInLevel(levelStart, levelEnd);
+            return gameApi.isAdBeOpenInLevel(adId, level);
         }
         return false;
     }
 
-    public boolean isAdReady(String type) {
+    public boolean isAdReady(String adId) {
         if(gameApi != null) {
-            return gameApi.isAdReady(type);
+            return gameApi.isAdReady(adId);
         }
         return false;
     }
 
-    public boolean isAdTypeExist(String energy) {
+    public boolean isAdTypeExist(String id) {
         if(gameApi != null) {
-            return gameApi.isAdTypeExist(energy);
+            return gameApi.isAdTypeExist(id);
         }
         return false;
     }
 
-    public boolean isBillingPointExist(String typeId) {
+    public boolean isBillingPointExist(String id) {
         if(gameApi != null) {
-            return gameApi.isBillingPointExist(typeId);
+            return gameApi.isBillingPointExist(id);
         }
         return false;
     }
 
-    public boolean isExistModule(String type) {
+    public boolean isExistModule(String key) {
         if(gameApi != null) {
-            return gameApi.isExistModule(type);
+            return gameApi.isExistModule(key);
         }
         return false;
     }
@@ -1154,16 +1154,16 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public boolean isSupportSocialAgent(int id) {
+    public boolean isSupportSocialAgent(int shareMediaType) {
         if(gameApi != null) {
-            return gameApi.isSupportSocialAgent(id);
+            return gameApi.isSupportSocialAgent(shareMediaType);
         }
         return false;
     }
 
-    public void kafkaReport(int extra, String type) {
+    public void kafkaReport(int source, String message) {
         if(gameApi != null) {
-            gameApi.kafkaReport(extra, type);
+            gameApi.kafkaReport(source, message);
         }
     }
 
@@ -1306,9 +1306,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void ohayooGetAbConfig(String methodName) {
+    public void ohayooGetAbConfig(String key) {
         if(gameApi != null) {
-            gameApi.ohayooGetAbConfig(methodName);
+            gameApi.ohayooGetAbConfig(key);
         }
     }
 
@@ -1393,9 +1393,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openAd(String type) {
+    public void openAd(String advertKey) {
         if(gameApi != null) {
-            gameApi.openAd(type);
+            gameApi.openAd(advertKey);
         }
     }
 
@@ -1411,9 +1411,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openAutoPos(String scenceName) {
+    public void openAutoPos(String nodeName) {
         if(gameApi != null) {
-            gameApi.openAutoPos(scenceName);
+            gameApi.openAutoPos(nodeName);
         }
     }
 
@@ -1423,9 +1423,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openClientCenter(String colsName, String fromWhere, boolean id) {
+    public void openClientCenter(String isKefu, String param, boolean readOnly) {
         if(gameApi != null) {
-            gameApi.openClientCenter(colsName, fromWhere, id);
+            gameApi.openClientCenter(isKefu, param, readOnly);
         }
     }
 
@@ -1435,9 +1435,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public int openDeepLink(String adId) {
+    public int openDeepLink(String url) {
         if(gameApi != null) {
-            return gameApi.openDeepLink(adId);
+            return gameApi.openDeepLink(url);
         }
         return 0;
     }
@@ -1472,19 +1472,19 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openMarket(String marketType) {
+    public void openMarket(String url) {
         if(gameApi != null) {
-            gameApi.openMarket(marketType);
+            gameApi.openMarket(url);
         }
     }
 
-    public void openMarketPlus(String marketPackage, String productId) {
+    public void openMarketPlus(String word, String pkg) {
         if(gameApi != null) {
-            gameApi.openMarketPlus(marketPackage, productId);
+            gameApi.openMarketPlus(word, pkg);
         }
     }
 
-    public void openMiniProgram(String url, String userID) {
+    public void openMiniProgram(String id, String path) {
 
     }
 
@@ -1494,15 +1494,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openNewIntegralActivity(String moneyFlag) {
+    public void openNewIntegralActivity(String token) {
         if(gameApi != null) {
-            gameApi.openNewIntegralActivity(moneyFlag);
+            gameApi.openNewIntegralActivity(token);
         }
     }
 
-    public void openNewIntegralActivityV3(String sdkUrl) {
+    public void openNewIntegralActivityV3(String key) {
         if(gameApi != null) {
-            gameApi.openNewIntegralActivityV3(sdkUrl);
+            gameApi.openNewIntegralActivityV3(key);
         }
     }
 
@@ -1519,15 +1519,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openQuestionH5(String isOpen) {
+    public void openQuestionH5(String source) {
         if(gameApi != null) {
-            gameApi.openQuestionH5(isOpen);
+            gameApi.openQuestionH5(source);
         }
     }
 
-    public void openQuestionnaire(String packageName) {
+    public void openQuestionnaire(String url) {
         if(gameApi != null) {
-            gameApi.openQuestionnaire(packageName);
+            gameApi.openQuestionnaire(url);
         }
     }
 
@@ -1537,15 +1537,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openSurveyH5(String status) {
+    public void openSurveyH5(String source) {
         if(gameApi != null) {
-            gameApi.openSurveyH5(status);
+            gameApi.openSurveyH5(source);
         }
     }
 
-    public void openUrl(String isOpen) {
+    public void openUrl(String url) {
         if(gameApi != null) {
-            gameApi.openUrl(isOpen);
+            gameApi.openUrl(url);
         }
     }
 
@@ -1573,33 +1573,33 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openYsAd(String channel, int expires, int startHour, int startMinute) {
+    public void openYsAd(String advertKey, int posX, int posY, int btnWidth) {
         if(gameApi != null) {
-            gameApi.openYsAd(channel, expires, startHour, startMinute);
+            gameApi.openYsAd(advertKey, posX, posY, btnWidth);
         }
     }
 
-    public void openYsAdLimitSize(String current, int payRatio, int ncid, int ltv1, int ltv2, int ecpm) {
+    public void openYsAdLimitSize(String advertKey, int posX, int posY, int btnWidth, int btnHeight, int spaceX) {
         if(gameApi != null) {
-            gameApi.openYsAdLimitSize(current, payRatio, ncid, ltv1, ltv2, ecpm);
+            gameApi.openYsAdLimitSize(advertKey, posX, posY, btnWidth, btnHeight, spaceX);
         }
     }
 
-    public void orderPay(int courseId) {
+    public void orderPay(int goodId) {
         if(gameApi != null) {
-            gameApi.orderPay(courseId);
+            gameApi.orderPay(goodId);
         }
     }
 
-    public void orderPayWithType(int courseId, int heart, int requiredHeart, String cost) {
+    public void orderPayWithType(int payType, int goodId, int price, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPayWithType(courseId, heart, requiredHeart, cost);
+            gameApi.orderPayWithType(payType, goodId, price, cpOrderId);
         }
     }
 
-    public void profileSignIn(String token, String count) {
+    public void profileSignIn(String accountId, String accountType) {
         if(gameApi != null) {
-            gameApi.profileSignIn(token, count);
+            gameApi.profileSignIn(accountId, accountType);
         }
     }
 
@@ -1609,9 +1609,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void pullLaunchAppList(String extractMode) {
+    public void pullLaunchAppList(String info) {
         if(gameApi != null) {
-            gameApi.pullLaunchAppList(extractMode);
+            gameApi.pullLaunchAppList(info);
         }
     }
 
@@ -1688,33 +1688,33 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void reportAbTestAction(String type) {
+    public void reportAbTestAction(String action) {
         if(gameApi != null) {
-            gameApi.reportAbTestAction(type);
+            gameApi.reportAbTestAction(action);
         }
     }
 
-    public void reportBalance(int extra, int honeyCoinCount) {
+    public void reportBalance(int balance, int source) {
         if(gameApi != null) {
-            gameApi.reportBalance(extra, honeyCoinCount);
+            gameApi.reportBalance(balance, source);
         }
     }
 
-    public void reportIntegral(String time) {
+    public void reportIntegral(String reportType) {
         if(gameApi != null) {
-            gameApi.reportIntegral(time);
+            gameApi.reportIntegral(reportType);
         }
     }
 
-    public void reportPayResult(String param, int contentId, int linkType, int result) {
+    public void reportPayResult(String os, int contentId, int platform, int result) {
         if(gameApi != null) {
-            gameApi.reportPayResult(param, contentId, linkType, result);
+            gameApi.reportPayResult(os, contentId, platform, result);
         }
     }
 
-    public void reportUserData(String openid) {
+    public void reportUserData(String openId) {
         if(gameApi != null) {
-            gameApi.reportUserData(openid);
+            gameApi.reportUserData(openId);
         }
     }
 
@@ -1730,21 +1730,21 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void requestXyxConfig(String productId) {
+    public void requestXyxConfig(String assetsFile) {
         if(gameApi != null) {
-            gameApi.requestXyxConfig(productId);
+            gameApi.requestXyxConfig(assetsFile);
         }
     }
 
-    public void setALiYunUpData(String time) {
+    public void setALiYunUpData(String jsonFormat) {
         if(gameApi != null) {
-            gameApi.setALiYunUpData(time);
+            gameApi.setALiYunUpData(jsonFormat);
         }
     }
 
-    public void setAccountId(String productId) {
+    public void setAccountId(String accountId) {
         if(gameApi != null) {
-            gameApi.setAccountId(productId);
+            gameApi.setAccountId(accountId);
         }
     }
 
@@ -1760,19 +1760,19 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setCommonParameter(String id) {
+    public void setCommonParameter(String json) {
         if(gameApi != null) {
-            gameApi.setCommonParameter(id);
+            gameApi.setCommonParameter(json);
         }
     }
 
-    public void setConsumeOrderSwitch(boolean switchValue) {
+    public void setConsumeOrderSwitch(boolean enable) {
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 18), StringDecrypt.decrypt2(new byte[]{}, 98));
     }
 
-    public void setDebug(boolean time) {
+    public void setDebug(boolean isDebug) {
         if(gameApi != null) {
-            gameApi.setDebug(time);
+            gameApi.setDebug(isDebug);
         }
     }
 
@@ -1782,9 +1782,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setDomainType(int key) {
+    public void setDomainType(int domainType) {
         if(gameApi != null) {
-            gameApi.setDomainType(key);
+            gameApi.setDomainType(domainType);
         }
     }
 
@@ -1800,9 +1800,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setGameName(String sku) {
+    public void setGameName(String gameName) {
         if(gameApi != null) {
-            gameApi.setGameName(sku);
+            gameApi.setGameName(gameName);
         }
     }
 
@@ -1819,25 +1819,25 @@ public class GameSdkManager implements LifecycleObserver {
     }
 
     // The key is enabled now, or after a countdown of keyTime seconds (message 3).
-    public void setKeyEnable(boolean keyEnable, long keyTime) {
+    public void setKeyEnable(boolean enable, long keyTime) {
         mHandler.removeMessages(3);
-        this.keyEnabled = keyEnable;
-        this.isKey = keyEnable;
+        this.keyEnabled = enable;
+        this.isKey = enable;
         this.keyTime = (int) keyTime;
         if (keyTime > 0) {
             mHandler.sendEmptyMessageDelayed(3, 1000);
         }
     }
 
-    public void setLogFlag(boolean cardNumber) {
+    public void setLogFlag(boolean enabled) {
         if(gameApi != null) {
-            gameApi.setLogFlag(cardNumber);
+            gameApi.setLogFlag(enabled);
         }
     }
 
-    public void setNodeInfo(String url) {
+    public void setNodeInfo(String act) {
         if(gameApi != null) {
-            gameApi.setNodeInfo(url);
+            gameApi.setNodeInfo(act);
         }
     }
 
@@ -1871,9 +1871,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void share(HashMap<String, String> productId) {
+    public void share(HashMap<String, String> params) {
         if(gameApi != null) {
-            gameApi.share(productId);
+            gameApi.share(params);
         }
     }
 
@@ -1889,15 +1889,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void showCdKeyDialog(String energy) {
+    public void showCdKeyDialog(String key) {
         if(gameApi != null) {
-            gameApi.showCdKeyDialog(energy);
+            gameApi.showCdKeyDialog(key);
         }
     }
 
-    public void showMsgAD(String name, String id) {
+    public void showMsgAD(String data, String name) {
         if(gameApi != null) {
-            gameApi.showMsgAD(name, id);
+            gameApi.showMsgAD(data, name);
         }
     }
 
@@ -1907,15 +1907,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void showTipDialog(String cardNumber, String payType) {
+    public void showTipDialog(String title, String content) {
         if(gameApi != null) {
-            gameApi.showTipDialog(cardNumber, payType);
+            gameApi.showTipDialog(title, content);
         }
     }
 
-    public void showToast(String key) {
+    public void showToast(String content) {
         if(gameApi != null) {
-            gameApi.showToast(key);
+            gameApi.showToast(content);
         }
     }
 
@@ -1925,9 +1925,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void upLoadFile(String payType, String cardNumber) {
+    public void upLoadFile(String filePath, String reportName) {
         if(gameApi != null) {
-            gameApi.upLoadFile(payType, cardNumber);
+            gameApi.upLoadFile(filePath, reportName);
         }
     }
 
@@ -1943,15 +1943,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void updateOrderState(String type) {
+    public void updateOrderState(String data) {
         if(gameApi != null) {
-            gameApi.updateOrderState(type);
+            gameApi.updateOrderState(data);
         }
     }
 
-    public void updateOrderStateV3(String orderId) {
+    public void updateOrderStateV3(String jsonFormat) {
         if(gameApi != null) {
-            gameApi.updateOrderStateV3(orderId);
+            gameApi.updateOrderStateV3(jsonFormat);
         }
     }
 
@@ -1961,9 +1961,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void use(String productId, int count, double price) {
+    public void use(String item, int itemNumber, double priceInVirtualCurrency) {
         if(gameApi != null) {
-            gameApi.use(productId, count, price);
+            gameApi.use(item, itemNumber, priceInVirtualCurrency);
         }
     }
 
@@ -1973,9 +1973,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public String wordFilter(String param) {
+    public String wordFilter(String keyString) {
         if(gameApi != null) {
-            return gameApi.wordFilter(param);
+            return gameApi.wordFilter(keyString);
         }
         return "";
     }
@@ -1992,9 +1992,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void TJCustomEvent(String eventId, String params) {
+    public void TJCustomEvent(String eventId, String label) {
         if(gameApi != null) {
-            gameApi.TJCustomEvent(eventId, params);
+            gameApi.TJCustomEvent(eventId, label);
         }
     }
 
@@ -2023,9 +2023,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getFeeItemByTypeAndId(int type, String id) {
+    public String getFeeItemByTypeAndId(int payType, String id) {
         if(gameApi != null) {
-            return gameApi.getFeeItemByTypeAndId(type, id);
+            return gameApi.getFeeItemByTypeAndId(payType, id);
         }
         return "";
     }
@@ -2036,9 +2036,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openAd(String type, int offsetX, int offsetY, int width, int format) {
+    public void openAd(String advertKey, int offsetX, int offsetY, int width, int format) {
         if(gameApi != null) {
-            gameApi.openAd(type, offsetX, offsetY, width, format);
+            gameApi.openAd(advertKey, offsetX, offsetY, width, format);
         }
     }
 
@@ -2060,9 +2060,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setGameSystemUrl(String url, String accountId) {
+    public void setGameSystemUrl(String loginUrl, String accountId) {
         if(gameApi != null) {
-            gameApi.setGameSystemUrl(url, accountId);
+            gameApi.setGameSystemUrl(loginUrl, accountId);
         }
     }
 
@@ -2172,11 +2172,11 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void notifyNotification(int state, String type, long data, int amount, HashMap<String, String> extra) {
+    public void notifyNotification(int id, String content, long time, int style, HashMap<String, String> params) {
 
     }
 
-    public void sumbitRankData(String followId, int key, int clsName, int cardNumber, int name) {
+    public void sumbitRankData(String gameName, int id, int gameScore, int userId, int data) {
 
     }
 
