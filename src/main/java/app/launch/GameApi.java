@@ -246,7 +246,7 @@ public interface GameApi {
 
     String getSignature();
 
-    String getStrFromBufferInputSteam(BufferedInputStream paramCode_2);
+    String getStrFromBufferInputSteam(BufferedInputStream inputStream);
 
     String getSubChannel();
 
@@ -584,7 +584,7 @@ public interface GameApi {
 
     void updateOrderStateV3(String jsonFormat);
 
-    void updateWxInfoUserData(String productId, String nikeName, String isAudit, String testEndDate);
+    void updateWxInfoUserData(String productId, String nickName, String isAudit, String testEndDate);
 
     void use(String item, int itemNumber, double priceInVirtualCurrency);
 

@@ -814,8 +814,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void netCashBindWX(String code, String nikeName, String userFace, String bindId) {
-        GameSdkManager.getInstance().netCashBindWX(code, nikeName, userFace, bindId);
+    public static void netCashBindWX(String code, String nickName, String userFace, String bindId) {
+        GameSdkManager.getInstance().netCashBindWX(code, nickName, userFace, bindId);
     }
 
 
@@ -882,8 +882,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void netCashWXLogin(String wechatid, String access_token, String nikeanme, String userfaceurl) {
-        GameSdkManager.getInstance().netCashWXLogin(wechatid, access_token, nikeanme, userfaceurl);
+    public static void netCashWXLogin(String wechatId, String accessToken, String nickname, String userFaceUrl) {
+        GameSdkManager.getInstance().netCashWXLogin(wechatId, accessToken, nickname, userFaceUrl);
     }
 
 
@@ -1184,8 +1184,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void openWxCustomer(String mpid, String base_signature) {
-        GameSdkManager.getInstance().openWxCustomer(mpid, base_signature, new GameSdkManager.LoginCallback() {
+    public static void openWxCustomer(String mpid, String baseSignature) {
+        GameSdkManager.getInstance().openWxCustomer(mpid, baseSignature, new GameSdkManager.LoginCallback() {
             @Override
             public void onResult(boolean bSuccess, String data) {
                 String info = "";
@@ -1251,8 +1251,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void pvpBindWX(String code, String nikeName, String userFace) {
-        GameSdkManager.getInstance().pvpBindWX(code, nikeName, userFace);
+    public static void pvpBindWX(String code, String nickName, String userFace) {
+        GameSdkManager.getInstance().pvpBindWX(code, nickName, userFace);
     }
 
 
@@ -1261,8 +1261,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void pvpLogin(String code, String nikeName, String userFace) {
-        GameSdkManager.getInstance().pvpLogin(code, nikeName, userFace);
+    public static void pvpLogin(String code, String nickName, String userFace) {
+        GameSdkManager.getInstance().pvpLogin(code, nickName, userFace);
     }
 
 

@@ -887,9 +887,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getStrFromBufferInputSteam(BufferedInputStream paramCode_2) {
+    public String getStrFromBufferInputSteam(BufferedInputStream inputStream) {
         if(gameApi != null) {
-            return gameApi.getStrFromBufferInputSteam(paramCode_2);
+            return gameApi.getStrFromBufferInputSteam(inputStream);
         }
         return "";
     }
@@ -1955,9 +1955,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void updateWxInfoUserData(String productId, String nikeName, String isAudit, String testEndDate) {
+    public void updateWxInfoUserData(String productId, String nickName, String isAudit, String testEndDate) {
         if(gameApi != null) {
-            gameApi.updateWxInfoUserData(productId, nikeName, isAudit, testEndDate);
+            gameApi.updateWxInfoUserData(productId, nickName, isAudit, testEndDate);
         }
     }
 

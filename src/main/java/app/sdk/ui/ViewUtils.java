@@ -117,15 +117,15 @@ public class ViewUtils {
     }
 
     public static Pair<Integer, Integer> getScreenSize(Context ctx) {
-        int sdk_int = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         int w = -1;
         int h = -1;
 
-        if (sdk_int >= Build.VERSION_CODES.R) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             Size size = getRealScreenSize30(ctx);
             w = size.getWidth();
             h = size.getHeight();
-        } else if (sdk_int >= Build.VERSION_CODES.LOLLIPOP) {
+        } else if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             Size size = getRealScreenSize21(ctx);
             w = size.getWidth();
             h = size.getHeight();
