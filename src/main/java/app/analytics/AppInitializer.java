@@ -3,6 +3,6 @@ package app.analytics;
 import android.app.Application;
 
 public abstract class AppInitializer {
-    public abstract boolean init(Application activity);
+    public abstract boolean init(Application application);
 
 }

@@ -8,7 +8,7 @@ import com.sdk.ads.internal.core.api.AdVisibilityListener;
 
 import app.analytics.LifecycleServiceImpl;
 import app.core.analytics.AnalyticsServiceImpl;
-import app.service.impl.CleanerServiceImpl;
+import app.service.impl.GameSoundServiceImpl;
 
 import android.util.SparseArray;
 
@@ -25,7 +25,7 @@ public final class SparseServiceRegistry implements ServiceRegistry {
         reporters.put(0, new AnalyticsServiceImpl());
         providers.put(AdEventReporter.class, reporters);
         SparseArray<Object> visibility = new SparseArray<>();
-        visibility.put(0, new CleanerServiceImpl());
+        visibility.put(0, new GameSoundServiceImpl());
         providers.put(AdVisibilityListener.class, visibility);
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 @ServiceImpl
-public class CleanerServiceImpl implements AdVisibilityListener {
+public class GameSoundServiceImpl implements AdVisibilityListener {
 
     @Override
     public void pause() {
