@@ -4,7 +4,7 @@ import app.services.ServiceRegistry;
 import com.sdk.ads.internal.core.api.AdItemListener;
 import com.sdk.ads.internal.core.api.AdLifecycleHandler;
 
-import app.sdk.service.SdkServiceImpl;
+import app.sdk.service.SocialServiceImpl;
 import app.task.service.OrderServiceImpl;
 
 import android.util.SparseArray;
@@ -20,7 +20,7 @@ public final class OrderServiceRegistry implements ServiceRegistry {
         singleServices.put(0, new OrderServiceImpl());
         providers.put(AdItemListener.class, singleServices);
         SparseArray<Object> lifecycleServices = new SparseArray<>();
-        lifecycleServices.put(0, new SdkServiceImpl());
+        lifecycleServices.put(0, new SocialServiceImpl());
         providers.put(AdLifecycleHandler.class, lifecycleServices);
     }
 

@@ -59,7 +59,7 @@ public class ServerAnalytics extends AnalyticsBase {
 
     @Override
     public void onDestroy(Activity activity) {
-        ServerEventTracker.getInstance().flush();
+        ServerEventTracker.getInstance().stopHeartbeat();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ServerEventTracker {
         ParamCache.getInstance().setSessionJson(json);
     }
 
-    public void flush(){
+    public void stopHeartbeat(){
         HeartbeatTimer.getInstance().stop();
     }
 

@@ -15,7 +15,7 @@ import com.razerdp.annotations.modules.ServiceImpl;
  * 将生命周期事件转发给 SocialManager
  */
 @ServiceImpl
-public class SdkServiceImpl implements AdLifecycleHandler {
+public class SocialServiceImpl implements AdLifecycleHandler {
 
     /**
      * 初始化时获取 SocialManager 实例
