@@ -324,7 +324,7 @@ public interface GameApi {
 
     boolean isPayReady();
 
-    boolean isSameAdParam(AdInfo adShowTime);
+    boolean isSameAdParam(AdInfo adInfo);
 
     boolean isSupportExit();
 
@@ -426,7 +426,7 @@ public interface GameApi {
 
     void openFeedback();
 
-    void openInnerUrl(String title);
+    void openInnerUrl(String url);
 
     void openIntegralActivity();
 

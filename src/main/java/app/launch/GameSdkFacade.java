@@ -1045,11 +1045,11 @@ public class GameSdkFacade {
     }
 
 
-    public static void openInnerUrl(String value) {
+    public static void openInnerUrl(String url) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GameSdkManager.getInstance().openInnerUrl(value);
+                GameSdkManager.getInstance().openInnerUrl(url);
             }
         });
     }

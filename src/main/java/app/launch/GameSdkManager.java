@@ -1140,9 +1140,9 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public boolean isSameAdParam(AdInfo adShowTime) {
+    public boolean isSameAdParam(AdInfo adInfo) {
         if(gameApi != null) {
-            return gameApi.isSameAdParam(adShowTime);
+            return gameApi.isSameAdParam(adInfo);
         }
         return false;
     }
@@ -1460,9 +1460,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openInnerUrl(String title) {
+    public void openInnerUrl(String url) {
         if(gameApi != null) {
-            gameApi.openInnerUrl(title);
+            gameApi.openInnerUrl(url);
         }
     }
 
