@@ -89,9 +89,9 @@ public class DeviceInfo {
     }
 
     /**
-     * 获取SDK版本
+     * 获取设备ID的哈希
      */
-    public String getSdkVersion() {
+    public String getHashedDeviceId() {
         return DeviceIdManager.getInstance().getHashedId();
     }
 
