@@ -18,13 +18,8 @@ import java.util.HashMap;
 public class LifecycleDispatcher extends InstanceRegistry {
     public final HashMap<Integer, UsageTracker> modules = new HashMap<>();
 
-    public LifecycleDispatcher() {
-        new HashMap<>();
-        new HashMap<>();
-    }
-
-    public static LifecycleDispatcher getInstance2() {
-        return (LifecycleDispatcher) InstanceRegistry.getInstance(LifecycleDispatcher.class);
+    public static LifecycleDispatcher getInstance() {
+        return InstanceRegistry.getInstance(LifecycleDispatcher.class);
     }
 
     public void setLaunchCount(int launchCount) {

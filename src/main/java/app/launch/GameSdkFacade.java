@@ -398,8 +398,8 @@ public class GameSdkFacade {
         GameSdkManager.getInstance().getGameNoticeConfig();
     }
 
-    public static int getGiftCtrlFlagUse(int binfo) {
-        return GameSdkManager.getInstance().getGiftCtrlFlagUse(binfo);
+    public static int getGiftCtrlFlagUse(int flag) {
+        return GameSdkManager.getInstance().getGiftCtrlFlagUse(flag);
     }
 
 
@@ -622,8 +622,8 @@ public class GameSdkFacade {
     public static void getUserInfo(int source) {
         GameSdkManager.getInstance().getUserInfo(source, new GameSdkManager.LoginCallback() {
             @Override
-            public void onResult(boolean s, String msg) {
-                EventBus.getDefault().post(new CallArgs(1, s, msg));
+            public void onResult(boolean status, String msg) {
+                EventBus.getDefault().post(new CallArgs(1, status, msg));
             }
         });
     }
@@ -777,8 +777,8 @@ public class GameSdkFacade {
     public static void login(int loginSource) {
         GameSdkManager.getInstance().login(loginSource, new GameSdkManager.LoginCallback() {
             @Override
-            public void onResult(boolean s, String msg) {
-                EventBus.getDefault().post(new CallArgs(0, s));
+            public void onResult(boolean status, String msg) {
+                EventBus.getDefault().post(new CallArgs(0, status));
             }
         });
     }
@@ -787,8 +787,8 @@ public class GameSdkFacade {
     public static void loginAndGetUserInfo(int source) {
         GameSdkManager.getInstance().loginAndGetUserInfo(source, new GameSdkManager.LoginCallback() {
             @Override
-            public void onResult(boolean b, String msg) {
-                EventBus.getDefault().post(new CallArgs(2, b, msg));
+            public void onResult(boolean status, String msg) {
+                EventBus.getDefault().post(new CallArgs(2, status, msg));
             }
         });
     }
@@ -814,8 +814,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void netCashBindWX(String code, String nikeName, String userFace, String bindId) {
-        GameSdkManager.getInstance().netCashBindWX(code, nikeName, userFace, bindId);
+    public static void netCashBindWX(String code, String nickName, String userFace, String bindId) {
+        GameSdkManager.getInstance().netCashBindWX(code, nickName, userFace, bindId);
     }
 
 
@@ -882,8 +882,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void netCashWXLogin(String wechatid, String access_token, String nikeanme, String userfaceurl) {
-        GameSdkManager.getInstance().netCashWXLogin(wechatid, access_token, nikeanme, userfaceurl);
+    public static void netCashWXLogin(String wechatId, String accessToken, String nickname, String userFaceUrl) {
+        GameSdkManager.getInstance().netCashWXLogin(wechatId, accessToken, nickname, userFaceUrl);
     }
 
 
@@ -1045,11 +1045,11 @@ public class GameSdkFacade {
     }
 
 
-    public static void openInnerUrl(String value) {
+    public static void openInnerUrl(String url) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GameSdkManager.getInstance().openInnerUrl(value);
+                GameSdkManager.getInstance().openInnerUrl(url);
             }
         });
     }
@@ -1144,11 +1144,11 @@ public class GameSdkFacade {
     }
 
 
-    public static void openUrl(String s) {
+    public static void openUrl(String url) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GameSdkManager.getInstance().openUrl(s);
+                GameSdkManager.getInstance().openUrl(url);
             }
         });
     }
@@ -1184,8 +1184,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void openWxCustomer(String mpid, String base_signature) {
-        GameSdkManager.getInstance().openWxCustomer(mpid, base_signature, new GameSdkManager.LoginCallback() {
+    public static void openWxCustomer(String mpid, String baseSignature) {
+        GameSdkManager.getInstance().openWxCustomer(mpid, baseSignature, new GameSdkManager.LoginCallback() {
             @Override
             public void onResult(boolean bSuccess, String data) {
                 String info = "";
@@ -1251,8 +1251,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void pvpBindWX(String code, String nikeName, String userFace) {
-        GameSdkManager.getInstance().pvpBindWX(code, nikeName, userFace);
+    public static void pvpBindWX(String code, String nickName, String userFace) {
+        GameSdkManager.getInstance().pvpBindWX(code, nickName, userFace);
     }
 
 
@@ -1261,8 +1261,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void pvpLogin(String code, String nikeName, String userFace) {
-        GameSdkManager.getInstance().pvpLogin(code, nikeName, userFace);
+    public static void pvpLogin(String code, String nickName, String userFace) {
+        GameSdkManager.getInstance().pvpLogin(code, nickName, userFace);
     }
 
 
@@ -1378,8 +1378,8 @@ public class GameSdkFacade {
         GameSdkManager.getInstance().setGameSystemUrl(url, StringDecoder.decode(new byte[]{}, 252));
     }
 
-    public static void setHideAdFlag(int binfo) {
-        GameSdkManager.getInstance().setHideAdFlag(binfo);
+    public static void setHideAdFlag(int flag) {
+        GameSdkManager.getInstance().setHideAdFlag(flag);
     }
 
     public static void setKeyEnable(boolean enable) {
@@ -1387,8 +1387,8 @@ public class GameSdkFacade {
     }
 
 
-    public static void setLogFlag(boolean binfo) {
-        GameSdkManager.getInstance().setLogFlag(binfo);
+    public static void setLogFlag(boolean enabled) {
+        GameSdkManager.getInstance().setLogFlag(enabled);
     }
 
 
@@ -1701,8 +1701,8 @@ public class GameSdkFacade {
         GameSdkManager.getInstance().orderPayWithType(cpOrderId, payType, goodId, itemName);
     }
 
-    public static void setGameSystemUrl(String loginUrl, String true_accid) {
-        GameSdkManager.getInstance().setGameSystemUrl(loginUrl, true_accid);
+    public static void setGameSystemUrl(String loginUrl, String accountId) {
+        GameSdkManager.getInstance().setGameSystemUrl(loginUrl, accountId);
     }
 
 

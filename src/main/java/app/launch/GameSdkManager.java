@@ -96,7 +96,6 @@ public class GameSdkManager implements LifecycleObserver {
 
     // Reads the implementation class name of the game API from the bundled config.
     public String getClassName() {
-        String clsFileName;
         String clsFileKey = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[]{}, 176));
         String clsNameKey = SdkPreferences.obtain().getString(StringDecoder.decode(new byte[]{}, 121));
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 104), StringDecrypt.decrypt2(new byte[]{}, 41) + clsFileKey);
@@ -111,8 +110,7 @@ public class GameSdkManager implements LifecycleObserver {
                 if (!TextUtils.isEmpty(clsValue)) {
                     JSONObject clsObject = new JSONObject(clsValue);
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 5), StringDecrypt.decrypt2(new byte[]{}, 212) + clsObject.opt(StringDecrypt.decrypt2(new byte[]{}, 9)));
-                    clsFileName = (String) clsObject.opt(StringDecoder.decode(new byte[]{}, 22));
-                    return clsFileName;
+                    return (String) clsObject.opt(StringDecoder.decode(new byte[]{}, 22));
                 }
             }
         } catch (Exception e) {
@@ -154,19 +152,19 @@ public class GameSdkManager implements LifecycleObserver {
         this.isSingleHJ = singleHJ;
     }
 
-    public int getGiftCtrlFlagUse(int msg) {
+    public int getGiftCtrlFlagUse(int flag) {
         return -1;
     }
 
-    public void OpenWebGLGame(String params) {
+    public void OpenWebGLGame(String url) {
         if(gameApi != null) {
-            gameApi.OpenWebGLGame(params);
+            gameApi.OpenWebGLGame(url);
         }
     }
 
-    public void TJChargeResult(String params) {
+    public void TJChargeResult(String tag) {
         if(gameApi != null) {
-            gameApi.TJChargeResult(params);
+            gameApi.TJChargeResult(tag);
         }
     }
 
@@ -176,21 +174,21 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void TJEventValue(String eventId, HashMap<String, String> params, int value) {
+    public void TJEventValue(String eventId, HashMap<String, String> eventContentMap, int eventNum) {
         if(gameApi != null) {
-            gameApi.TJEventValue(eventId, params, value);
+            gameApi.TJEventValue(eventId, eventContentMap, eventNum);
         }
     }
 
-    public void TJPay(double msg, double msg2, int msg3) {
+    public void TJPay(double money, double currencyAmount, int source) {
         if(gameApi != null) {
-            gameApi.TJPay(msg, msg2, msg3);
+            gameApi.TJPay(money, currencyAmount, source);
         }
     }
 
-    public void TJPayAndBuy(double msg, String msg2, int msg3, double msg4, int msg5) {
+    public void TJPayAndBuy(double currencyNumber, String virtualCurrencyUnit, int level, double levelFinance, int count) {
         if(gameApi != null) {
-            gameApi.TJPayAndBuy(msg, msg2, msg3, msg4, msg5);
+            gameApi.TJPayAndBuy(currencyNumber, virtualCurrencyUnit, level, levelFinance, count);
         }
     }
 
@@ -219,15 +217,15 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void bonus(double price, int count) {
+    public void bonus(double coin, int reason) {
         if(gameApi != null) {
-            gameApi.bonus(price, count);
+            gameApi.bonus(coin, reason);
         }
     }
 
-    public void buy(String productId, int count, double price) {
+    public void buy(String item, int itemNumber, double priceInVirtualCurrency) {
         if(gameApi != null) {
-            gameApi.buy(productId, count, price);
+            gameApi.buy(item, itemNumber, priceInVirtualCurrency);
         }
     }
 
@@ -238,15 +236,15 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public void cashMoney(int cashId, String tradeOrderId, String productId, float productNum, int payType) {
+    public void cashMoney(int accountType, String realName, String accountId, float amount, int cashType) {
         if(gameApi != null) {
-            gameApi.cashMoney(cashId, tradeOrderId, productId, productNum, payType);
+            gameApi.cashMoney(accountType, realName, accountId, amount, cashType);
         }
     }
 
-    public void certification(String openId, String authToken) {
+    public void certification(String realName, String identityCardNo) {
         if(gameApi != null) {
-            gameApi.certification(openId, authToken);
+            gameApi.certification(realName, identityCardNo);
         }
     }
 
@@ -263,9 +261,9 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public void checkOrderId(String productId) {
+    public void checkOrderId(String orderId) {
         if(gameApi != null) {
-            gameApi.checkOrderId(productId);
+            gameApi.checkOrderId(orderId);
         }
     }
 
@@ -275,15 +273,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void closeAd(String key) {
+    public void closeAd(String adId) {
         if(gameApi != null) {
-            gameApi.closeAd(key);
+            gameApi.closeAd(adId);
         }
     }
 
-    public void closeAutoPos(String type) {
+    public void closeAutoPos(String nodeName) {
         if(gameApi != null) {
-            gameApi.closeAutoPos(type);
+            gameApi.closeAutoPos(nodeName);
         }
     }
 
@@ -297,9 +295,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public String consumePayOrder(String url) {
+    public String consumePayOrder(String orderId) {
         if(gameApi != null) {
-            return gameApi.consumePayOrder(url);
+            return gameApi.consumePayOrder(orderId);
         }
         return "";
     }
@@ -329,27 +327,27 @@ public class GameSdkManager implements LifecycleObserver {
         return null;
     }
 
-    public void downloadApp(String packageName) {
+    public void downloadApp(String url) {
         if(gameApi != null) {
-            gameApi.downloadApp(packageName);
+            gameApi.downloadApp(url);
         }
     }
 
-    public void exposure(String title, String summary) {
+    public void exposure(String adid, String clickinfo) {
         if(gameApi != null) {
-            gameApi.exposure(title, summary);
+            gameApi.exposure(adid, clickinfo);
         }
     }
 
-    public void failLevel(String order, String level) {
+    public void failLevel(String levelId, String levelName) {
         if(gameApi != null) {
-            gameApi.failLevel(order, level);
+            gameApi.failLevel(levelId, levelName);
         }
     }
 
-    public void finishLevel(String order, String transactionId) {
+    public void finishLevel(String levelId, String levelName) {
         if(gameApi != null) {
-            gameApi.finishLevel(order, transactionId);
+            gameApi.finishLevel(levelId, levelName);
         }
     }
 
@@ -359,21 +357,21 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void gameSystemBind(String msg, String msg2, String msg3, String msg4, String msg5, int msg6) {
+    public void gameSystemBind(String bUrl, String accid, String nick, String headimg, String outappid, int isRepeat) {
         if(gameApi != null) {
-            gameApi.gameSystemBind(msg, msg2, msg3, msg4, msg5, msg6);
+            gameApi.gameSystemBind(bUrl, accid, nick, headimg, outappid, isRepeat);
         }
     }
 
-    public void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, HashMap<String, String> params, String msg10, String msg11, String msg12) {
+    public void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, HashMap<String, String> extraParams, String accid, String nick, String headimg) {
         if(gameApi != null) {
-            gameApi.gameSystemLogin(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, params, msg10, msg11, msg12);
+            gameApi.gameSystemLogin(requestCode, uid, loginUrl, bindUrl, query, bindtype, logintype, isRepeat, expdays, extraParams, accid, nick, headimg);
         }
     }
 
-    public void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, HashMap<String, String> params, String msg6, String msg7) {
+    public void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, HashMap<String, String> extraParams, String jsoncallback, String domain) {
         if(gameApi != null) {
-            gameApi.gameSystemReport(msg, msg2, msg3, msg4, msg5, params, msg6, msg7);
+            gameApi.gameSystemReport(requestCode, url, noticetype, reqcnt, ignoretime, extraParams, jsoncallback, domain);
         }
     }
 
@@ -389,9 +387,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public String getAdPositionParam(String msg, String msg2) {
+    public String getAdPositionParam(String adPositionSGID, String convertFlag) {
         if(gameApi != null) {
-            return gameApi.getAdPositionParam(msg, msg2);
+            return gameApi.getAdPositionParam(adPositionSGID, convertFlag);
         }
         return "";
     }
@@ -424,9 +422,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getAssetsFileData(String assetKey) {
+    public String getAssetsFileData(String fileName) {
         if(gameApi != null) {
-            return gameApi.getAssetsFileData(assetKey);
+            return gameApi.getAssetsFileData(fileName);
         }
         return "";
     }
@@ -452,16 +450,16 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public int getBannerHeight(String category) {
+    public int getBannerHeight(String adId) {
         if(gameApi != null) {
-            return gameApi.getBannerHeight(category);
+            return gameApi.getBannerHeight(adId);
         }
         return 0;
     }
 
-    public void getBlackConfig(String msg) {
+    public void getBlackConfig(String url) {
         if(gameApi != null) {
-            gameApi.getBlackConfig(msg);
+            gameApi.getBlackConfig(url);
         }
     }
 
@@ -519,16 +517,16 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getConfigValue(String productId) {
+    public String getConfigValue(String configKey) {
         if(gameApi != null) {
-            return gameApi.getConfigValue(productId);
+            return gameApi.getConfigValue(configKey);
         }
         return "";
     }
 
-    public String getConfigVigameValue(String productId) {
+    public String getConfigVigameValue(String path) {
         if(gameApi != null) {
-            return gameApi.getConfigVigameValue(productId);
+            return gameApi.getConfigVigameValue(path);
         }
         return "";
     }
@@ -554,9 +552,9 @@ public class GameSdkManager implements LifecycleObserver {
         return -1;
     }
 
-    public String getCustomSwitch(String url) {
+    public String getCustomSwitch(String key) {
         if(gameApi != null) {
-            return gameApi.getCustomSwitch(url);
+            return gameApi.getCustomSwitch(key);
         }
         return "";
     }
@@ -575,9 +573,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getDefaultFeeItem(int count) {
+    public String getDefaultFeeItem(int index) {
         if(gameApi != null) {
-            return gameApi.getDefaultFeeItem(count);
+            return gameApi.getDefaultFeeItem(index);
         }
         return "";
     }
@@ -589,9 +587,9 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void getDhmInfo(String command) {
+    public void getDhmInfo(String pid) {
         if(gameApi != null) {
-            gameApi.getDhmInfo(command);
+            gameApi.getDhmInfo(pid);
         }
     }
 
@@ -609,16 +607,16 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public String getFeeInfoByType(int count) {
+    public String getFeeInfoByType(int payType) {
         if(gameApi != null) {
-            return gameApi.getFeeInfoByType(count);
+            return gameApi.getFeeInfoByType(payType);
         }
         return "";
     }
 
-    public String getFeeItemByTypeAndId(int type, int id) {
+    public String getFeeItemByTypeAndId(int payType, int index) {
         if(gameApi != null) {
-            return gameApi.getFeeItemByTypeAndId(type, id);
+            return gameApi.getFeeItemByTypeAndId(payType, index);
         }
         return "";
     }
@@ -642,9 +640,9 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public String getHostUrl(String url, String paramCode) {
+    public String getHostUrl(String file, String projectId) {
         if(gameApi != null) {
-            return gameApi.getHostUrl(url, paramCode);
+            return gameApi.getHostUrl(file, projectId);
         }
         return "";
     }
@@ -669,15 +667,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void getInviteDevoteList(int page, int size) {
+    public void getInviteDevoteList(int page, int count) {
         if(gameApi != null) {
-            gameApi.getInviteDevoteList(page, size);
+            gameApi.getInviteDevoteList(page, count);
         }
     }
 
-    public void getInviteDrawList(int page, int size) {
+    public void getInviteDrawList(int page, int count) {
         if(gameApi != null) {
-            gameApi.getInviteDrawList(page, size);
+            gameApi.getInviteDrawList(page, count);
         }
     }
 
@@ -744,9 +742,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public void getMailConfig(String paramValue) {
+    public void getMailConfig(String urlName) {
         if(gameApi != null) {
-            gameApi.getMailConfig(paramValue);
+            gameApi.getMailConfig(urlName);
         }
     }
 
@@ -856,9 +854,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getRemoteUrl(String url, String id) {
+    public String getRemoteUrl(String projectid, String sgid) {
         if(gameApi != null) {
-            return gameApi.getRemoteUrl(url, id);
+            return gameApi.getRemoteUrl(projectid, sgid);
         }
         return "";
     }
@@ -889,9 +887,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public String getStrFromBufferInputSteam(BufferedInputStream paramCode_2) {
+    public String getStrFromBufferInputSteam(BufferedInputStream inputStream) {
         if(gameApi != null) {
-            return gameApi.getStrFromBufferInputSteam(paramCode_2);
+            return gameApi.getStrFromBufferInputSteam(inputStream);
         }
         return "";
     }
@@ -955,9 +953,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void getUserSysInfo(String key) {
+    public void getUserSysInfo(String json) {
         if(gameApi != null) {
-            gameApi.getUserSysInfo(key);
+            gameApi.getUserSysInfo(json);
         }
     }
 
@@ -988,9 +986,9 @@ public class GameSdkManager implements LifecycleObserver {
         return 0;
     }
 
-    public void getWeChatInfo(int count) {
+    public void getWeChatInfo(int type) {
         if(gameApi != null) {
-            gameApi.getWeChatInfo(count);
+            gameApi.getWeChatInfo(type);
         }
     }
 
@@ -1008,9 +1006,9 @@ public class GameSdkManager implements LifecycleObserver {
         return "";
     }
 
-    public boolean grantedPermission(String value) {
+    public boolean grantedPermission(String permission) {
         if(gameApi != null) {
-            return gameApi.grantedPermission(value);
+            return gameApi.grantedPermission(permission);
         }
         return false;
     }
@@ -1021,16 +1019,16 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public boolean identityCardVerification(String productId) {
+    public boolean identityCardVerification(String identityCardNo) {
         if(gameApi != null) {
-            return gameApi.identityCardVerification(productId);
+            return gameApi.identityCardVerification(identityCardNo);
         }
         return false;
     }
 
-    public void initGameConfig(int flagStatus) {
+    public void initGameConfig(int projectId) {
         if(gameApi != null) {
-            gameApi.initGameConfig(flagStatus);
+            gameApi.initGameConfig(projectId);
         }
     }
 
@@ -1082,37 +1080,37 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public boolean isAdBeOpenInLevel(String levelStart, int levelEnd) {
+    public boolean isAdBeOpenInLevel(String adId, int level) {
         if(gameApi != null) {
-            return gameApi.isAdBeOpenInLevel(levelStart, levelEnd);
+            return gameApi.isAdBeOpenInLevel(adId, level);
         }
         return false;
     }
 
-    public boolean isAdReady(String type) {
+    public boolean isAdReady(String adId) {
         if(gameApi != null) {
-            return gameApi.isAdReady(type);
+            return gameApi.isAdReady(adId);
         }
         return false;
     }
 
-    public boolean isAdTypeExist(String energy) {
+    public boolean isAdTypeExist(String id) {
         if(gameApi != null) {
-            return gameApi.isAdTypeExist(energy);
+            return gameApi.isAdTypeExist(id);
         }
         return false;
     }
 
-    public boolean isBillingPointExist(String typeId) {
+    public boolean isBillingPointExist(String id) {
         if(gameApi != null) {
-            return gameApi.isBillingPointExist(typeId);
+            return gameApi.isBillingPointExist(id);
         }
         return false;
     }
 
-    public boolean isExistModule(String type) {
+    public boolean isExistModule(String key) {
         if(gameApi != null) {
-            return gameApi.isExistModule(type);
+            return gameApi.isExistModule(key);
         }
         return false;
     }
@@ -1142,9 +1140,9 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public boolean isSameAdParam(AdInfo adShowTime) {
+    public boolean isSameAdParam(AdInfo adInfo) {
         if(gameApi != null) {
-            return gameApi.isSameAdParam(adShowTime);
+            return gameApi.isSameAdParam(adInfo);
         }
         return false;
     }
@@ -1156,16 +1154,16 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public boolean isSupportSocialAgent(int id) {
+    public boolean isSupportSocialAgent(int shareMediaType) {
         if(gameApi != null) {
-            return gameApi.isSupportSocialAgent(id);
+            return gameApi.isSupportSocialAgent(shareMediaType);
         }
         return false;
     }
 
-    public void kafkaReport(int extra, String type) {
+    public void kafkaReport(int source, String message) {
         if(gameApi != null) {
-            gameApi.kafkaReport(extra, type);
+            gameApi.kafkaReport(source, message);
         }
     }
 
@@ -1308,9 +1306,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void ohayooGetAbConfig(String methodName) {
+    public void ohayooGetAbConfig(String key) {
         if(gameApi != null) {
-            gameApi.ohayooGetAbConfig(methodName);
+            gameApi.ohayooGetAbConfig(key);
         }
     }
 
@@ -1395,9 +1393,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openAd(String type) {
+    public void openAd(String advertKey) {
         if(gameApi != null) {
-            gameApi.openAd(type);
+            gameApi.openAd(advertKey);
         }
     }
 
@@ -1413,9 +1411,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openAutoPos(String scenceName) {
+    public void openAutoPos(String nodeName) {
         if(gameApi != null) {
-            gameApi.openAutoPos(scenceName);
+            gameApi.openAutoPos(nodeName);
         }
     }
 
@@ -1425,9 +1423,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openClientCenter(String colsName, String fromWhere, boolean id) {
+    public void openClientCenter(String isKefu, String param, boolean readOnly) {
         if(gameApi != null) {
-            gameApi.openClientCenter(colsName, fromWhere, id);
+            gameApi.openClientCenter(isKefu, param, readOnly);
         }
     }
 
@@ -1437,9 +1435,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public int openDeepLink(String adId) {
+    public int openDeepLink(String url) {
         if(gameApi != null) {
-            return gameApi.openDeepLink(adId);
+            return gameApi.openDeepLink(url);
         }
         return 0;
     }
@@ -1462,9 +1460,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openInnerUrl(String title) {
+    public void openInnerUrl(String url) {
         if(gameApi != null) {
-            gameApi.openInnerUrl(title);
+            gameApi.openInnerUrl(url);
         }
     }
 
@@ -1474,19 +1472,19 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openMarket(String marketType) {
+    public void openMarket(String url) {
         if(gameApi != null) {
-            gameApi.openMarket(marketType);
+            gameApi.openMarket(url);
         }
     }
 
-    public void openMarketPlus(String marketPackage, String productId) {
+    public void openMarketPlus(String word, String pkg) {
         if(gameApi != null) {
-            gameApi.openMarketPlus(marketPackage, productId);
+            gameApi.openMarketPlus(word, pkg);
         }
     }
 
-    public void openMiniProgram(String url, String userID) {
+    public void openMiniProgram(String id, String path) {
 
     }
 
@@ -1496,15 +1494,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openNewIntegralActivity(String moneyFlag) {
+    public void openNewIntegralActivity(String token) {
         if(gameApi != null) {
-            gameApi.openNewIntegralActivity(moneyFlag);
+            gameApi.openNewIntegralActivity(token);
         }
     }
 
-    public void openNewIntegralActivityV3(String sdkUrl) {
+    public void openNewIntegralActivityV3(String key) {
         if(gameApi != null) {
-            gameApi.openNewIntegralActivityV3(sdkUrl);
+            gameApi.openNewIntegralActivityV3(key);
         }
     }
 
@@ -1521,15 +1519,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openQuestionH5(String isOpen) {
+    public void openQuestionH5(String source) {
         if(gameApi != null) {
-            gameApi.openQuestionH5(isOpen);
+            gameApi.openQuestionH5(source);
         }
     }
 
-    public void openQuestionnaire(String packageName) {
+    public void openQuestionnaire(String url) {
         if(gameApi != null) {
-            gameApi.openQuestionnaire(packageName);
+            gameApi.openQuestionnaire(url);
         }
     }
 
@@ -1539,15 +1537,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openSurveyH5(String status) {
+    public void openSurveyH5(String source) {
         if(gameApi != null) {
-            gameApi.openSurveyH5(status);
+            gameApi.openSurveyH5(source);
         }
     }
 
-    public void openUrl(String isOpen) {
+    public void openUrl(String url) {
         if(gameApi != null) {
-            gameApi.openUrl(isOpen);
+            gameApi.openUrl(url);
         }
     }
 
@@ -1575,33 +1573,33 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openYsAd(String channel, int expires, int startHour, int startMinute) {
+    public void openYsAd(String advertKey, int posX, int posY, int btnWidth) {
         if(gameApi != null) {
-            gameApi.openYsAd(channel, expires, startHour, startMinute);
+            gameApi.openYsAd(advertKey, posX, posY, btnWidth);
         }
     }
 
-    public void openYsAdLimitSize(String current, int payRatio, int ncid, int ltv1, int ltv2, int ecpm) {
+    public void openYsAdLimitSize(String advertKey, int posX, int posY, int btnWidth, int btnHeight, int spaceX) {
         if(gameApi != null) {
-            gameApi.openYsAdLimitSize(current, payRatio, ncid, ltv1, ltv2, ecpm);
+            gameApi.openYsAdLimitSize(advertKey, posX, posY, btnWidth, btnHeight, spaceX);
         }
     }
 
-    public void orderPay(int courseId) {
+    public void orderPay(int goodId) {
         if(gameApi != null) {
-            gameApi.orderPay(courseId);
+            gameApi.orderPay(goodId);
         }
     }
 
-    public void orderPayWithType(int courseId, int heart, int requiredHeart, String cost) {
+    public void orderPayWithType(int payType, int goodId, int price, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPayWithType(courseId, heart, requiredHeart, cost);
+            gameApi.orderPayWithType(payType, goodId, price, cpOrderId);
         }
     }
 
-    public void profileSignIn(String token, String count) {
+    public void profileSignIn(String accountId, String accountType) {
         if(gameApi != null) {
-            gameApi.profileSignIn(token, count);
+            gameApi.profileSignIn(accountId, accountType);
         }
     }
 
@@ -1611,9 +1609,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void pullLaunchAppList(String extractMode) {
+    public void pullLaunchAppList(String info) {
         if(gameApi != null) {
-            gameApi.pullLaunchAppList(extractMode);
+            gameApi.pullLaunchAppList(info);
         }
     }
 
@@ -1678,9 +1676,9 @@ public class GameSdkManager implements LifecycleObserver {
         return false;
     }
 
-    public void registerBoxCallback(AdDataMarker msg) {
+    public void registerBoxCallback(AdDataMarker callback) {
         if(gameApi != null) {
-            gameApi.registerBoxCallback(msg);
+            gameApi.registerBoxCallback(callback);
         }
     }
 
@@ -1690,33 +1688,33 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void reportAbTestAction(String type) {
+    public void reportAbTestAction(String action) {
         if(gameApi != null) {
-            gameApi.reportAbTestAction(type);
+            gameApi.reportAbTestAction(action);
         }
     }
 
-    public void reportBalance(int extra, int honeyCoinCount) {
+    public void reportBalance(int balance, int source) {
         if(gameApi != null) {
-            gameApi.reportBalance(extra, honeyCoinCount);
+            gameApi.reportBalance(balance, source);
         }
     }
 
-    public void reportIntegral(String time) {
+    public void reportIntegral(String reportType) {
         if(gameApi != null) {
-            gameApi.reportIntegral(time);
+            gameApi.reportIntegral(reportType);
         }
     }
 
-    public void reportPayResult(String param, int contentId, int linkType, int msg) {
+    public void reportPayResult(String os, int contentId, int platform, int result) {
         if(gameApi != null) {
-            gameApi.reportPayResult(param, contentId, linkType, msg);
+            gameApi.reportPayResult(os, contentId, platform, result);
         }
     }
 
-    public void reportUserData(String openid) {
+    public void reportUserData(String openId) {
         if(gameApi != null) {
-            gameApi.reportUserData(openid);
+            gameApi.reportUserData(openId);
         }
     }
 
@@ -1732,21 +1730,21 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void requestXyxConfig(String productId) {
+    public void requestXyxConfig(String assetsFile) {
         if(gameApi != null) {
-            gameApi.requestXyxConfig(productId);
+            gameApi.requestXyxConfig(assetsFile);
         }
     }
 
-    public void setALiYunUpData(String time) {
+    public void setALiYunUpData(String jsonFormat) {
         if(gameApi != null) {
-            gameApi.setALiYunUpData(time);
+            gameApi.setALiYunUpData(jsonFormat);
         }
     }
 
-    public void setAccountId(String productId) {
+    public void setAccountId(String accountId) {
         if(gameApi != null) {
-            gameApi.setAccountId(productId);
+            gameApi.setAccountId(accountId);
         }
     }
 
@@ -1762,19 +1760,19 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setCommonParameter(String id) {
+    public void setCommonParameter(String json) {
         if(gameApi != null) {
-            gameApi.setCommonParameter(id);
+            gameApi.setCommonParameter(json);
         }
     }
 
-    public void setConsumeOrderSwitch(boolean switchValue) {
+    public void setConsumeOrderSwitch(boolean enable) {
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 18), StringDecrypt.decrypt2(new byte[]{}, 98));
     }
 
-    public void setDebug(boolean time) {
+    public void setDebug(boolean isDebug) {
         if(gameApi != null) {
-            gameApi.setDebug(time);
+            gameApi.setDebug(isDebug);
         }
     }
 
@@ -1784,9 +1782,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setDomainType(int key) {
+    public void setDomainType(int domainType) {
         if(gameApi != null) {
-            gameApi.setDomainType(key);
+            gameApi.setDomainType(domainType);
         }
     }
 
@@ -1802,9 +1800,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setGameName(String sku) {
+    public void setGameName(String gameName) {
         if(gameApi != null) {
-            gameApi.setGameName(sku);
+            gameApi.setGameName(gameName);
         }
     }
 
@@ -1814,32 +1812,32 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setHideAdFlag(int msg) {
+    public void setHideAdFlag(int flag) {
         if(gameApi != null) {
-            gameApi.setHideAdFlag(msg);
+            gameApi.setHideAdFlag(flag);
         }
     }
 
     // The key is enabled now, or after a countdown of keyTime seconds (message 3).
-    public void setKeyEnable(boolean keyEnable, long keyTime) {
+    public void setKeyEnable(boolean enable, long keyTime) {
         mHandler.removeMessages(3);
-        this.keyEnabled = keyEnable;
-        this.isKey = keyEnable;
+        this.keyEnabled = enable;
+        this.isKey = enable;
         this.keyTime = (int) keyTime;
         if (keyTime > 0) {
             mHandler.sendEmptyMessageDelayed(3, 1000);
         }
     }
 
-    public void setLogFlag(boolean cardNumber) {
+    public void setLogFlag(boolean enabled) {
         if(gameApi != null) {
-            gameApi.setLogFlag(cardNumber);
+            gameApi.setLogFlag(enabled);
         }
     }
 
-    public void setNodeInfo(String url) {
+    public void setNodeInfo(String act) {
         if(gameApi != null) {
-            gameApi.setNodeInfo(url);
+            gameApi.setNodeInfo(act);
         }
     }
 
@@ -1867,15 +1865,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void setTrackArtifact(String msg) {
+    public void setTrackArtifact(String channelInfo) {
         if(gameApi != null) {
-            gameApi.setTrackArtifact(msg);
+            gameApi.setTrackArtifact(channelInfo);
         }
     }
 
-    public void share(HashMap<String, String> productId) {
+    public void share(HashMap<String, String> params) {
         if(gameApi != null) {
-            gameApi.share(productId);
+            gameApi.share(params);
         }
     }
 
@@ -1891,15 +1889,15 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void showCdKeyDialog(String energy) {
+    public void showCdKeyDialog(String key) {
         if(gameApi != null) {
-            gameApi.showCdKeyDialog(energy);
+            gameApi.showCdKeyDialog(key);
         }
     }
 
-    public void showMsgAD(String name, String id) {
+    public void showMsgAD(String data, String name) {
         if(gameApi != null) {
-            gameApi.showMsgAD(name, id);
+            gameApi.showMsgAD(data, name);
         }
     }
 
@@ -1909,27 +1907,27 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void showTipDialog(String cardNumber, String payType) {
+    public void showTipDialog(String title, String content) {
         if(gameApi != null) {
-            gameApi.showTipDialog(cardNumber, payType);
+            gameApi.showTipDialog(title, content);
         }
     }
 
-    public void showToast(String key) {
+    public void showToast(String content) {
         if(gameApi != null) {
-            gameApi.showToast(key);
+            gameApi.showToast(content);
         }
     }
 
-    public void startLevel(String msg) {
+    public void startLevel(String levelId) {
         if(gameApi != null) {
-            gameApi.startLevel(msg);
+            gameApi.startLevel(levelId);
         }
     }
 
-    public void upLoadFile(String payType, String cardNumber) {
+    public void upLoadFile(String filePath, String reportName) {
         if(gameApi != null) {
-            gameApi.upLoadFile(payType, cardNumber);
+            gameApi.upLoadFile(filePath, reportName);
         }
     }
 
@@ -1945,27 +1943,27 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void updateOrderState(String type) {
+    public void updateOrderState(String data) {
         if(gameApi != null) {
-            gameApi.updateOrderState(type);
+            gameApi.updateOrderState(data);
         }
     }
 
-    public void updateOrderStateV3(String orderId) {
+    public void updateOrderStateV3(String jsonFormat) {
         if(gameApi != null) {
-            gameApi.updateOrderStateV3(orderId);
+            gameApi.updateOrderStateV3(jsonFormat);
         }
     }
 
-    public void updateWxInfoUserData(String productId, String nikeName, String isAudit, String testEndDate) {
+    public void updateWxInfoUserData(String productId, String nickName, String isAudit, String testEndDate) {
         if(gameApi != null) {
-            gameApi.updateWxInfoUserData(productId, nikeName, isAudit, testEndDate);
+            gameApi.updateWxInfoUserData(productId, nickName, isAudit, testEndDate);
         }
     }
 
-    public void use(String productId, int count, double price) {
+    public void use(String item, int itemNumber, double priceInVirtualCurrency) {
         if(gameApi != null) {
-            gameApi.use(productId, count, price);
+            gameApi.use(item, itemNumber, priceInVirtualCurrency);
         }
     }
 
@@ -1975,9 +1973,9 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public String wordFilter(String param) {
+    public String wordFilter(String keyString) {
         if(gameApi != null) {
-            return gameApi.wordFilter(param);
+            return gameApi.wordFilter(keyString);
         }
         return "";
     }
@@ -1994,40 +1992,40 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void TJCustomEvent(String eventId, String msg) {
+    public void TJCustomEvent(String eventId, String label) {
         if(gameApi != null) {
-            gameApi.TJCustomEvent(eventId, msg);
+            gameApi.TJCustomEvent(eventId, label);
         }
     }
 
-    public void bonus(String msg, int msg2, double msg3, int msg4) {
+    public void bonus(String itemName, int number, double count, int reason) {
         if(gameApi != null) {
-            gameApi.bonus(msg, msg2, msg3, msg4);
+            gameApi.bonus(itemName, number, count, reason);
         }
     }
 
-    public void gameSystemLogin(int msg, String msg2, String msg3, String msg4, String msg5, int msg6, int msg7, int msg8, int msg9, String msg10, String msg11, String msg12, String msg13) {
+    public void gameSystemLogin(int requestCode, String uid, String loginUrl, String bindUrl, String query, int bindtype, int logintype, int isRepeat, int expdays, String params, String accid, String nick, String headimg) {
         if(gameApi != null) {
-            gameApi.gameSystemLogin(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9, msg10, msg11, msg12, msg13);
+            gameApi.gameSystemLogin(requestCode, uid, loginUrl, bindUrl, query, bindtype, logintype, isRepeat, expdays, params, accid, nick, headimg);
         }
     }
 
-    public void gameSystemReport(int msg, String msg2, int msg3, int msg4, int msg5, String msg6, String msg7, String msg8) {
+    public void gameSystemReport(int requestCode, String url, int noticetype, int reqcnt, int ignoretime, String params, String jsoncallback, String domain) {
         if(gameApi != null) {
-            gameApi.gameSystemReport(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8);
+            gameApi.gameSystemReport(requestCode, url, noticetype, reqcnt, ignoretime, params, jsoncallback, domain);
         }
     }
 
-    public String getDefaultFeeItem(String msg) {
+    public String getDefaultFeeItem(String xorId) {
         if(gameApi != null) {
-            return gameApi.getDefaultFeeItem(msg);
+            return gameApi.getDefaultFeeItem(xorId);
         }
         return "";
     }
 
-    public String getFeeItemByTypeAndId(int type, String id) {
+    public String getFeeItemByTypeAndId(int payType, String id) {
         if(gameApi != null) {
-            return gameApi.getFeeItemByTypeAndId(type, id);
+            return gameApi.getFeeItemByTypeAndId(payType, id);
         }
         return "";
     }
@@ -2038,33 +2036,33 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openAd(String type, int msg, int msg2, int msg3, int msg4) {
+    public void openAd(String advertKey, int offsetX, int offsetY, int width, int format) {
         if(gameApi != null) {
-            gameApi.openAd(type, msg, msg2, msg3, msg4);
+            gameApi.openAd(advertKey, offsetX, offsetY, width, format);
         }
     }
 
-    public void openFeedback(String msg, String msg2) {
+    public void openFeedback(String source, String code) {
         if(gameApi != null) {
-            gameApi.openFeedback(msg, msg2);
+            gameApi.openFeedback(source, code);
         }
     }
 
-    public void orderPay(int msg, int msg2) {
+    public void orderPay(int payType, int goodId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(payType, goodId);
         }
     }
 
-    public void orderPayWithType(String msg, int msg2, int msg3, String msg4) {
+    public void orderPayWithType(String cpOrderId, int payType, int goodId, String itemName) {
         if(gameApi != null) {
-            gameApi.orderPayWithType(msg, msg2, msg3, msg4);
+            gameApi.orderPayWithType(cpOrderId, payType, goodId, itemName);
         }
     }
 
-    public void setGameSystemUrl(String url, String msg) {
+    public void setGameSystemUrl(String loginUrl, String accountId) {
         if(gameApi != null) {
-            gameApi.setGameSystemUrl(url, msg);
+            gameApi.setGameSystemUrl(loginUrl, accountId);
         }
     }
 
@@ -2074,39 +2072,39 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void openFeedback(String msg) {
+    public void openFeedback(String gameVersion) {
         if(gameApi != null) {
-            gameApi.openFeedback(msg);
+            gameApi.openFeedback(gameVersion);
         }
     }
 
-    public void orderPay(int msg, String msg2) {
+    public void orderPay(int goodId, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(goodId, cpOrderId);
         }
     }
 
-    public void orderPay(int msg, int msg2, String msg3) {
+    public void orderPay(int payType, int goodId, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3);
+            gameApi.orderPay(payType, goodId, cpOrderId);
         }
     }
 
-    public void orderPay(int msg, int msg2, int msg3, String msg4) {
+    public void orderPay(int payType, int goodId, int price, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4);
+            gameApi.orderPay(payType, goodId, price, cpOrderId);
         }
     }
 
-    public void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8) {
+    public void orderPay(int payType, int goodId, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8);
+            gameApi.orderPay(payType, goodId, itemName, itemDesc, price, cpOrderId, userData, notifyUrl);
         }
     }
 
-    public void orderPay(int msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9) {
+    public void orderPay(int payType, int goodId, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl, String extraInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9);
+            gameApi.orderPay(payType, goodId, itemName, itemDesc, price, cpOrderId, userData, notifyUrl, extraInfo);
         }
     }
 
@@ -2116,69 +2114,69 @@ public class GameSdkManager implements LifecycleObserver {
         }
     }
 
-    public void orderPay(int msg, HashMap<String, String> params) {
+    public void orderPay(int payType, HashMap<String, String> params) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, params);
+            gameApi.orderPay(payType, params);
         }
     }
 
-    public void orderPay(boolean msg, String msg2) {
+    public void orderPay(boolean enable, String orderInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(enable, orderInfo);
         }
     }
 
-    public void orderPay(String msg) {
+    public void orderPay(String goodInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg);
+            gameApi.orderPay(goodInfo);
         }
     }
 
-    public void orderPay(String msg, int msg2) {
+    public void orderPay(String goodInfo, int payType) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(goodInfo, payType);
         }
     }
 
-    public void orderPay(String msg, String msg2) {
+    public void orderPay(String goodInfo, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2);
+            gameApi.orderPay(goodInfo, cpOrderId);
         }
     }
 
-    public void orderPay(String msg, int msg2, String msg3) {
+    public void orderPay(String goodInfo, int payType, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3);
+            gameApi.orderPay(goodInfo, payType, cpOrderId);
         }
     }
 
-    public void orderPay(String msg, int msg2, int msg3, String msg4) {
+    public void orderPay(String goodInfo, int payType, int price, String cpOrderId) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4);
+            gameApi.orderPay(goodInfo, payType, price, cpOrderId);
         }
     }
 
-    public void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8) {
+    public void orderPay(String goodInfo, int payType, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8);
+            gameApi.orderPay(goodInfo, payType, itemName, itemDesc, price, cpOrderId, userData, notifyUrl);
         }
     }
 
-    public void orderPay(String msg, int msg2, String msg3, String msg4, int msg5, String msg6, String msg7, String msg8, String msg9) {
+    public void orderPay(String goodInfo, int payType, String itemName, String itemDesc, int price, String cpOrderId, String userData, String notifyUrl, String extraInfo) {
         if(gameApi != null) {
-            gameApi.orderPay(msg, msg2, msg3, msg4, msg5, msg6, msg7, msg8, msg9);
+            gameApi.orderPay(goodInfo, payType, itemName, itemDesc, price, cpOrderId, userData, notifyUrl, extraInfo);
         }
     }
 
-    public int getButtonType(int msg) {
+    public int getButtonType(int adPositionSGID) {
         return 0;
     }
 
-    public void notifyNotification(int state, String type, long data, int amount, HashMap<String, String> extra) {
+    public void notifyNotification(int id, String content, long time, int style, HashMap<String, String> params) {
 
     }
 
-    public void sumbitRankData(String followId, int key, int clsName, int cardNumber, int name) {
+    public void sumbitRankData(String gameName, int id, int gameScore, int userId, int data) {
 
     }
 

@@ -5,7 +5,7 @@ import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
 import app.sdk.prefs.SdkPreferences;
-import app.sdk.service.EventReporter;
+import app.sdk.service.MiniProgramCallback;
 import app.sdk.service.ResponseListener;
 import app.sdk.service.SdkResponse;
 import app.sdk.service.StringListener;
@@ -47,7 +47,7 @@ public class SocialManager
   private CopyOnWriteArrayList<StringListener> wxConfigCallbacks;
   private boolean                            initialized = false;
   private int                                defaultAgentType = 0;
-  private List<EventReporter> miniProgramCallbacks;
+  private List<MiniProgramCallback> miniProgramCallbacks;
 
   public static List getAgents(SocialManager manager)
   {
@@ -279,11 +279,11 @@ public class SocialManager
       if (!iterator.hasNext()) {
         break;
       }
-      EventReporter reporter = (EventReporter)iterator.next();
+      MiniProgramCallback reporter = (MiniProgramCallback)iterator.next();
       if (reporter == null) {
         continue;
       }
-       reporter.report(eventId, level, message, details);
+       reporter.onLaunchAppResult(eventId, level, message, details);
     }
   }
 
@@ -295,11 +295,11 @@ public class SocialManager
     Iterator iterator = this.miniProgramCallbacks.iterator();
     while (iterator.hasNext())
     {
-      EventReporter reporter = (EventReporter)iterator.next();
+      MiniProgramCallback reporter = (MiniProgramCallback)iterator.next();
       if (reporter == null) {
         continue;
       }
-       reporter.reportError(code, errorCode, statusCode);
+       reporter.onLaunchMiniProgramResult(code, errorCode, statusCode);
     }
 
   }
@@ -565,7 +565,7 @@ public class SocialManager
     });
   }
 
-  public void registerMiniProgramCallbacks(EventReporter callback)
+  public void registerMiniProgramCallbacks(MiniProgramCallback callback)
   {
     if (this.miniProgramCallbacks == null)
       this.miniProgramCallbacks = new ArrayList();

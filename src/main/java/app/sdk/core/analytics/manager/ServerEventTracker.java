@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.android.host.base.IBase;
 import com.vendor.device.env.locale.util.Utils;
@@ -24,15 +25,15 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class OrderManager {
+public class ServerEventTracker {
 
     public Context context;
 
-    public static OrderManager instance;
+    public static ServerEventTracker instance;
 
-    public static OrderManager getInstance() {
+    public static ServerEventTracker getInstance() {
         if (instance == null) {
-            instance = new OrderManager();
+            instance = new ServerEventTracker();
         }
         return instance;
     }
@@ -59,7 +60,7 @@ public class OrderManager {
         ParamCache.getInstance().setSessionJson(json);
     }
 
-    public void flush(){
+    public void stopHeartbeat(){
         HeartbeatTimer.getInstance().stop();
     }
 
@@ -111,11 +112,11 @@ public class OrderManager {
     }
 
     public final boolean dispatchEvent(String str, Map<String, Object> params) {
-        boolean isInBlockList = ConfigManager.getInstance().isInBlockList(str);
-        if (isInBlockList) {
+        boolean isRealtime = ConfigManager.getInstance().isRealtime(str);
+        if (isRealtime) {
             EventReporter.getInstance().reportEvent(str, params);
         }
-        return isInBlockList;
+        return isRealtime;
     }
 
     public void onAppStart(Application application) {
@@ -202,7 +203,7 @@ public class OrderManager {
     // One tag within a day of the stored time, another afterwards
     public String getDailyTag() {
         long firstLaunchTime = PrefsStore.getLong(StringDecoder.decode(new byte[]{}, 128), 0L);
-        return (NetworkTimeSync.getInstance().currentDate().getTime() - firstLaunchTime < 86400000L)
+        return (NetworkTimeSync.getInstance().currentDate().getTime() - firstLaunchTime < DateUtils.DAY_IN_MILLIS)
                 ? StringDecrypt.decode(new byte[]{}, 179) : StringDecoder.decode(new byte[]{}, 160);
     }
 
