@@ -4,7 +4,7 @@ import app.assets.PrefsStore;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

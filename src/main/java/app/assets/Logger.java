@@ -4,8 +4,6 @@ import android.util.Log;
 
 import java.util.List;
 
-import app.log2.LogDispatcher;
-
 /**
  * The SDK's log facade over {@link LogDispatcher}; it logs in debuggable builds only. Each public
  * method goes through exactly one internal layer, so that LogcatPrinter's stack index 5 is the

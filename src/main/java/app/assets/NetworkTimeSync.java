@@ -2,7 +2,7 @@ package app.assets;
 
 import android.os.SystemClock;
 
-import com.sztz.agh.xxy.wqe.dddtpClient;
+import com.sztz.SntpClient;
 
 import java.util.Date;
 
@@ -32,7 +32,7 @@ public class NetworkTimeSync {
         TaskExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                dddtpClient udpClient = new dddtpClient();
+                SntpClient udpClient = new SntpClient();
 
                 // Uses the first server that answers within the timeout.
                 for (String host : servers) {

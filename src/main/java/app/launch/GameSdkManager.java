@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.sdk.ads.internal.core.callback.AdDataMarker;
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;

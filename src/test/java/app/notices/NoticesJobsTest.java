@@ -33,7 +33,7 @@ import com.cdkey.server.RedeemServer;
 import com.ex.app.vivo.R;
 import com.game.host.GameActivity;
 import com.sun.net.httpserver.HttpServer;
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;

@@ -50,7 +50,7 @@ import androidx.annotation.RequiresApi;
 
 import com.channel.ChannelConfig;
 import com.ex.zdbmtr.vivo.R;
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 import com.uc.crashsdk.export.ICrashClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
@@ -49,11 +49,11 @@ public class UmengReporter {
         UMGameAgent.init(context);
         String appKey = SdkPreferences.obtain().getString(StringDecrypt.decrypt2(new byte[]{}, 111));
         String pushSecret = SdkPreferences.obtain().getString(StringDecrypt.decrypt2(new byte[]{}, 232));
-        String channel = Utils.UzNfbA();
+        String channel = Utils.getChannel();
         Logger.info(StringDecoder.decode(new byte[]{}, 186), StringDecrypt.decrypt2(new byte[]{}, 22) + channel);
         UMConfigure.init(context, appKey, channel, 1, pushSecret);
         boolean debugMode = false;
-        if (Utils.NgXYumqGHVZknYKjUzu() == 1) {
+        if (Utils.getDebugMode() == 1) {
             debugMode = true;
         }
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 106), StringDecrypt.decrypt2(new byte[]{}, 30) + debugMode);
@@ -65,14 +65,14 @@ public class UmengReporter {
 
     public static HashMap<String, Object> buildEventParams(Map<String, Object> params) {
         HashMap hashMap = new HashMap();
-        hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 119), Utils.SiWSlBQh());
-        if (!TextUtils.isEmpty(Utils.AwfdhvCSlMvpTP())) {
-            hashMap.put(StringDecoder.decode(new byte[]{}, 213), Utils.AwfdhvCSlMvpTP());
+        hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 119), Utils.getVersionName());
+        if (!TextUtils.isEmpty(Utils.getBuyChannel())) {
+            hashMap.put(StringDecoder.decode(new byte[]{}, 213), Utils.getBuyChannel());
         }
-        if (!TextUtils.isEmpty(Utils.nyeTigthNuntgofsdcqf())) {
-            hashMap.put(StringDecoder.decode(new byte[]{}, 73), Utils.nyeTigthNuntgofsdcqf());
+        if (!TextUtils.isEmpty(Utils.getBuyCampaign())) {
+            hashMap.put(StringDecoder.decode(new byte[]{}, 73), Utils.getBuyCampaign());
         }
-        hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 20), Utils.QpNKVMWmu());
+        hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 20), Utils.getDaysSinceFirstRun());
         if (params != null) {
             Iterator<String> iterator = params.keySet().iterator();
             while (iterator.hasNext()) {
@@ -101,7 +101,7 @@ public class UmengReporter {
 
     public static void onPageEvent(String eventId) {
         if (StringDecrypt.decrypt2(new byte[]{}, 68).equals(eventId)) {
-            sessionId = Utils.GusRHoprijUM();
+            sessionId = Utils.newSessionId();
         }
         UmengReporter.reportEvent(eventId, UmengReporter.buildEventMap(eventId, 0));
     }
@@ -160,14 +160,14 @@ public class UmengReporter {
 
     public static HashMap<String, Object> buildDeviceInfo(Map<String, String> params) {
         HashMap hashMap = new HashMap();
-        hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 164), Utils.SiWSlBQh());
-        if (!TextUtils.isEmpty(Utils.AwfdhvCSlMvpTP())) {
-            hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 112), Utils.AwfdhvCSlMvpTP());
+        hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 164), Utils.getVersionName());
+        if (!TextUtils.isEmpty(Utils.getBuyChannel())) {
+            hashMap.put(StringDecrypt.decrypt2(new byte[]{}, 112), Utils.getBuyChannel());
         }
-        if (!TextUtils.isEmpty(Utils.nyeTigthNuntgofsdcqf())) {
-            hashMap.put(StringDecoder.decode(new byte[]{}, 205), Utils.nyeTigthNuntgofsdcqf());
+        if (!TextUtils.isEmpty(Utils.getBuyCampaign())) {
+            hashMap.put(StringDecoder.decode(new byte[]{}, 205), Utils.getBuyCampaign());
         }
-        hashMap.put(StringDecoder.decode(new byte[]{}, 60), Utils.QpNKVMWmu());
+        hashMap.put(StringDecoder.decode(new byte[]{}, 60), Utils.getDaysSinceFirstRun());
         if (params != null) {
             Iterator<String> iterator = params.keySet().iterator();
             while (iterator.hasNext()) {

@@ -9,7 +9,7 @@ import app.assets.PrefsStore;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 public class TextProgressActionListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.DeviceUtil;
+import com.sztz.DeviceUtil;
 
 /**
  * Populate using brand attributes when none of the implementations focused below apply

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.DeviceUtil;
+import com.sztz.DeviceUtil;
 
 /**
  * Builds the ROM name from a prefix and a version property

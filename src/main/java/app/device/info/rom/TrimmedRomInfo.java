@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.DeviceUtil;
+import com.sztz.DeviceUtil;
 
 /**
  * Returns the version property without its first character

@@ -3,7 +3,7 @@ package app.device.info.rom;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.DeviceUtil;
+import com.sztz.DeviceUtil;
 
 /**
  * Picks the ROM name by the major version number

@@ -2,7 +2,7 @@ package app.core.analytics.device.order;
 
 import app.bootstrap.AppSdkManager;
 
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 /** The app's identity for the device report: its package name, and the channel it was published on. */
 public class OrderManager {
@@ -20,6 +20,6 @@ public class OrderManager {
     }
 
     public String getQueueLimit() {
-        return Utils.UzNfbA();
+        return Utils.getChannel();
     }
 }

@@ -1,4 +1,4 @@
-package app.log2;
+package app.assets;
 
 public interface LogPrinter {
     void println(int priority, String tag, String msg, Throwable throwable);

@@ -1,4 +1,4 @@
-package com.sztz.agh.xxy.wqe;
+package com.sztz;
 
 import java.lang.reflect.Method;
 

@@ -1,4 +1,4 @@
-package com.sztz.agh.xxy.wqe.xxx;
+package com.sztz;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -34,17 +34,17 @@ public final class Utils {
     }
 
     // The channel the app was published on (manifest meta-data "channel").
-    public static String UzNfbA() {
+    public static String getChannel() {
         return SdkPreferences.obtain().getString("channel");
     }
 
     // 1 when the manifest meta-data "debug" is true, else 0.
-    public static int NgXYumqGHVZknYKjUzu() {
+    public static int getDebugMode() {
         return Boolean.parseBoolean(SdkPreferences.obtain().getString("debug")) ? 1 : 0;
     }
 
     // The app's version name.
-    public static Object SiWSlBQh() {
+    public static Object getVersionName() {
         Context context = AppSdkManager.sharedInstance().getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -54,22 +54,22 @@ public final class Utils {
     }
 
     // Whole days since the first run.
-    public static Object QpNKVMWmu() {
+    public static Object getDaysSinceFirstRun() {
         long first = InstallClock.getInstance3().getFirstRunTime();
         return first == 0L ? 0L : (System.currentTimeMillis() - first) / 86400000L;
     }
 
     // The channel and the campaign the install was attributed to, empty when unknown.
-    public static String AwfdhvCSlMvpTP() {
+    public static String getBuyChannel() {
         return PrefsStore.getString(AppSdkManager.KEY_BUY_CHANNEL, "");
     }
 
-    public static String nyeTigthNuntgofsdcqf() {
+    public static String getBuyCampaign() {
         return PrefsStore.getString(AppSdkManager.KEY_BUY_CAMPAIGN, "");
     }
 
     // A new session id.
-    public static String GusRHoprijUM() {
+    public static String newSessionId() {
         return UUID.randomUUID().toString();
     }
 
@@ -80,11 +80,11 @@ public final class Utils {
 
     // In a debug build, the channel and the version shown over the splash; else empty.
     public static String getWatermark() {
-        return NgXYumqGHVZknYKjUzu() == 1 ? UzNfbA() + " " + SiWSlBQh() : "";
+        return getDebugMode() == 1 ? getChannel() + " " + getVersionName() : "";
     }
 
     public static String getDebugInfo() {
-        return UzNfbA() + "/" + SiWSlBQh() + "/" + AppSdkManager.sharedInstance().getContext().getPackageName();
+        return getChannel() + "/" + getVersionName() + "/" + AppSdkManager.sharedInstance().getContext().getPackageName();
     }
 
     // The activity that the next store or web page starts from.

@@ -1,4 +1,4 @@
-package com.sztz.agh.xxy.wqe;
+package com.sztz;
 
 import android.os.SystemClock;
 
@@ -7,7 +7,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 /** SNTP client (RFC 4330): asks a time server once and keeps its answer and the clock offset. */
-public class dddtpClient {
+public class SntpClient {
     private static final int PORT = 123;
     private static final long OFFSET_1900_TO_1970 = (365L * 70L + 17L) * 24L * 60L * 60L;
 
