@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
-import app.device.AdManager;
+import app.device.DebugDialog;
 
 /** The ad debug popup (GameSdkFacade.showYXDebugDialog): the ad dialog over the activity in front. */
 public class AdDisplayManager {
@@ -20,7 +20,7 @@ public class AdDisplayManager {
             public void run() {
                 Activity activity = AppSdkManager.sharedInstance().getCurrentActivity();
                 if (activity != null && !activity.isFinishing()) {
-                    new AdManager(activity).show();
+                    new DebugDialog(activity).show();
                 }
             }
         });

@@ -10,17 +10,20 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-public class AdManager extends Dialog {
+public class DebugDialog extends Dialog {
     public View confirmButton;
     public ImageView headerImage;
     public View middleButton;
@@ -35,23 +38,23 @@ public class AdManager extends Dialog {
     public LinearLayout secondRow;
     public int layoutMode;
 
-    public AdManager(Context context) {
+    public DebugDialog(Context context) {
         super(context);
         setupLayout(context);
     }
 
-    public void setCloseClickListener(View.OnClickListener closeClickListener2) {
-        this.closeClickListener = closeClickListener2;
+    public void setCloseClickListener(View.OnClickListener listener) {
+        this.closeClickListener = listener;
     }
 
-    public void setMiddleClickListener(View.OnClickListener middleClickListener2) {
-        this.middleButton.setVisibility(middleClickListener2 == null ? View.GONE : View.VISIBLE);
-        this.middleClickListener = middleClickListener2;
+    public void setMiddleClickListener(View.OnClickListener listener) {
+        this.middleButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
+        this.middleClickListener = listener;
     }
 
-    public void setConfirmClickListener(View.OnClickListener confirmClickListener2) {
-        this.confirmButton.setVisibility(confirmClickListener2 == null ? View.GONE : View.VISIBLE);
-        this.confirmClickListener = confirmClickListener2;
+    public void setConfirmClickListener(View.OnClickListener listener) {
+        this.confirmButton.setVisibility(listener == null ? View.GONE : View.VISIBLE);
+        this.confirmClickListener = listener;
     }
 
     public void setupLayout(Context context) {
@@ -126,14 +129,14 @@ public class AdManager extends Dialog {
         // Order the two rows according to the stored layout mode
         if (layoutMode == 0) {
             // second row below the first row
-            RelativeLayout.LayoutParams secondRowParams = new RelativeLayout.LayoutParams(-1, -2);
-            secondRowParams.addRule(3, firstRowId);
+            RelativeLayout.LayoutParams secondRowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            secondRowParams.addRule(RelativeLayout.BELOW, firstRowId);
             secondRowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
             secondRow.setLayoutParams(secondRowParams);
         } else if (layoutMode == 1) {
             // first row below the second row
-            RelativeLayout.LayoutParams firstRowParams = new RelativeLayout.LayoutParams(-1, -2);
-            firstRowParams.addRule(3, secondRowId);
+            RelativeLayout.LayoutParams firstRowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            firstRowParams.addRule(RelativeLayout.BELOW, secondRowId);
             firstRowParams.topMargin = DensityUtil.dpToPx(context, 20.0f);
             firstRow.setLayoutParams(firstRowParams);
         }
@@ -189,7 +192,7 @@ public class AdManager extends Dialog {
             int contentSizeAdjusted = contentSize - buttonHeight;
             contentParams = new RelativeLayout.LayoutParams(contentSizeAdjusted, contentSizeAdjusted - DensityUtil.dpToPx(context, 10.0f));
             contentParams.bottomMargin = buttonHeight * -1;
-            contentParams.addRule(13);
+            contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentLayout.setLayoutParams(contentParams);
             Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 107), StringDecrypt.decrypt2(new byte[]{}, 113) + contentSize);
             Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 167), StringDecrypt.decrypt2(new byte[]{}, 251) + buttonHeight);
@@ -198,43 +201,43 @@ public class AdManager extends Dialog {
             headerParams = new RelativeLayout.LayoutParams(headerWidth, buttonHeight);
             headerParams.bottomMargin = DensityUtil.dpToPx(context, -34.0f);
             headerParams.topMargin = DensityUtil.dpToPx(context, 10.0f);
-            headerParams.addRule(2, contentId);
-            headerParams.addRule(14);
+            headerParams.addRule(RelativeLayout.ABOVE, contentId);
+            headerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             headerImage.setLayoutParams(headerParams);
             int closeButtonSize = DensityUtil.dpToPx(context, 40.0f);
             targetParams = new RelativeLayout.LayoutParams(closeButtonSize, closeButtonSize);
-            targetParams.addRule(1, headerId);
+            targetParams.addRule(RelativeLayout.RIGHT_OF, headerId);
             targetParams.leftMargin = DensityUtil.dpToPx(context, 10.0f);
             targetParams.topMargin = DensityUtil.dpToPx(context, 18.0f);
             targetView = closeButton;
         } else {
             // Portrait mode
             int margin = DensityUtil.dpToPx(context, 30.0f);
-            contentParams = new RelativeLayout.LayoutParams(-1, contentHeight);
+            contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight);
             contentParams.rightMargin = margin;
             contentParams.leftMargin = margin;
-            contentParams.addRule(13);
+            contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentLayout.setLayoutParams(contentParams);
             int headerMargin2 = DensityUtil.dpToPx(context, 70.0f);
-            headerParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
+            headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
             headerParams.rightMargin = headerMargin2;
             headerParams.leftMargin = headerMargin2;
             headerParams.bottomMargin = DensityUtil.dpToPx(context, -22.0f);
-            headerParams.addRule(2, contentId);
-            headerParams.addRule(14);
+            headerParams.addRule(RelativeLayout.ABOVE, contentId);
+            headerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             targetParams = headerParams;
             targetView = headerImage;
         }
         targetView.setLayoutParams(targetParams);
 
-        this.requestWindowFeature(1);
-        setContentView(rootLayout, new FrameLayout.LayoutParams(-1, -1));
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(rootLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Window window = getWindow();
         if (window != null) {
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.getDecorView().setPadding(0, 0, 0, 0);
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setLayout(-1, -1);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.setDimAmount(0.0f);
         }
     }
