@@ -73,34 +73,33 @@ public class PromptDialog extends Dialog {
     public LinearLayout lowerView;
 
     public final void buildIconLayout(Context context, int iNotify, String msg, int resId) {
-        RelativeLayout mPopView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
-        int resIdEdittext = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 243), this.getContext().getPackageName());
-        int resIdiconImage = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 10), this.getContext().getPackageName());
-        mIconIcon = (LinearLayout) mPopView.findViewById(resIdEdittext);
-        imageIconImage = (ImageView) mPopView.findViewById(resIdiconImage);
+        RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
+        int contentId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 243), this.getContext().getPackageName());
+        int headerId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 10), this.getContext().getPackageName());
+        contentLayout = (LinearLayout) rootView.findViewById(contentId);
+        headerImage = (ImageView) rootView.findViewById(headerId);
         int resIdTitle = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 227), StringDecrypt.decrypt2(new byte[]{}, 208), this.getContext().getPackageName());
-        mTitleText = (TextView) mPopView.findViewById(resIdTitle);
+        mTitleText = (TextView) rootView.findViewById(resIdTitle);
         int resIdProgressText = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 104), this.getContext().getPackageName());
-        mProgressText = (TextView) mPopView.findViewById(resIdProgressText);
-        int resIdBTN_POSITIVE = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 18), StringDecoder.decode(new byte[]{}, 183), this.getContext().getPackageName());
-        mBTN_POSITIVE_PARENT = mPopView.findViewById(resIdBTN_POSITIVE);
-        int resIdBTN_NEGATIVE = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 219), StringDecrypt.decrypt2(new byte[]{}, 171), this.getContext().getPackageName());
-        mBTN_NEGATIVE_PARENT = mPopView.findViewById(resIdBTN_NEGATIVE);
-        int rlClose = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 100), StringDecoder.decode(new byte[]{}, 69), this.getContext().getPackageName());
-        rl_close = (ImageView) mPopView.findViewById(rlClose);
+        mProgressText = (TextView) rootView.findViewById(resIdProgressText);
+        int positiveId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 18), StringDecoder.decode(new byte[]{}, 183), this.getContext().getPackageName());
+        positiveButton = rootView.findViewById(positiveId);
+        int negativeId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 219), StringDecrypt.decrypt2(new byte[]{}, 171), this.getContext().getPackageName());
+        negativeButton = rootView.findViewById(negativeId);
+        int closeId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 100), StringDecoder.decode(new byte[]{}, 69), this.getContext().getPackageName());
+        closeButton = (ImageView) rootView.findViewById(closeId);
         upperResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 43), StringDecrypt.decrypt2(new byte[]{}, 150), this.getContext().getPackageName());
         lowerResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 156), StringDecrypt.decrypt2(new byte[]{}, 114), this.getContext().getPackageName());
-        upperView = (LinearLayout) mPopView.findViewById(upperResId);
-        lowerView = (LinearLayout) mPopView.findViewById(lowerResId);
-        int layoutButton_id = layoutMode;
+        upperView = (LinearLayout) rootView.findViewById(upperResId);
+        lowerView = (LinearLayout) rootView.findViewById(lowerResId);
         // The layout mode decides which of the two option rows sits on top
-        if (layoutButton_id == 0) {
+        if (layoutMode == 0) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, upperResId);
             params.topMargin = DensityUtil.dp2px(context, 10f);
             lowerView.setLayoutParams(params);
-        } else if (layoutButton_id == 1) {
+        } else if (layoutMode == 1) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, lowerResId);
@@ -131,25 +130,25 @@ public class PromptDialog extends Dialog {
                 }
             });
         }
-        rl_close.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        mBTN_POSITIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getmLeftListener(PromptDialog.this) != null) {
-                    getmLeftListener(PromptDialog.this).onClick(view);
+                if (getLeftListener(PromptDialog.this) != null) {
+                    getLeftListener(PromptDialog.this).onClick(view);
                 }
             }
         });
-        mBTN_NEGATIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getmRightListener(PromptDialog.this) != null) {
-                    getmRightListener(PromptDialog.this).onClick(view);
+                if (getRightListener(PromptDialog.this) != null) {
+                    getRightListener(PromptDialog.this).onClick(view);
                 }
             }
         });
@@ -175,7 +174,7 @@ public class PromptDialog extends Dialog {
             );
             paramsa.bottomMargin = (-1 * imageHeight);
             paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
-            mIconIcon.setLayoutParams(paramsa);
+            contentLayout.setLayoutParams(paramsa);
 
             {
                 String s_model = StringDecoder.decode(new byte[]{}, 16) + layoutHeight;
@@ -186,35 +185,35 @@ public class PromptDialog extends Dialog {
                 Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 133), s_model);
             }
 
-            int max = (int) DensityUtil.dp2px(this.getContext(), 70f);
+            int max = DensityUtil.dp2px(this.getContext(), 70f);
             paramsa = new RelativeLayout.LayoutParams(
                     layoutHeight - max * 2, imageHeight
             );
             paramsa.bottomMargin = DensityUtil.dp2px(this.getContext(), -34);
             paramsa.topMargin = DensityUtil.dp2px(this.getContext(), 10);
-            paramsa.addRule(RelativeLayout.ABOVE, resIdEdittext);
+            paramsa.addRule(RelativeLayout.ABOVE, contentId);
             paramsa.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            imageIconImage.setLayoutParams(paramsa);
+            headerImage.setLayoutParams(paramsa);
 
             int mheights = DensityUtil.dp2px(this.getContext(), 40f);
             paramsa = new RelativeLayout.LayoutParams(
                     mheights, mheights
             );
-            paramsa.addRule(RelativeLayout.RIGHT_OF, resIdiconImage);
+            paramsa.addRule(RelativeLayout.RIGHT_OF, headerId);
             paramsa.leftMargin = DensityUtil.dp2px(this.getContext(), 10);
             paramsa.topMargin = DensityUtil.dp2px(this.getContext(), 18);
-            rl_close.setLayoutParams(paramsa);
+            closeButton.setLayoutParams(paramsa);
         } else {
-            int dialogPadding = (int) DensityUtil.dp2px(this.getContext(), 30f);
+            int dialogPadding = DensityUtil.dp2px(this.getContext(), 30f);
             RelativeLayout.LayoutParams paramsa = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     layoutHeight);
             paramsa.rightMargin = dialogPadding;
             paramsa.leftMargin = dialogPadding;
             paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
-            mIconIcon.setLayoutParams(paramsa);
+            contentLayout.setLayoutParams(paramsa);
 
-            int max = (int) DensityUtil.dp2px(this.getContext(), 70f);
+            int max = DensityUtil.dp2px(this.getContext(), 70f);
             paramsa = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     imageHeight
@@ -222,44 +221,43 @@ public class PromptDialog extends Dialog {
             paramsa.rightMargin = max;
             paramsa.leftMargin = max;
             paramsa.bottomMargin = DensityUtil.dp2px(this.getContext(), -22);
-            paramsa.addRule(RelativeLayout.ABOVE, resIdEdittext);
+            paramsa.addRule(RelativeLayout.ABOVE, contentId);
             paramsa.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            imageIconImage.setLayoutParams(paramsa);
+            headerImage.setLayoutParams(paramsa);
         }
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(mPopView, new FrameLayout.LayoutParams(-1, -1));
+        this.setContentView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         applyWindowStyle();
     }
 
     public final void buildLayoutFromResource(Context context, int iNotify, String msg, int resId) {
-        RelativeLayout mPopView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
-        int resIdEdittext = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 33), this.getContext().getPackageName());
-        mIconIcon = (LinearLayout) mPopView.findViewById(resIdEdittext);
+        RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
+        int contentId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 33), this.getContext().getPackageName());
+        contentLayout = (LinearLayout) rootView.findViewById(contentId);
         int resIdTitle = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 18), StringDecrypt.decrypt2(new byte[]{}, 237), this.getContext().getPackageName());
-        mTitleText = (TextView) mPopView.findViewById(resIdTitle);
+        mTitleText = (TextView) rootView.findViewById(resIdTitle);
         int resIdProgressText = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 5), StringDecrypt.decrypt2(new byte[]{}, 49), this.getContext().getPackageName());
-        mProgressText = (TextView) mPopView.findViewById(resIdProgressText);
-        int resIdBTN_POSITIVE = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 223), StringDecrypt.decrypt2(new byte[]{}, 40), this.getContext().getPackageName());
-        mBTN_POSITIVE_PARENT = mPopView.findViewById(resIdBTN_POSITIVE);
-        int resIdBTN_NEGATIVE = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 122), StringDecrypt.decrypt2(new byte[]{}, 58), this.getContext().getPackageName());
-        mBTN_NEGATIVE_PARENT = mPopView.findViewById(resIdBTN_NEGATIVE);
-        int rlClose = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 56), StringDecrypt.decrypt2(new byte[]{}, 204), this.getContext().getPackageName());
-        rl_close = (ImageView) mPopView.findViewById(rlClose);
+        mProgressText = (TextView) rootView.findViewById(resIdProgressText);
+        int positiveId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 223), StringDecrypt.decrypt2(new byte[]{}, 40), this.getContext().getPackageName());
+        positiveButton = rootView.findViewById(positiveId);
+        int negativeId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 122), StringDecrypt.decrypt2(new byte[]{}, 58), this.getContext().getPackageName());
+        negativeButton = rootView.findViewById(negativeId);
+        int closeId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 56), StringDecrypt.decrypt2(new byte[]{}, 204), this.getContext().getPackageName());
+        closeButton = (ImageView) rootView.findViewById(closeId);
         int ivIcon = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 184), this.getContext().getPackageName());
-        imageIcon = (ImageView) mPopView.findViewById(ivIcon);
+        imageIcon = (ImageView) rootView.findViewById(ivIcon);
 
         int selectedResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 113), StringDecrypt.decrypt2(new byte[]{}, 236), this.getContext().getPackageName());
         int normalResId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 168), StringDecrypt.decrypt2(new byte[]{}, 255), this.getContext().getPackageName());
         int leftOptionId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 253), this.getContext().getPackageName());
         int rightOptionId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 246), StringDecrypt.decrypt2(new byte[]{}, 54), this.getContext().getPackageName());
-        LinearLayout leftOption = (LinearLayout) mPopView.findViewById(leftOptionId);
-        LinearLayout rightOption = (LinearLayout) mPopView.findViewById(rightOptionId);
-        int layoutButton_id = layoutMode;
-        if (layoutButton_id == 0) {
+        LinearLayout leftOption = (LinearLayout) rootView.findViewById(leftOptionId);
+        LinearLayout rightOption = (LinearLayout) rootView.findViewById(rightOptionId);
+        if (layoutMode == 0) {
             leftSelected = true;
             leftOption.setBackgroundResource(selectedResId);
             rightOption.setBackgroundResource(normalResId);
-        } else if (layoutButton_id == 1) {
+        } else if (layoutMode == 1) {
             leftSelected = false;
             rightOption.setBackgroundResource(selectedResId);
             leftOption.setBackgroundResource(normalResId);
@@ -288,13 +286,13 @@ public class PromptDialog extends Dialog {
                 }
             });
         }
-        rl_close.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        mBTN_POSITIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 setLeftSelected(PromptDialog.this, true);
@@ -302,7 +300,7 @@ public class PromptDialog extends Dialog {
                 rightOption.setBackgroundResource(normalResId);
             }
         });
-        mBTN_NEGATIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+        negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
                 setLeftSelected(PromptDialog.this, false);
@@ -316,13 +314,13 @@ public class PromptDialog extends Dialog {
                 String s = StringDecrypt.decrypt2(new byte[]{}, 31) + isLeftSelected(PromptDialog.this);
                 Logger.debugTraced(StringDecoder.decode(new byte[]{}, 78), s);
                 if (isLeftSelected(PromptDialog.this)) {
-                    if (getmLeftListener(PromptDialog.this) == null)
+                    if (getLeftListener(PromptDialog.this) == null)
                         return;
-                    getmLeftListener(PromptDialog.this).onClick(view);
+                    getLeftListener(PromptDialog.this).onClick(view);
                 } else {
-                    if (getmRightListener(PromptDialog.this) == null)
+                    if (getRightListener(PromptDialog.this) == null)
                         return;
-                    getmRightListener(PromptDialog.this).onClick(view);
+                    getRightListener(PromptDialog.this).onClick(view);
                 }
             }
         });
@@ -340,33 +338,33 @@ public class PromptDialog extends Dialog {
                 + imageHeight;
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 58), s);
         if (screenWidth > screenHeight) {
-            TextView mCaptionLeft_love = (TextView) mPopView.findViewById(getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 199), StringDecrypt.decrypt2(new byte[]{}, 205), this.getContext().getPackageName()));
-            TextView mCaptionRight_love = (TextView) mPopView.findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 241), StringDecrypt.decrypt2(new byte[]{}, 108), this.getContext().getPackageName()));
-            if (mCaptionLeft_love != null && mCaptionRight_love != null) {
-                mCaptionLeft_love.setTextSize(12f);
-                mCaptionRight_love.setTextSize(12f);
+            TextView leftCaption = (TextView) rootView.findViewById(getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 199), StringDecrypt.decrypt2(new byte[]{}, 205), this.getContext().getPackageName()));
+            TextView rightCaption = (TextView) rootView.findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 241), StringDecrypt.decrypt2(new byte[]{}, 108), this.getContext().getPackageName()));
+            if (leftCaption != null && rightCaption != null) {
+                leftCaption.setTextSize(12f);
+                rightCaption.setTextSize(12f);
                 Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 16));
             }
 
-            int iAndroid_Min_Height = (int) (screenHeight * 0.7);
-            int iAndroid_Min_Height0 = DensityUtil.dp2px(this.getContext(), 280f);
-            if (iAndroid_Min_Height < iAndroid_Min_Height0) {
-                iAndroid_Min_Height = iAndroid_Min_Height0;
+            int minHeight = (int) (screenHeight * 0.7);
+            int minHeightFloor = DensityUtil.dp2px(this.getContext(), 280f);
+            if (minHeight < minHeightFloor) {
+                minHeight = minHeightFloor;
             }
 
             int imageWidth = DensityUtil.dp2px(this.getContext(), 320f);
 
             RelativeLayout.LayoutParams paramsa = null;
-            String s_model = StringDecrypt.decrypt2(new byte[]{}, 123) + imageWidth + StringDecoder.decode(new byte[]{}, 196) + iAndroid_Min_Height;
+            String s_model = StringDecrypt.decrypt2(new byte[]{}, 123) + imageWidth + StringDecoder.decode(new byte[]{}, 196) + minHeight;
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 250), s_model);
             paramsa = new RelativeLayout.LayoutParams(
                     imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT
             );
             paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
-            mIconIcon.setLayoutParams(paramsa);
+            contentLayout.setLayoutParams(paramsa);
         }
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(mPopView, new FrameLayout.LayoutParams(-1, -1));
+        this.setContentView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         applyWindowStyle();
     }
 
@@ -392,10 +390,10 @@ public class PromptDialog extends Dialog {
         dialogWindow.setAttributes(lp);
         resId =
                 context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 221), packageName);
-        ViewGroup mIcon_whatIcon = (ViewGroup) LayoutInflater.from(context).inflate(resId, null);
-        TextView txt_kfdh = (TextView) mIcon_whatIcon.findViewById(R.id.txt_kfdh);
-        txt_kfdh.setText(StringDecrypt.decrypt2(new byte[]{}, 245));
-        this.setContentView(mIcon_whatIcon);
+        ViewGroup simpleView = (ViewGroup) LayoutInflater.from(context).inflate(resId, null);
+        TextView servicePhoneText = (TextView) simpleView.findViewById(R.id.txt_kfdh);
+        servicePhoneText.setText(StringDecrypt.decrypt2(new byte[]{}, 245));
+        this.setContentView(simpleView);
 
         resId = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 45), StringDecrypt.decrypt2(new byte[]{}, 3), packageName);
         this.getWindow().setBackgroundDrawableResource(resId);
@@ -408,8 +406,7 @@ public class PromptDialog extends Dialog {
             }
         }
         if (msg.length() > 0) {
-            TextView textView = null;
-            textView = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 68), StringDecoder.decode(new byte[]{}, 64), packageName));
+            TextView textView = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 68), StringDecoder.decode(new byte[]{}, 64), packageName));
             if (textView != null) {
                 textView.setHorizontallyScrolling(true);
                 textView.setMarqueeRepeatLimit(-1);
@@ -421,9 +418,9 @@ public class PromptDialog extends Dialog {
         }
         mPercentText = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 72), packageName));
         mPercentIcon = (ImageView) findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 80), packageName));
-        ImageView rl_close_simple = (ImageView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 99), StringDecrypt.decrypt2(new byte[]{}, 159), packageName));
-        if (rl_close_simple != null) {
-            rl_close_simple.setOnClickListener(new View.OnClickListener() {
+        ImageView simpleCloseButton = (ImageView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 99), StringDecrypt.decrypt2(new byte[]{}, 159), packageName));
+        if (simpleCloseButton != null) {
+            simpleCloseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
@@ -431,55 +428,55 @@ public class PromptDialog extends Dialog {
             });
         }
 
-        mBTN_POSITIVE_PARENT = findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 225), StringDecrypt.decrypt2(new byte[]{}, 30), packageName));
-        if (mBTN_POSITIVE_PARENT != null) {
-            mBTN_POSITIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+        positiveButton = findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 225), StringDecrypt.decrypt2(new byte[]{}, 30), packageName));
+        if (positiveButton != null) {
+            positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getmLeftListener(PromptDialog.this) == null) return;
-                    getmLeftListener(PromptDialog.this).onClick(view);
+                    if (getLeftListener(PromptDialog.this) == null) return;
+                    getLeftListener(PromptDialog.this).onClick(view);
                 }
             });
-            mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
+            positiveButton.setVisibility(View.GONE);
         }
 
-        mBTN_NEGATIVE_PARENT = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 245), StringDecrypt.decrypt2(new byte[]{}, 40), packageName));
-        if (mBTN_NEGATIVE_PARENT != null) {
-            mBTN_NEGATIVE_PARENT.setOnClickListener(new View.OnClickListener() {
+        negativeButton = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 245), StringDecrypt.decrypt2(new byte[]{}, 40), packageName));
+        if (negativeButton != null) {
+            negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getmRightListener(PromptDialog.this) == null) return;
-                    getmRightListener(PromptDialog.this).onClick(view);
+                    if (getRightListener(PromptDialog.this) == null) return;
+                    getRightListener(PromptDialog.this).onClick(view);
                 }
             });
-            mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
+            negativeButton.setVisibility(View.GONE);
         }
         title = (TextView) findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 24), StringDecrypt.decrypt2(new byte[]{}, 144), packageName));
     }
 
-    public LinearLayout mIconIcon;
-    public View mBTN_POSITIVE_PARENT;
-    public View mBTN_NEGATIVE_PARENT;
+    public LinearLayout contentLayout;
+    public View positiveButton;
+    public View negativeButton;
     public TextView mTitleText;
     public TextView mProgressText;
     public TextView mPercentText;
     public ImageView mPercentIcon;
-    public ImageView rl_close;
+    public ImageView closeButton;
     public int layoutMode;
     public ImageView imageIcon;
     public boolean leftSelected = true;
-    public ImageView imageIconImage;
+    public ImageView headerImage;
 
     public static TextView getTitleText(PromptDialog dialog) {
         return dialog.mTitleText;
     }
 
     public void setLeftListener(View.OnClickListener leftListener) {
-        if (mBTN_POSITIVE_PARENT != null) {
+        if (positiveButton != null) {
             if (leftListener == null) {
-                mBTN_POSITIVE_PARENT.setVisibility(View.GONE);
+                positiveButton.setVisibility(View.GONE);
             } else {
-                mBTN_POSITIVE_PARENT.setVisibility(View.VISIBLE);
+                positiveButton.setVisibility(View.VISIBLE);
             }
         }
 
@@ -487,22 +484,22 @@ public class PromptDialog extends Dialog {
     }
 
     public void setRightListener(View.OnClickListener rightListener) {
-        if (mBTN_NEGATIVE_PARENT != null) {
+        if (negativeButton != null) {
             if (rightListener == null) {
-                mBTN_NEGATIVE_PARENT.setVisibility(View.GONE);
+                negativeButton.setVisibility(View.GONE);
             } else {
-                mBTN_NEGATIVE_PARENT.setVisibility(View.VISIBLE);
+                negativeButton.setVisibility(View.VISIBLE);
             }
         }
 
         this.rightListener = rightListener;
     }
 
-    public static View.OnClickListener getmRightListener(PromptDialog dialog) {
+    public static View.OnClickListener getRightListener(PromptDialog dialog) {
         return dialog.rightListener;
     }
 
-    public static View.OnClickListener getmLeftListener(PromptDialog dialog) {
+    public static View.OnClickListener getLeftListener(PromptDialog dialog) {
         return dialog.leftListener;
     }
 
