@@ -66,7 +66,7 @@ public class ViewLoader implements AdViewCallback {
         }
         adEngine.setScreenSize(width, height);
         adEngine.setWarmupThreshold(0);
-        adEngine.setSensorHub(this);
+        adEngine.setViewLoader(this);
     }
 
     @Override

@@ -9,33 +9,33 @@ import java.util.HashSet;
 
 public class BitmapCache extends BitmapManager implements StatusListener, BitmapSource {
 
-    public ViewLoader sensorHub;
+    public ViewLoader viewLoader;
 
     public HashSet<BitmapBuffer> bitmaps = new HashSet<BitmapBuffer>();
 
     @Override
     public void onStatusChanged(String key, float scale, boolean success) {
-        // Failed loads are dropped, and only keys that already have a request in entries2 are
+        // Failed loads are dropped, and only keys that already have a request in requests are
         // forwarded to the view.
         if (!success) return;
         try {
             String id = makeKey(key, scale);
-            BitmapRequest r = entries2.get(id);
+            BitmapRequest r = requests.get(id);
             if (r == null) return;
-            sensorHub.getAdWebView().notifyBitmapChanged(r);
+            viewLoader.getAdWebView().notifyBitmapChanged(r);
         } catch (Exception e) {
         }
     }
 
 
-    public HashMap<String, BitmapRequest> entries2 = new HashMap<String, BitmapRequest>();
+    public HashMap<String, BitmapRequest> requests = new HashMap<String, BitmapRequest>();
 
     @Override
     synchronized public void release() {
         super.release();
-        // Any loadEntry call after this throws, because entries2 is no longer replaced.
-        entries2 = null;
-        sensorHub = null;
+        // Any loadEntry call after this throws, because requests is no longer replaced.
+        requests = null;
+        viewLoader = null;
     }
 
     @Override
@@ -52,18 +52,18 @@ public class BitmapCache extends BitmapManager implements StatusListener, Bitmap
         decodeBitmap(key, scale, w);
 
         String id = makeKey(key, scale);
-        BitmapRequest r = entries2.get(id);
+        BitmapRequest r = requests.get(id);
         if (r == null) {
             // The BitmapRequest constructor registers the request as a listener, so its status
             // changes come back to onStatusChanged.
             r = new BitmapRequest(this, key, scale);
-            entries2.put(id, r);
+            requests.put(id, r);
         }
         return r;
     }
 
-    public void setSensorHub(ViewLoader sensorHub) {
-        this.sensorHub = sensorHub;
+    public void setViewLoader(ViewLoader viewLoader) {
+        this.viewLoader = viewLoader;
     }
 
     /**

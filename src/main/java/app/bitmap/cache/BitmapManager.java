@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class BitmapManager {
     public HashMap<String, BitmapEntry> entries = new HashMap<String, BitmapEntry>();
     public FileBytesCache fileCache = new FileBytesCache();
-    public BitmapLoader decoder = new BitmapLoader();
+    public BitmapDecoder decoder = new BitmapDecoder();
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * When throttled, decodeBitmap calls whose counter is below this are forced to level 4.

@@ -26,15 +26,15 @@ public class BitmapLoadTask extends Task {
 
     @Override
     public void doWork() {
-        boolean exists = new File(BitmapLoader.getLoadLimit(loader).get(key)).exists();
+        boolean exists = new File(BitmapLoader.getPathCache(loader).get(key)).exists();
         if (!exists) {
             callback.onFailure(key, StringDecrypt.decrypt2(new byte[0], 170));
             return;
         }
         Bitmap bitmap;
         try {
-            Logger.info(StringDecoder.decode(new byte[0], 215), StringDecoder.decode(new byte[0], 232) + BitmapLoader.getLoadLimit(this.loader).get(key));
-            bitmap = BitmapFactory.decodeFile(BitmapLoader.getLoadLimit(this.loader).get(key));
+            Logger.info(StringDecoder.decode(new byte[0], 215), StringDecoder.decode(new byte[0], 232) + BitmapLoader.getPathCache(this.loader).get(key));
+            bitmap = BitmapFactory.decodeFile(BitmapLoader.getPathCache(this.loader).get(key));
             Logger.info(StringDecoder.decode(new byte[0], 116), StringDecrypt.decrypt2(new byte[0], 117) + (bitmap == null));
             // A null bitmap fails here and is reported through the failure callback
             Logger.info(StringDecrypt.decrypt2(new byte[0], 86), StringDecrypt.decrypt2(new byte[0], 38) + bitmap.getByteCount() + StringDecoder.decode(new byte[0], 201) + BitmapLoader.formatSize(bitmap.getByteCount()));

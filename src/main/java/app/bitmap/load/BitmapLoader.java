@@ -473,7 +473,7 @@ public class BitmapLoader extends  InstanceRegistry{
     }
 
     @Deprecated
-    public static LruCache<String, String> getLoadLimit(BitmapLoader loader) {
+    public static LruCache<String, String> getPathCache(BitmapLoader loader) {
         return loader.pathCache;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-public class BitmapLoader {
+public class BitmapDecoder {
 
     public HashMap<String, DecodedBitmap> decodedEntries = new HashMap<String, DecodedBitmap>();
 
