@@ -5,7 +5,7 @@ public final class ConfigKeys {
     public static final String PRIMARY_ID = "attr_ad_id";
     public static final String SECONDARY_ID = "attr_account_id";
     public static final String TERTIARY_ID = "attr_campaign_id";
-    public static final String getLoadLimit = "provider_";
+    public static final String PROVIDER_KEY_PREFIX = "provider_";
 
     private ConfigKeys() {
     }

@@ -5,7 +5,7 @@ public final class InstallClock {
     private static final String KEY_FIRST_RUN = "first_run_time";
     private static final InstallClock INSTANCE = new InstallClock();
 
-    public static InstallClock getInstance3() {
+    public static InstallClock getInstance() {
         return INSTANCE;
     }
 

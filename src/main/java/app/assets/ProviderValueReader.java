@@ -49,6 +49,6 @@ public class ProviderValueReader {
     }
 
     public static String withKeyPrefix(String key) {
-        return ConfigKeys.getLoadLimit + key;
+        return ConfigKeys.PROVIDER_KEY_PREFIX + key;
     }
 }

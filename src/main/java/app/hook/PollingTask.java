@@ -11,7 +11,7 @@ public class PollingTask implements Runnable {
 
     public boolean finished;
     public Future future;
-    public Callback2 callback;
+    public Callback callback;
     public String tag = decrypt2(new byte[]{}, 12);
     public int runCount = 0;
 
@@ -19,7 +19,7 @@ public class PollingTask implements Runnable {
         this.future = future;
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -47,7 +47,7 @@ public class PollingTask implements Runnable {
     }
 
 
-    public interface Callback2{
+    public interface Callback{
      public   void onFinish();
     }
 }

@@ -52,7 +52,7 @@ public class HttpClientManager {
         return instance;
     }
 
-    public HttpResponse get2(String url) {
+    public HttpResponse get(String url) {
         return getSync(url, null);
     }
 

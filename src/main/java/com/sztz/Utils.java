@@ -55,7 +55,7 @@ public final class Utils {
 
     // Whole days since the first run.
     public static Object getDaysSinceFirstRun() {
-        long first = InstallClock.getInstance3().getFirstRunTime();
+        long first = InstallClock.getInstance().getFirstRunTime();
         return first == 0L ? 0L : (System.currentTimeMillis() - first) / 86400000L;
     }
 

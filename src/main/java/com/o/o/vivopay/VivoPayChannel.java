@@ -142,7 +142,7 @@ public class VivoPayChannel extends PayChannel {
         AppSdkManager.sharedInstance().addResultCallback(loginCallback);
         ScheduledFuture<?> future = scheduler.scheduleWithFixedDelay(repeatingTask, 0L, 200L, TimeUnit.MILLISECONDS);
         repeatingTask.setFuture(future);
-        repeatingTask.setCallback(new PollingTask.Callback2() {
+        repeatingTask.setCallback(new PollingTask.Callback() {
                     @Override
                     public void onFinish() {
                         startLogin();
