@@ -20,31 +20,30 @@ public class AesCipher {
         StringDecoder.decode(new byte[]{}, 0xe6);
     }
 
-    public static byte[] encrypt(String str, String str1) {
+    public static byte[] encrypt(String content, String pass) {
         try {
-            byte[] keyBytes = deriveKey(str1);
+            byte[] keyBytes = deriveKey(pass);
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecrypt.decrypt2(new byte[] {}, 0xdc));
             Cipher cipher = Cipher.getInstance(StringDecrypt.decrypt2(new byte[]{}, 0xb3));
             IvParameterSpec mIvParameterSpec = new IvParameterSpec(keyBytes);
-            cipher.init(1, secretKeySpec, mIvParameterSpec);
-            byte[] result = cipher.doFinal(str.getBytes(charset));
-            return result;
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, mIvParameterSpec);
+            return cipher.doFinal(content.getBytes(charset));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
         return null;
     }
 
-    public static String decryptFromBase64(String str, String str1) {
-        boolean empty = TextUtils.isEmpty(str);
+    public static String decryptFromBase64(String content, String pass) {
+        boolean empty = TextUtils.isEmpty(content);
         String encData = "";
         if (empty) {
             return encData;
         }
         try {
-            byte[] dBytes = Base64.decode(str.getBytes(), Base64.NO_WRAP);
+            byte[] dBytes = Base64.decode(content.getBytes(), Base64.NO_WRAP);
             if (dBytes != null) {
-                byte[] result = decrypt(dBytes, str1);
+                byte[] result = decrypt(dBytes, pass);
                 if (result != null) {
                     encData = new String(result);
                 }
@@ -60,9 +59,8 @@ public class AesCipher {
             SecretKeySpec mSecretKeySpec = new SecretKeySpec(pBytes, StringDecrypt.decrypt2(new byte[] {}, 0xc3));
             Cipher mCipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 0xd6));
             IvParameterSpec mIvParameterSpec = new IvParameterSpec(pBytes);
-            mCipher.init(2, mSecretKeySpec, mIvParameterSpec);
-            byte[] mtDoFinal = mCipher.doFinal(data);
-            return mtDoFinal;
+            mCipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec, mIvParameterSpec);
+            return mCipher.doFinal(data);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -73,8 +71,7 @@ public class AesCipher {
         byte[] enBytes = encrypt(content, pass);
         if (enBytes != null) {
             byte[] eBytes = Base64.encode(enBytes, Base64.NO_WRAP);
-            String encString = new String(eBytes);
-            return encString;
+            return new String(eBytes);
         }
         return "";
     }

@@ -38,7 +38,7 @@ public class LogcatPrinter implements LogPrinter {
     public void println(int priority, String tag, String msg, Throwable throwable) {
         if (!TextUtils.isEmpty(tag)) {
             // Older Android versions reject tags longer than 23 bytes
-            if (Build.VERSION.SDK_INT <= 25 && tag.getBytes().length > 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && tag.getBytes().length > 23) {
                 tag = StringDecrypt.decrypt2(new byte[0], 153);
             }
 
@@ -58,19 +58,19 @@ public class LogcatPrinter implements LogPrinter {
 
                 tag = this.logPrefix + tag;
                 switch (priority) {
-                    case 2:
+                    case Log.VERBOSE:
                         Log.v(tag, msg, throwable);
                         break;
-                    case 3:
+                    case Log.DEBUG:
                         Log.d(tag, msg, throwable);
                         break;
-                    case 4:
+                    case Log.INFO:
                         Log.i(tag, msg, throwable);
                         break;
-                    case 5:
+                    case Log.WARN:
                         Log.w(tag, msg, throwable);
                         break;
-                    case 6:
+                    case Log.ERROR:
                         Log.e(tag, msg, throwable);
                         break;
                     default:

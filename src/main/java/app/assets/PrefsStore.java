@@ -23,7 +23,7 @@ public final class PrefsStore {
     private PrefsStore() {
     }
 
-    private static void checkLsn(Context context) {
+    private static void migrateLegacyValues(Context context) {
         String key = StringDecrypt.decrypt2(new byte[]{}, 0x68);
         int newVar = getInt(key, 0);
         if (newVar == 0) {
@@ -32,9 +32,8 @@ public final class PrefsStore {
             if (!done) {
                 int oldVersion = MMKV.defaultMMKV().getInt(StringDecrypt.decrypt2(new byte[]{}, 0x8c), 0);
                 if (oldVersion != 0) {
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecrypt.decrypt2(new byte[]{}, 0x4c), 0);
-                    MMKV mmkv = getMMKV();
-                    mmkv.importFromSharedPreferences(sharedPreferences);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecrypt.decrypt2(new byte[]{}, 0x4c), Context.MODE_PRIVATE);
+                    getMMKV().importFromSharedPreferences(sharedPreferences);
                 } else {
                     String lastTime = StringDecrypt.decrypt2(new byte[]{}, 0xfb);
                     int value = MMKV.defaultMMKV().getInt(lastTime, 0);
@@ -48,8 +47,7 @@ public final class PrefsStore {
     }
 
     public static void clear() {
-        MMKV mmkv = getMMKV();
-        mmkv.clearAll();
+        getMMKV().clearAll();
     }
 
     public static boolean contains(String key) {
@@ -81,47 +79,40 @@ public final class PrefsStore {
     }
 
     public static void init(Context context) {
-        boolean init = PrefsStore.inited;
-        if (!init) {
+        if (!inited) {
             String rootDir = MMKV.getRootDir();
             boolean empty = TextUtils.isEmpty(rootDir);
             if (empty) {
                 MMKV.initialize(context);
             }
-            checkLsn(context);
+            migrateLegacyValues(context);
         }
-        InstallClock.getInstance3().init();
+        InstallClock.getInstance().init();
         inited = true;
     }
 
     public static void putBoolean(String key, boolean value) {
-        MMKV mmkv = getMMKV();
-        mmkv.putBoolean(key, value);
+        getMMKV().putBoolean(key, value);
     }
 
     public static void putFloat(String key, float value) {
-        MMKV mmkv = getMMKV();
-        mmkv.putFloat(key, value);
+        getMMKV().putFloat(key, value);
     }
 
     public static void putInt(String key, int value) {
-        MMKV mmkv = getMMKV();
-        mmkv.putInt(key, value);
+        getMMKV().putInt(key, value);
     }
 
     public static void putLong(String key, long value) {
-        MMKV mmkv = getMMKV();
-        mmkv.putLong(key, value);
+        getMMKV().putLong(key, value);
     }
 
     public static void putString(String key, String value) {
-        MMKV mmkv = getMMKV();
-        mmkv.putString(key, value);
+        getMMKV().putString(key, value);
     }
 
     public static void remove(String key) {
-        MMKV mmkv = getMMKV();
-        mmkv.remove(key);
+        getMMKV().remove(key);
     }
 
     public static boolean getScopedBoolean(String scope, String key, boolean defaultValue) {
