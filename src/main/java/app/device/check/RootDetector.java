@@ -28,7 +28,7 @@ public class RootDetector {
     }
 
     public static boolean checkRootFiles() {
-        boolean rootFilesFound = NativeDetector.checkNative();
+        boolean rootFilesFound = SuBinaryDetector.hasSuBinary();
         AppLogger.logError(rootFilesFound ?
                 StringDecrypt.decrypt2(new byte[]{}, 77) :
                 StringDecrypt.decrypt2(new byte[]{}, 105));

@@ -14,23 +14,23 @@ class ReflectiveCutoutProvider : CutoutProvider() {
      * 取得瀏海區塊類似 Top,Left,Right 裝飾內縮
      */
     override fun getSafeInsets(context: Context): Rect {
-        var notchWidth = 0
+        var notchHeight = 0
         try {
             val featureClass: Class<*> =
                 context.classLoader.loadClass(StringDecoder.decode(byteArrayOf(), 193))
             val hasNotch = featureClass.getMethod(StringDecoder.decode(byteArrayOf(), 54))
                 .invoke(featureClass) as Boolean?
                 ?: throw NullPointerException(StringDecrypt.decrypt2(byteArrayOf(), 229))
-            val notchHeight =
+            val notchSize =
                 featureClass.getMethod(StringDecoder.decode(byteArrayOf(), 131)).invoke(featureClass) as IntArray?
                 ?: throw NullPointerException(StringDecrypt.decrypt2(byteArrayOf(), 31))
             if (hasNotch) {
-                notchWidth = notchHeight[1].toString().toInt()
+                notchHeight = notchSize[1]
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return rotationInsets(context, notchWidth)
+        return rotationInsets(context, notchHeight)
     }
 
     /**
@@ -43,7 +43,6 @@ class ReflectiveCutoutProvider : CutoutProvider() {
 
 
     fun hasCutoutByReflection(context: Context): Boolean {
-        val hasCutout1 = false
         try {
             val featureClass: Class<*> =
                 context.classLoader
@@ -54,17 +53,17 @@ class ReflectiveCutoutProvider : CutoutProvider() {
                 hasNotch
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
-                hasCutout1
+                false
             } catch (e: NoSuchMethodException) {
                 e.printStackTrace()
-                hasCutout1
+                false
             }
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         }
-        return hasCutout1
+        return false
     }
 
 }

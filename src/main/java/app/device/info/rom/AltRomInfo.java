@@ -12,13 +12,11 @@ import com.sztz.DeviceUtil;
 public class AltRomInfo extends RomInfoProvider {
   @Override
   public String getRomName() {
-    String romName = DeviceUtil.getProperty(StringDecoder.decode(new byte[]{}, 178));
-    return romName;
+    return DeviceUtil.getProperty(StringDecoder.decode(new byte[]{}, 178));
   }
 
   @Override
   public String getRomVersion() {
-    String romVersion = DeviceUtil.getProperty(StringDecrypt.decrypt(new byte[]{}, 98));
-    return romVersion;
+    return DeviceUtil.getProperty(StringDecrypt.decrypt(new byte[]{}, 98));
   }
 }

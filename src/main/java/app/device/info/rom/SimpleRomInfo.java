@@ -10,8 +10,7 @@ import com.sztz.DeviceUtil;
 public class SimpleRomInfo extends RomInfoProvider {
   @Override
   public String getRomName() {
-    String romName = StringDecrypt.decrypt(new byte[]{}, 82);
-    return romName;
+    return StringDecrypt.decrypt(new byte[]{}, 82);
   }
 
   @Override

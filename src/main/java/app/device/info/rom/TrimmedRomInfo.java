@@ -13,8 +13,7 @@ import com.sztz.DeviceUtil;
 public class TrimmedRomInfo extends RomInfoProvider {
   @Override
   public String getRomName() {
-    String romName = StringDecrypt.decrypt(new byte[]{}, 196);
-    return romName;
+    return StringDecrypt.decrypt(new byte[]{}, 196);
   }
 
   @Override
