@@ -84,7 +84,7 @@ public class hxcool extends ChannelAdapter{
         if (!initialized) {
             if (pendingEvents != null) pendingEvents.add(event);
         } else {
-            trackEvent2(event);
+            trackSolarEvent(event);
         }
         reportEventOnce(event);
     }
@@ -95,22 +95,22 @@ public class hxcool extends ChannelAdapter{
             Logger.debugTraced(TAG, StringDecrypt.decrypt2(new byte[] {}, 1) + jsonObject.toString());
             if (jsonObject == null) return;
             String campaign      = jsonObject.optString(StringDecoder.decode(new byte[] {}, 136));
-            String campaign_name = jsonObject.optString(StringDecoder.decode(new byte[] {}, 107));
-            String ad_name       = jsonObject.optString(StringDecrypt.decrypt2(new byte[] {}, 148));
+            String campaignName = jsonObject.optString(StringDecoder.decode(new byte[] {}, 107));
+            String adName       = jsonObject.optString(StringDecrypt.decrypt2(new byte[] {}, 148));
             String accountId     = jsonObject.optString(StringDecoder.decode(new byte[] {}, 211));
             String channel       = jsonObject.optString(StringDecoder.decode(new byte[] {}, 90));
             if(TextUtils.equals(StringDecrypt.decrypt2(new byte[] {}, 214), channel)) {
                 channel = StringDecoder.decode(new byte[] {}, 241);
             }
 
-            if(isValidNumber(ad_name)){
-                PrefsStore.putString(ConfigKeys.PRIMARY_ID, ad_name);
+            if(isValidNumber(adName)){
+                PrefsStore.putString(ConfigKeys.PRIMARY_ID, adName);
             }
             if(isValidNumber(accountId)) {
                 PrefsStore.putString(ConfigKeys.SECONDARY_ID, accountId);
             }
-            if(isValidNumber(campaign_name)){
-                PrefsStore.putString(ConfigKeys.TERTIARY_ID, campaign_name);
+            if(isValidNumber(campaignName)){
+                PrefsStore.putString(ConfigKeys.TERTIARY_ID, campaignName);
             }
 
             PrefsStore.putInt(StringDecrypt.decrypt2(new byte[] {}, 45), 1);
@@ -130,7 +130,7 @@ public class hxcool extends ChannelAdapter{
         }
     }
 
-    private void trackEvent2(String eventName) {
+    private void trackSolarEvent(String eventName) {
         String TAG = StringDecrypt.decrypt2(new byte[] {}, 61);
         try {
             Logger.debugTraced(TAG, StringDecoder.decode(new byte[] {}, 49) + eventName);
@@ -228,9 +228,9 @@ public class hxcool extends ChannelAdapter{
                 if(errorCode == 0){
                     reportEventOnceFor(hxcool.this, StringDecoder.decode(new byte[] {}, 155));
                     initialized = true;
-                    String distinct_id = SolarEngineManager.getInstance().getDistinctId();
+                    String distinctId = SolarEngineManager.getInstance().getDistinctId();
                     Logger.debugTraced(StringDecrypt.decrypt2(new byte[] {}, 3),
-                            StringDecrypt.decrypt2(new byte[] {}, 246) + errorCode + StringDecoder.decode(new byte[] {}, 169) + distinct_id);
+                            StringDecrypt.decrypt2(new byte[] {}, 246) + errorCode + StringDecoder.decode(new byte[] {}, 169) + distinctId);
 
                     if(getPendingEvents(hxcool.this)!=null &&getPendingEvents(hxcool.this).size()>0){
                         for(String event: (List<String>) getPendingEvents(hxcool.this)) {
@@ -265,7 +265,7 @@ public class hxcool extends ChannelAdapter{
         adapter.reportEventOnce(str);
     }
     public static void trackEventFor(hxcool adapter, String str) {
-        adapter.trackEvent2(str);
+        adapter.trackSolarEvent(str);
     }
 
     public static void handleEventFor(hxcool adapter, String str) {
