@@ -44,7 +44,7 @@ public class ParamCache {
         return PrefsStore.getString(KEY_ZID + appKey, "");
     }
 
-    public String getCachedString() {
+    public String getUserId() {
         return PrefsStore.getString(KEY_USER, "");
     }
 
@@ -55,7 +55,7 @@ public class ParamCache {
     }
 
     // 0 switches the own statistics off.
-    public int getIntFlag() {
+    public int getStatsSwitch() {
         return PrefsStore.getInt(KEY_SWITCH, 1);
     }
 

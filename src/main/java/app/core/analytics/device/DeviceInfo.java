@@ -78,7 +78,7 @@ public class DeviceInfo {
      * 获取SDK用户ID
      */
     public String getSdkUserId() {
-        return ParamCache.getInstance().getCachedString();
+        return ParamCache.getInstance().getUserId();
     }
 
     /**

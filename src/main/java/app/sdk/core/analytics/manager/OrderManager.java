@@ -181,7 +181,7 @@ public class OrderManager {
 
     // 是否跳过不做统计
     public boolean shouldSkipEvent(String eventName, Map<String, Object> map) {
-        if (ParamCache.getInstance().getIntFlag() == 0) {
+        if (ParamCache.getInstance().getStatsSwitch() == 0) {
             Logger.i(StringDecrypt.decode(new byte[]{}, 188), StringDecrypt.decode(new byte[]{}, 145));
             return true;
         }
