@@ -9,7 +9,7 @@ import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
-import app.util.toast.DeviceOrientation;
+import app.util.DeviceOrientation;
 
 import android.animation.Animator;
 import android.content.Context;

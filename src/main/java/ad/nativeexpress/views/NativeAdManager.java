@@ -8,7 +8,7 @@ import app.ads.viewhelper.OrderManager;
 import app.bootstrap.AppSdkManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
-import app.util.toast.DeviceOrientation;
+import app.util.DeviceOrientation;
 
 import ads.nativead.builder.NativeAdContent;
 

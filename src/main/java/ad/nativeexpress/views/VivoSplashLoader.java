@@ -6,7 +6,7 @@ import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
 import app.links.xml.RemoteConfig;
 import app.bootstrap.AppSdkManager;
-import app.util.toast.DeviceOrientation;
+import app.util.DeviceOrientation;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.util.crypto.StringDecoder;

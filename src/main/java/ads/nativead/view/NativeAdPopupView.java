@@ -11,7 +11,7 @@ import app.bootstrap.AppSdkManager;
 import app.links.xml.RemoteConfig;
 import app.assets.IntPair;
 import app.assets.Logger;
-import app.util.toast.DeviceOrientation;
+import app.util.DeviceOrientation;
 import app.bitmap.load.BitmapLoader;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;

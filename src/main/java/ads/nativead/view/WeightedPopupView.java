@@ -7,7 +7,7 @@ import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
 import app.sdk.util.common.display.DensityUtil;
-import app.util.toast.DeviceOrientation;
+import app.util.DeviceOrientation;
 import app.services.ServiceHolder;
 import com.sdk.ads.internal.core.api.AdViewController;
 import app.assets.IntPair;

@@ -1,4 +1,4 @@
-package app.util.toast;
+package app.util;
 
 import android.content.Context;
 import android.content.res.Configuration;
