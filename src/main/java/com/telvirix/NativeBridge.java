@@ -1,6 +1,6 @@
 package com.telvirix;
 
-/** Runtime bridge with obfuscated external symbols. */
+/** Bridge to the native runtime library: the native method names are the library's own symbols. */
 public final class NativeBridge {
 
   public static final int CODE_0 = 0;

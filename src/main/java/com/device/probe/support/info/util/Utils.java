@@ -58,7 +58,7 @@ public final class Utils {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getSerialNumber() {
         try {
-            return orEmpty(Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
+            return orEmpty(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL);
         } catch (Throwable e) {
             return "";
         }
