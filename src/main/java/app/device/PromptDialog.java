@@ -167,14 +167,14 @@ public class PromptDialog extends Dialog {
             if (layoutHeight > screenHeight) {
                 layoutHeight = screenHeight;
             }
-            int mheight = layoutHeight - imageHeight;
-            RelativeLayout.LayoutParams paramsa = new RelativeLayout.LayoutParams(
-                    mheight,
-                    mheight - DensityUtil.dp2px(this.getContext(), 10f)
+            int contentSize = layoutHeight - imageHeight;
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    contentSize,
+                    contentSize - DensityUtil.dp2px(this.getContext(), 10f)
             );
-            paramsa.bottomMargin = (-1 * imageHeight);
-            paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
-            contentLayout.setLayoutParams(paramsa);
+            params.bottomMargin = (-1 * imageHeight);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            contentLayout.setLayoutParams(params);
 
             {
                 String s_model = StringDecoder.decode(new byte[]{}, 16) + layoutHeight;
@@ -185,45 +185,45 @@ public class PromptDialog extends Dialog {
                 Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 133), s_model);
             }
 
-            int max = DensityUtil.dp2px(this.getContext(), 70f);
-            paramsa = new RelativeLayout.LayoutParams(
-                    layoutHeight - max * 2, imageHeight
+            int headerMargin = DensityUtil.dp2px(this.getContext(), 70f);
+            params = new RelativeLayout.LayoutParams(
+                    layoutHeight - headerMargin * 2, imageHeight
             );
-            paramsa.bottomMargin = DensityUtil.dp2px(this.getContext(), -34);
-            paramsa.topMargin = DensityUtil.dp2px(this.getContext(), 10);
-            paramsa.addRule(RelativeLayout.ABOVE, contentId);
-            paramsa.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            headerImage.setLayoutParams(paramsa);
+            params.bottomMargin = DensityUtil.dp2px(this.getContext(), -34);
+            params.topMargin = DensityUtil.dp2px(this.getContext(), 10);
+            params.addRule(RelativeLayout.ABOVE, contentId);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            headerImage.setLayoutParams(params);
 
-            int mheights = DensityUtil.dp2px(this.getContext(), 40f);
-            paramsa = new RelativeLayout.LayoutParams(
-                    mheights, mheights
+            int closeSize = DensityUtil.dp2px(this.getContext(), 40f);
+            params = new RelativeLayout.LayoutParams(
+                    closeSize, closeSize
             );
-            paramsa.addRule(RelativeLayout.RIGHT_OF, headerId);
-            paramsa.leftMargin = DensityUtil.dp2px(this.getContext(), 10);
-            paramsa.topMargin = DensityUtil.dp2px(this.getContext(), 18);
-            closeButton.setLayoutParams(paramsa);
+            params.addRule(RelativeLayout.RIGHT_OF, headerId);
+            params.leftMargin = DensityUtil.dp2px(this.getContext(), 10);
+            params.topMargin = DensityUtil.dp2px(this.getContext(), 18);
+            closeButton.setLayoutParams(params);
         } else {
             int dialogPadding = DensityUtil.dp2px(this.getContext(), 30f);
-            RelativeLayout.LayoutParams paramsa = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     layoutHeight);
-            paramsa.rightMargin = dialogPadding;
-            paramsa.leftMargin = dialogPadding;
-            paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
-            contentLayout.setLayoutParams(paramsa);
+            params.rightMargin = dialogPadding;
+            params.leftMargin = dialogPadding;
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            contentLayout.setLayoutParams(params);
 
-            int max = DensityUtil.dp2px(this.getContext(), 70f);
-            paramsa = new RelativeLayout.LayoutParams(
+            int headerMargin = DensityUtil.dp2px(this.getContext(), 70f);
+            params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     imageHeight
             );
-            paramsa.rightMargin = max;
-            paramsa.leftMargin = max;
-            paramsa.bottomMargin = DensityUtil.dp2px(this.getContext(), -22);
-            paramsa.addRule(RelativeLayout.ABOVE, contentId);
-            paramsa.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            headerImage.setLayoutParams(paramsa);
+            params.rightMargin = headerMargin;
+            params.leftMargin = headerMargin;
+            params.bottomMargin = DensityUtil.dp2px(this.getContext(), -22);
+            params.addRule(RelativeLayout.ABOVE, contentId);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            headerImage.setLayoutParams(params);
         }
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -354,14 +354,14 @@ public class PromptDialog extends Dialog {
 
             int imageWidth = DensityUtil.dp2px(this.getContext(), 320f);
 
-            RelativeLayout.LayoutParams paramsa = null;
+            RelativeLayout.LayoutParams params = null;
             String s_model = StringDecrypt.decrypt2(new byte[]{}, 123) + imageWidth + StringDecoder.decode(new byte[]{}, 196) + minHeight;
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 250), s_model);
-            paramsa = new RelativeLayout.LayoutParams(
+            params = new RelativeLayout.LayoutParams(
                     imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            paramsa.addRule(RelativeLayout.CENTER_IN_PARENT);
-            contentLayout.setLayoutParams(paramsa);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            contentLayout.setLayoutParams(params);
         }
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
