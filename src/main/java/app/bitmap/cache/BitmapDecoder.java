@@ -52,11 +52,11 @@ public class BitmapDecoder {
          */
         public WeakReference<Bitmap> cache;
 
-        public DecodedBitmap(String path, float scale, int kw, int kh) {
+        public DecodedBitmap(String path, float scale, int targetW, int targetH) {
             this.path = path;
             this.scale = scale;
-            this.targetW = kw;
-            this.targetH = kh;
+            this.targetW = targetW;
+            this.targetH = targetH;
         }
 
         synchronized public Bitmap load(byte[] bytes) {
@@ -69,14 +69,14 @@ public class BitmapDecoder {
             // Null bytes only work while a cached bitmap is alive.
             if (bytes == null) return null;
 
-            Bitmap f = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
-            if (f == null) {
+            if (bitmap == null) {
                 // Falls back to reading the file at path when the given bytes do not decode.
-                byte[] fs = new FileBytesCache().readBytes(path);
-                f = BitmapFactory.decodeByteArray(fs, 0, fs.length);
+                byte[] fileBytes = new FileBytesCache().readBytes(path);
+                bitmap = BitmapFactory.decodeByteArray(fileBytes, 0, fileBytes.length);
             }
-            if (f == null) return null;
+            if (bitmap == null) return null;
 
             // a scale of -1 or a 480x854 target stretches the bitmap to the target size
             if (scale != -1.0f && (targetW != 480 || targetH != 854)) {
@@ -85,20 +85,20 @@ public class BitmapDecoder {
                 if (scale != 1.0f) {
                     Matrix matrix = new Matrix();
                     matrix.postScale(scale, scale);
-                    Bitmap f_ = Bitmap.createBitmap(f, 0, 0, f.getWidth(), f.getHeight(), matrix, true);
-                    f.recycle();
-                    f = f_;
+                    Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    bitmap.recycle();
+                    bitmap = scaled;
                 }
-            } else if (f.getWidth() != targetW || f.getHeight() != targetH) {
+            } else if (bitmap.getWidth() != targetW || bitmap.getHeight() != targetH) {
                 // Only reached when the size differs, so createScaledBitmap returns a new bitmap
-                // and recycling f cannot recycle the result.
-                Bitmap f_ = Bitmap.createScaledBitmap(f, targetW, targetH, true);
-                f.recycle();
-                f = f_;
+                // and recycling bitmap cannot recycle the result.
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, targetW, targetH, true);
+                bitmap.recycle();
+                bitmap = scaled;
             }
 
-            cache = new WeakReference<Bitmap>(f);
-            return f;
+            cache = new WeakReference<Bitmap>(bitmap);
+            return bitmap;
         }
 
     }

@@ -46,11 +46,11 @@ public class BitmapManager {
      * Creates the decode handler if needed. The delay is waited out once, before the next message
      * is handled.
      */
-    public synchronized void setDecodeDelay(long l) {
+    public synchronized void setDecodeDelay(long delayMillis) {
         if (decodeHandler == null) {
             decodeHandler = new DecodeHandler(decodeThread.getLooper());
         }
-        decodeHandler.setDelay(l);
+        decodeHandler.setDelay(delayMillis);
     }
 
     public final synchronized BitmapEntry getOrCreateEntry(String key, float scale, boolean create) {
@@ -389,9 +389,9 @@ public class BitmapManager {
             super(looper);
         }
 
-        public synchronized void setDelay(long l) {
+        public synchronized void setDelay(long delay) {
             delayed = true;
-            delayMillis = l;
+            delayMillis = delay;
         }
 
         /**
