@@ -25,8 +25,8 @@ public class AesCipher {
             byte[] keyBytes = deriveKey(pass);
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecrypt.decrypt2(new byte[] {}, 0xdc));
             Cipher cipher = Cipher.getInstance(StringDecrypt.decrypt2(new byte[]{}, 0xb3));
-            IvParameterSpec mIvParameterSpec = new IvParameterSpec(keyBytes);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, mIvParameterSpec);
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(keyBytes);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             return cipher.doFinal(content.getBytes(charset));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -55,12 +55,12 @@ public class AesCipher {
 
     public static byte[] decrypt(byte[] data, String pass) {
         try {
-            byte[] pBytes = deriveKey(pass);
-            SecretKeySpec mSecretKeySpec = new SecretKeySpec(pBytes, StringDecrypt.decrypt2(new byte[] {}, 0xc3));
-            Cipher mCipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 0xd6));
-            IvParameterSpec mIvParameterSpec = new IvParameterSpec(pBytes);
-            mCipher.init(Cipher.DECRYPT_MODE, mSecretKeySpec, mIvParameterSpec);
-            return mCipher.doFinal(data);
+            byte[] keyBytes = deriveKey(pass);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, StringDecrypt.decrypt2(new byte[] {}, 0xc3));
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 0xd6));
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(keyBytes);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
+            return cipher.doFinal(data);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -78,15 +78,15 @@ public class AesCipher {
 
     // Pads or truncates the password bytes to 16, filling with '0'.
     public static byte[] deriveKey(String pass) {
-        byte[] pBytes = pass.getBytes(charset);
-        byte[] reBytes = new byte[16];
+        byte[] passBytes = pass.getBytes(charset);
+        byte[] keyBytes = new byte[16];
         for (int i = 0; i < 16; i++) {
-            if (pBytes.length > i) {
-                reBytes[i] = pBytes[i];
+            if (passBytes.length > i) {
+                keyBytes[i] = passBytes[i];
             } else {
-                reBytes[i] = 48;
+                keyBytes[i] = 48;
             }
         }
-        return reBytes;
+        return keyBytes;
     }
 }

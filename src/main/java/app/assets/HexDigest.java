@@ -33,8 +33,7 @@ public final class HexDigest {
         }
         int d1 = n / 16;
         int d2 = n % 16;
-        String hex =  HEX_DIGITS[d1]  + HEX_DIGITS[d2];
-        return hex;
+        return HEX_DIGITS[d1]  + HEX_DIGITS[d2];
     }
 
     public static String md5(String s) {
@@ -42,8 +41,7 @@ public final class HexDigest {
         try {
             tempS = new String(s);
             MessageDigest mc = MessageDigest.getInstance(  StringDecrypt.decrypt2(new byte[] {}, 0x9c));
-            String newString = toHex(mc.digest(tempS.getBytes()));
-            return newString;
+            return toHex(mc.digest(tempS.getBytes()));
         } catch (Exception e) {
             return tempS;
         }
