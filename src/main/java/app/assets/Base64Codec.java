@@ -3,11 +3,11 @@ package app.assets;
 public final class Base64Codec {
 
     public static String encode(String str) {
-        return HashUtils.encodeBytes((str).getBytes());
+        return Base64Utils.encodeBytes(str.getBytes());
     }
 
     public static String decode(String str) {
-        byte[] stringBytes = HashUtils.decodeBytes(str);
+        byte[] stringBytes = Base64Utils.decodeBytes(str);
         if (stringBytes != null) {
             return new String(stringBytes);
         }

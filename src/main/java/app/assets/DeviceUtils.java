@@ -15,7 +15,7 @@ public final class DeviceUtils {
 
     // A value of the application's manifest meta-data, or "".
     public static String getMetaData(Context context, String key) {
-        return StorageResolver.create(context).get(key);
+        return MetaDataResolver.create(context).get(key);
     }
 
     // a / b, rounded half up to the given number of decimals.

@@ -10,7 +10,7 @@ import app.assets.AssetExtractor;
 import app.assets.Logger;
 import app.util.crypto.StringDecoder;
 import app.assets.DeviceUtils;
-import app.assets.HashUtils;
+import app.assets.Base64Utils;
 import app.sdk.util.common.display.DensityUtil;
 import app.util.crypto.StringDecoder;
 
@@ -536,7 +536,7 @@ public class RemoteConfig {
             String xmlStr = AssetExtractor.readEntryText(context, skinNobgName);
             if (!TextUtils.isEmpty(xmlStr)) {
                 try {
-                    String decodeStr = new String(HashUtils.decode(new String(HashUtils.decode(xmlStr))));
+                    String decodeStr = new String(Base64Utils.decode(new String(Base64Utils.decode(xmlStr))));
                     is = new ByteArrayInputStream(decodeStr.getBytes(StringDecoder.decode(new byte[]{}, 114)));
                 } catch (Throwable e11) {
                     is = new ByteArrayInputStream(xmlStr.getBytes(StringDecoder.decode(new byte[]{}, 3)));
@@ -554,7 +554,7 @@ public class RemoteConfig {
                         sBuffer.append(str);
                     }
                     br.close();
-                    String str_two = new String(HashUtils.decode(new String(HashUtils.decode(sBuffer.toString()))));
+                    String str_two = new String(Base64Utils.decode(new String(Base64Utils.decode(sBuffer.toString()))));
                     String tag = StringDecoder.decode(new byte[]{}, 174);
                     try {
                         Logger.info(tag,

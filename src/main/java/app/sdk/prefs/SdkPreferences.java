@@ -1,6 +1,6 @@
 package app.sdk.prefs;
 
-import app.assets.StorageResolver;
+import app.assets.MetaDataResolver;
 import app.bootstrap.AppSdkManager;
 import app.registry.InstanceRegistry;
 
@@ -11,10 +11,10 @@ import android.content.Context;
  */
 public class SdkPreferences extends InstanceRegistry {
 
-    public StorageResolver resolver = null;
+    public MetaDataResolver resolver = null;
 
     public SdkPreferences() {
-        resolver = StorageResolver.create(AppSdkManager.sharedInstance().getContext());
+        resolver = MetaDataResolver.create(AppSdkManager.sharedInstance().getContext());
     }
 
     public static SdkPreferences obtain() {

@@ -3,8 +3,8 @@ package app.assets;
 import android.util.Base64;
 
 /** Base64 for the bundled config files. */
-public final class HashUtils {
-    private HashUtils() {
+public final class Base64Utils {
+    private Base64Utils() {
     }
 
     public static byte[] decode(String text) {

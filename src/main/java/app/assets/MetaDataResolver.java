@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 /** Resolves the SDK's parameters from the application's manifest meta-data. */
-public final class StorageResolver {
+public final class MetaDataResolver {
     private final Bundle metaData;
 
-    private StorageResolver(Bundle metaData) {
+    private MetaDataResolver(Bundle metaData) {
         this.metaData = metaData == null ? new Bundle() : metaData;
     }
 
-    public static StorageResolver create(Context context) {
+    public static MetaDataResolver create(Context context) {
         Bundle metaData = null;
         if (context != null) {
             try {
@@ -24,7 +24,7 @@ public final class StorageResolver {
             } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
-        return new StorageResolver(metaData);
+        return new MetaDataResolver(metaData);
     }
 
     public String get(String key) {
