@@ -19,7 +19,7 @@ public final class DeviceUtils {
     }
 
     // a / b, rounded half up to the given number of decimals.
-    public static double divide2(double a, double b, int scale) {
+    public static double divide(double a, double b, int scale) {
         return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), scale, RoundingMode.HALF_UP).doubleValue();
     }
 

@@ -104,13 +104,13 @@ public class hxcool extends ChannelAdapter{
             }
 
             if(isValidNumber(adName)){
-                PrefsStore.putString(ConfigKeys.PRIMARY_ID, adName);
+                PrefsStore.putString(ConfigKeys.AD_ID, adName);
             }
             if(isValidNumber(accountId)) {
-                PrefsStore.putString(ConfigKeys.SECONDARY_ID, accountId);
+                PrefsStore.putString(ConfigKeys.ACCOUNT_ID, accountId);
             }
             if(isValidNumber(campaignName)){
-                PrefsStore.putString(ConfigKeys.TERTIARY_ID, campaignName);
+                PrefsStore.putString(ConfigKeys.CAMPAIGN_ID, campaignName);
             }
 
             PrefsStore.putInt(StringDecrypt.decrypt2(new byte[] {}, 45), 1);

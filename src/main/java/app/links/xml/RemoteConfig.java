@@ -712,9 +712,9 @@ public class RemoteConfig {
             Logger.info(StringDecoder.decode(new byte[]{}, 235), sizeText);
             double num = 0.0D;
             if (width < height) {
-                num = DeviceUtils.divide2((double) width, (double) height, 1);
+                num = DeviceUtils.divide((double) width, (double) height, 1);
             } else {
-                num = DeviceUtils.divide2((double) height, (double) width, 1);
+                num = DeviceUtils.divide((double) height, (double) width, 1);
             }
             String numText = StringDecoder.decode(new byte[]{}, 215) + num;
             Logger.info(StringDecoder.decode(new byte[]{}, 15), numText);
@@ -837,9 +837,9 @@ public class RemoteConfig {
                                 screenText);
                         double num = 0.0D;
                         if (width < height) {
-                            num = DeviceUtils.divide2((double) width, (double) height, 1);
+                            num = DeviceUtils.divide((double) width, (double) height, 1);
                         } else {
-                            num = DeviceUtils.divide2((double) height, (double) width, 1);
+                            num = DeviceUtils.divide((double) height, (double) width, 1);
                         }
                         String numText = StringDecoder.decode(new byte[]{}, 28) + num;
                         Logger.info(StringDecoder.decode(new byte[]{}, 80), numText);
