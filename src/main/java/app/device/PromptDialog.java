@@ -76,22 +76,22 @@ public class PromptDialog extends Dialog {
         RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
         int contentId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 243), this.getContext().getPackageName());
         int headerId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 10), this.getContext().getPackageName());
-        contentLayout = (LinearLayout) rootView.findViewById(contentId);
-        headerImage = (ImageView) rootView.findViewById(headerId);
+        contentLayout = rootView.findViewById(contentId);
+        headerImage = rootView.findViewById(headerId);
         int resIdTitle = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 227), StringDecrypt.decrypt2(new byte[]{}, 208), this.getContext().getPackageName());
-        mTitleText = (TextView) rootView.findViewById(resIdTitle);
+        mTitleText = rootView.findViewById(resIdTitle);
         int resIdProgressText = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 104), this.getContext().getPackageName());
-        mProgressText = (TextView) rootView.findViewById(resIdProgressText);
+        mProgressText = rootView.findViewById(resIdProgressText);
         int positiveId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 18), StringDecoder.decode(new byte[]{}, 183), this.getContext().getPackageName());
         positiveButton = rootView.findViewById(positiveId);
         int negativeId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 219), StringDecrypt.decrypt2(new byte[]{}, 171), this.getContext().getPackageName());
         negativeButton = rootView.findViewById(negativeId);
         int closeId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 100), StringDecoder.decode(new byte[]{}, 69), this.getContext().getPackageName());
-        closeButton = (ImageView) rootView.findViewById(closeId);
+        closeButton = rootView.findViewById(closeId);
         upperResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 43), StringDecrypt.decrypt2(new byte[]{}, 150), this.getContext().getPackageName());
         lowerResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 156), StringDecrypt.decrypt2(new byte[]{}, 114), this.getContext().getPackageName());
-        upperView = (LinearLayout) rootView.findViewById(upperResId);
-        lowerView = (LinearLayout) rootView.findViewById(lowerResId);
+        upperView = rootView.findViewById(upperResId);
+        lowerView = rootView.findViewById(lowerResId);
         // The layout mode decides which of the two option rows sits on top
         if (layoutMode == 0) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -233,26 +233,26 @@ public class PromptDialog extends Dialog {
     public final void buildLayoutFromResource(Context context, int iNotify, String msg, int resId) {
         RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(resId, null);
         int contentId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 33), this.getContext().getPackageName());
-        contentLayout = (LinearLayout) rootView.findViewById(contentId);
+        contentLayout = rootView.findViewById(contentId);
         int resIdTitle = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 18), StringDecrypt.decrypt2(new byte[]{}, 237), this.getContext().getPackageName());
-        mTitleText = (TextView) rootView.findViewById(resIdTitle);
+        mTitleText = rootView.findViewById(resIdTitle);
         int resIdProgressText = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 5), StringDecrypt.decrypt2(new byte[]{}, 49), this.getContext().getPackageName());
-        mProgressText = (TextView) rootView.findViewById(resIdProgressText);
+        mProgressText = rootView.findViewById(resIdProgressText);
         int positiveId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 223), StringDecrypt.decrypt2(new byte[]{}, 40), this.getContext().getPackageName());
         positiveButton = rootView.findViewById(positiveId);
         int negativeId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 122), StringDecrypt.decrypt2(new byte[]{}, 58), this.getContext().getPackageName());
         negativeButton = rootView.findViewById(negativeId);
         int closeId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 56), StringDecrypt.decrypt2(new byte[]{}, 204), this.getContext().getPackageName());
-        closeButton = (ImageView) rootView.findViewById(closeId);
+        closeButton = rootView.findViewById(closeId);
         int ivIcon = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 184), this.getContext().getPackageName());
-        imageIcon = (ImageView) rootView.findViewById(ivIcon);
+        imageIcon = rootView.findViewById(ivIcon);
 
         int selectedResId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 113), StringDecrypt.decrypt2(new byte[]{}, 236), this.getContext().getPackageName());
         int normalResId = this.getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 168), StringDecrypt.decrypt2(new byte[]{}, 255), this.getContext().getPackageName());
         int leftOptionId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 253), this.getContext().getPackageName());
         int rightOptionId = this.getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 246), StringDecrypt.decrypt2(new byte[]{}, 54), this.getContext().getPackageName());
-        LinearLayout leftOption = (LinearLayout) rootView.findViewById(leftOptionId);
-        LinearLayout rightOption = (LinearLayout) rootView.findViewById(rightOptionId);
+        LinearLayout leftOption = rootView.findViewById(leftOptionId);
+        LinearLayout rightOption = rootView.findViewById(rightOptionId);
         if (layoutMode == 0) {
             leftSelected = true;
             leftOption.setBackgroundResource(selectedResId);
@@ -338,8 +338,8 @@ public class PromptDialog extends Dialog {
                 + imageHeight;
         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 58), s);
         if (screenWidth > screenHeight) {
-            TextView leftCaption = (TextView) rootView.findViewById(getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 199), StringDecrypt.decrypt2(new byte[]{}, 205), this.getContext().getPackageName()));
-            TextView rightCaption = (TextView) rootView.findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 241), StringDecrypt.decrypt2(new byte[]{}, 108), this.getContext().getPackageName()));
+            TextView leftCaption = rootView.findViewById(getContext().getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 199), StringDecrypt.decrypt2(new byte[]{}, 205), this.getContext().getPackageName()));
+            TextView rightCaption = rootView.findViewById(getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 241), StringDecrypt.decrypt2(new byte[]{}, 108), this.getContext().getPackageName()));
             if (leftCaption != null && rightCaption != null) {
                 leftCaption.setTextSize(12f);
                 rightCaption.setTextSize(12f);
@@ -391,7 +391,7 @@ public class PromptDialog extends Dialog {
         resId =
                 context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 221), packageName);
         ViewGroup simpleView = (ViewGroup) LayoutInflater.from(context).inflate(resId, null);
-        TextView servicePhoneText = (TextView) simpleView.findViewById(R.id.txt_kfdh);
+        TextView servicePhoneText = simpleView.findViewById(R.id.txt_kfdh);
         servicePhoneText.setText(StringDecrypt.decrypt2(new byte[]{}, 245));
         this.setContentView(simpleView);
 
@@ -400,13 +400,13 @@ public class PromptDialog extends Dialog {
 
         if (iNotify > 0) {
             DecimalFormat df = new DecimalFormat(StringDecrypt.decrypt2(new byte[]{}, 38));
-            TextView tvNotify = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 26), StringDecrypt.decrypt2(new byte[]{}, 94), packageName));
+            TextView tvNotify = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 26), StringDecrypt.decrypt2(new byte[]{}, 94), packageName));
             if (tvNotify != null) {
                 tvNotify.setText(df.format(iNotify / 100.0) + StringDecoder.decode(new byte[]{}, 4));
             }
         }
         if (msg.length() > 0) {
-            TextView textView = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 68), StringDecoder.decode(new byte[]{}, 64), packageName));
+            TextView textView = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 68), StringDecoder.decode(new byte[]{}, 64), packageName));
             if (textView != null) {
                 textView.setHorizontallyScrolling(true);
                 textView.setMarqueeRepeatLimit(-1);
@@ -416,9 +416,9 @@ public class PromptDialog extends Dialog {
                 textView.setText(msg);
             }
         }
-        mPercentText = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 72), packageName));
-        mPercentIcon = (ImageView) findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 80), packageName));
-        ImageView simpleCloseButton = (ImageView) findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 99), StringDecrypt.decrypt2(new byte[]{}, 159), packageName));
+        mPercentText = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 72), packageName));
+        mPercentIcon = findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 80), packageName));
+        ImageView simpleCloseButton = findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 99), StringDecrypt.decrypt2(new byte[]{}, 159), packageName));
         if (simpleCloseButton != null) {
             simpleCloseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -451,7 +451,7 @@ public class PromptDialog extends Dialog {
             });
             negativeButton.setVisibility(View.GONE);
         }
-        title = (TextView) findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 24), StringDecrypt.decrypt2(new byte[]{}, 144), packageName));
+        title = findViewById(context.getResources().getIdentifier(StringDecrypt.decrypt2(new byte[]{}, 24), StringDecrypt.decrypt2(new byte[]{}, 144), packageName));
     }
 
     public LinearLayout contentLayout;

@@ -88,11 +88,11 @@ public class BitmapLoader extends  InstanceRegistry{
 
 
     public static int calculateInSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
-        double width = (double) options.outWidth;
-        double height = (double) options.outHeight;
+        double width = options.outWidth;
+        double height = options.outHeight;
 
-        int lowerBound = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math.sqrt((width * height) / (double) maxNumOfPixels));
-        int upperBound = (minSideLength == -1) ? 128 : (int) Math.min(Math.floor(width / (double) minSideLength), Math.floor(height / (double) minSideLength));
+        int lowerBound = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math.sqrt((width * height) / maxNumOfPixels));
+        int upperBound = (minSideLength == -1) ? 128 : (int) Math.min(Math.floor(width / minSideLength), Math.floor(height / minSideLength));
 
         if (upperBound < lowerBound) {
             return lowerBound;
