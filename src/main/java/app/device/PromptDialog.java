@@ -110,8 +110,8 @@ public class PromptDialog extends Dialog {
         if (iNotify > 0) {
             DecimalFormat df = new DecimalFormat(StringDecoder.decode(new byte[]{}, 115));
             if (mProgressText != null) {
-                String s1 = df.format(iNotify / 100.0) + StringDecrypt.decrypt2(new byte[]{}, 140);
-                mProgressText.setText(s1);
+                String progressText = df.format(iNotify / 100.0) + StringDecrypt.decrypt2(new byte[]{}, 140);
+                mProgressText.setText(progressText);
             }
         }
         if (msg.length() > 0 && (mTitleText != null)) {
@@ -177,12 +177,12 @@ public class PromptDialog extends Dialog {
             contentLayout.setLayoutParams(params);
 
             {
-                String s_model = StringDecoder.decode(new byte[]{}, 16) + layoutHeight;
-                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 213), s_model);
+                String message = StringDecoder.decode(new byte[]{}, 16) + layoutHeight;
+                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 213), message);
             }
             {
-                String s_model = StringDecoder.decode(new byte[]{}, 86) + imageHeight;
-                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 133), s_model);
+                String message = StringDecoder.decode(new byte[]{}, 86) + imageHeight;
+                Logger.debug(StringDecrypt.decrypt2(new byte[]{}, 133), message);
             }
 
             int headerMargin = DensityUtil.dp2px(this.getContext(), 70f);
@@ -355,8 +355,8 @@ public class PromptDialog extends Dialog {
             int imageWidth = DensityUtil.dp2px(this.getContext(), 320f);
 
             RelativeLayout.LayoutParams params = null;
-            String s_model = StringDecrypt.decrypt2(new byte[]{}, 123) + imageWidth + StringDecoder.decode(new byte[]{}, 196) + minHeight;
-            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 250), s_model);
+            String message = StringDecrypt.decrypt2(new byte[]{}, 123) + imageWidth + StringDecoder.decode(new byte[]{}, 196) + minHeight;
+            Logger.debugTraced(StringDecoder.decode(new byte[]{}, 250), message);
             params = new RelativeLayout.LayoutParams(
                     imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT
             );

@@ -47,8 +47,8 @@ public class hxcool extends ChannelAdapter{
             return;
         }
         String key = StringDecoder.decode(new byte[] {}, 133) + event;
-        boolean isReport = PrefsStore.getBoolean(key, false);
-        if (isReport) {
+        boolean reported = PrefsStore.getBoolean(key, false);
+        if (reported) {
             Logger.debugTraced(StringDecoder.decode(new byte[] {}, 49), event + StringDecrypt.decrypt2(new byte[] {}, 50));
             return;
         }

@@ -28,11 +28,11 @@ class CutoutFlagChecker : CutoutProvider() {
             val result = lookupMethod.invoke(lookupClass, flag)
                 ?: throw NullPointerException(StringDecoder.decrypt(byteArrayOf(), 45))
             return result as Boolean
-        } catch (e1: ClassNotFoundException) {
-            e1.printStackTrace()
+        } catch (e: ClassNotFoundException) {
+            e.printStackTrace()
             return false
-        } catch (e0: NoSuchMethodException) {
-            e0.printStackTrace()
+        } catch (e: NoSuchMethodException) {
+            e.printStackTrace()
         }
         return false
     }

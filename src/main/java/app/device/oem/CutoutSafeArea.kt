@@ -38,8 +38,8 @@ class CutoutSafeArea : CutoutProvider() {
             val result = lookupMethod.invoke(lookupClass, key, defaultString)
                 ?: throw NullPointerException(StringDecrypt.decryptBase64(byteArrayOf(), 84))
             result as String
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             defaultString
         } catch (throwable: Throwable) {
             return defaultString
