@@ -6,7 +6,7 @@ import app.util.crypto.StringDecrypt;
 
 import android.text.format.DateUtils;
 
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -15,11 +15,11 @@ public final class DeviceUtils {
 
     // A value of the application's manifest meta-data, or "".
     public static String getMetaData(Context context, String key) {
-        return StorageResolver.create(context).get(key);
+        return MetaDataResolver.create(context).get(key);
     }
 
     // a / b, rounded half up to the given number of decimals.
-    public static double divide2(double a, double b, int scale) {
+    public static double divide(double a, double b, int scale) {
         return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), scale, RoundingMode.HALF_UP).doubleValue();
     }
 

@@ -140,7 +140,7 @@ public class VivoPayChannel extends PayChannel {
         AppSdkManager.sharedInstance().addResultCallback(launchResultCallback);
         ScheduledFuture<?> future = scheduler.scheduleWithFixedDelay(pollingTask, 0L, 200L, TimeUnit.MILLISECONDS);
         pollingTask.setFuture(future);
-        pollingTask.setCallback(new PollingTask.Callback2() {
+        pollingTask.setCallback(new PollingTask.Callback() {
                     @Override
                     public void onFinish() {
                         startLogin();

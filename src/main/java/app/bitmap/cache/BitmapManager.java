@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class BitmapManager {
     public HashMap<String, BitmapEntry> entries = new HashMap<String, BitmapEntry>();
     public FileBytesCache fileCache = new FileBytesCache();
-    public BitmapLoader decoder = new BitmapLoader();
+    public BitmapDecoder decoder = new BitmapDecoder();
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * When throttled, decodeBitmap calls whose counter is below this are forced to level 4.
@@ -46,11 +46,11 @@ public class BitmapManager {
      * Creates the decode handler if needed. The delay is waited out once, before the next message
      * is handled.
      */
-    public synchronized void setDecodeDelay(long l) {
+    public synchronized void setDecodeDelay(long delayMillis) {
         if (decodeHandler == null) {
             decodeHandler = new DecodeHandler(decodeThread.getLooper());
         }
-        decodeHandler.setDelay(l);
+        decodeHandler.setDelay(delayMillis);
     }
 
     public final synchronized BitmapEntry getOrCreateEntry(String key, float scale, boolean create) {
@@ -389,9 +389,9 @@ public class BitmapManager {
             super(looper);
         }
 
-        public synchronized void setDelay(long l) {
+        public synchronized void setDelay(long delay) {
             delayed = true;
-            delayMillis = l;
+            delayMillis = delay;
         }
 
         /**

@@ -10,7 +10,7 @@ import app.assets.AssetExtractor;
 import app.assets.Logger;
 import app.util.crypto.StringDecoder;
 import app.assets.DeviceUtils;
-import app.assets.HashUtils;
+import app.assets.Base64Utils;
 import app.sdk.util.common.display.DensityUtil;
 import app.util.crypto.StringDecoder;
 
@@ -50,7 +50,7 @@ import androidx.annotation.RequiresApi;
 
 import com.channel.ChannelConfig;
 import com.ex.zdbmtr.vivo.R;
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -536,7 +536,7 @@ public class RemoteConfig {
             String xmlStr = AssetExtractor.readEntryText(context, skinNobgName);
             if (!TextUtils.isEmpty(xmlStr)) {
                 try {
-                    String decodeStr = new String(HashUtils.decode(new String(HashUtils.decode(xmlStr))));
+                    String decodeStr = new String(Base64Utils.decode(new String(Base64Utils.decode(xmlStr))));
                     is = new ByteArrayInputStream(decodeStr.getBytes(StringDecoder.decode(new byte[]{}, 114)));
                 } catch (Throwable e11) {
                     is = new ByteArrayInputStream(xmlStr.getBytes(StringDecoder.decode(new byte[]{}, 3)));
@@ -554,7 +554,7 @@ public class RemoteConfig {
                         sBuffer.append(str);
                     }
                     br.close();
-                    String str_two = new String(HashUtils.decode(new String(HashUtils.decode(sBuffer.toString()))));
+                    String str_two = new String(Base64Utils.decode(new String(Base64Utils.decode(sBuffer.toString()))));
                     String tag = StringDecoder.decode(new byte[]{}, 174);
                     try {
                         Logger.info(tag,
@@ -712,9 +712,9 @@ public class RemoteConfig {
             Logger.info(StringDecoder.decode(new byte[]{}, 235), sizeText);
             double num = 0.0D;
             if (width < height) {
-                num = DeviceUtils.divide2((double) width, (double) height, 1);
+                num = DeviceUtils.divide((double) width, (double) height, 1);
             } else {
-                num = DeviceUtils.divide2((double) height, (double) width, 1);
+                num = DeviceUtils.divide((double) height, (double) width, 1);
             }
             String numText = StringDecoder.decode(new byte[]{}, 215) + num;
             Logger.info(StringDecoder.decode(new byte[]{}, 15), numText);
@@ -837,9 +837,9 @@ public class RemoteConfig {
                                 screenText);
                         double num = 0.0D;
                         if (width < height) {
-                            num = DeviceUtils.divide2((double) width, (double) height, 1);
+                            num = DeviceUtils.divide((double) width, (double) height, 1);
                         } else {
-                            num = DeviceUtils.divide2((double) height, (double) width, 1);
+                            num = DeviceUtils.divide((double) height, (double) width, 1);
                         }
                         String numText = StringDecoder.decode(new byte[]{}, 28) + num;
                         Logger.info(StringDecoder.decode(new byte[]{}, 80), numText);

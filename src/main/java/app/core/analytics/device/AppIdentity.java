@@ -2,7 +2,7 @@ package app.core.analytics.device;
 
 import app.bootstrap.AppSdkManager;
 
-import com.sztz.agh.xxy.wqe.xxx.Utils;
+import com.sztz.Utils;
 
 /** The app's identity for the device report: its package name, and the channel it was published on. */
 public class AppIdentity {
@@ -20,6 +20,6 @@ public class AppIdentity {
     }
 
     public String getChannel() {
-        return Utils.UzNfbA();
+        return Utils.getChannel();
     }
 }

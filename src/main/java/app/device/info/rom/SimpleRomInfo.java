@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.DeviceUtil;
+import com.sztz.DeviceUtil;
 
 public class SimpleRomInfo extends RomInfoProvider {
   @Override
   public String getRomName() {
-    String romName = StringDecrypt.decrypt(new byte[]{}, 82);
-    return romName;
+    return StringDecrypt.decrypt(new byte[]{}, 82);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util.crypto.StringDecrypt;
 
-import com.sztz.agh.xxy.wqe.DeviceUtil;
+import com.sztz.DeviceUtil;
 
 /**
  * Returns the version property without its first character
@@ -13,8 +13,7 @@ import com.sztz.agh.xxy.wqe.DeviceUtil;
 public class TrimmedRomInfo extends RomInfoProvider {
   @Override
   public String getRomName() {
-    String romName = StringDecrypt.decrypt(new byte[]{}, 196);
-    return romName;
+    return StringDecrypt.decrypt(new byte[]{}, 196);
   }
 
   @Override
