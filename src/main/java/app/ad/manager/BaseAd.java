@@ -5,12 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.view.MotionEvent;
 import app.ad.core.agent.BaseAgent;
-import ads.event.model.BaseDispatcher;
-import ads.event.model.LifecycleBase;
-import ads.event.model.ListenerHolder;
-import ads.event.model.RequestBase;
-import ads.event.model.SessionBase;
-import ads.event.model.StateBase;
+import ads.event.model.BaseBannerAgent;
+import ads.event.model.BaseRewardVideoAgent;
+import ads.event.model.BaseInitAgent;
+import ads.event.model.BaseMsgAgent;
+import ads.event.model.BaseSplashAgent;
+import ads.event.model.BaseInterstitialAgent;
 import ads.nativead.builder.NativeAdContent;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
@@ -20,20 +20,20 @@ import app.util.crypto.StringDecrypt;
 public abstract class BaseAd {
 
     //banner
-    public BaseDispatcher baseBannerAgent;
+    public BaseBannerAgent baseBannerAgent;
 
-    public ListenerHolder baseInitAgent;
+    public BaseInitAgent baseInitAgent;
 
     //插屏
-    public StateBase baseIntersitialAgent;
+    public BaseInterstitialAgent baseInterstitialAgent;
 
-    public RequestBase baseMsgAgent;
+    public BaseMsgAgent baseMsgAgent;
 
     //激励视频
-    public LifecycleBase baseRewardVideoAgent;
+    public BaseRewardVideoAgent baseRewardVideoAgent;
 
     //开屏
-    public SessionBase baseSplashAgent;
+    public BaseSplashAgent baseSplashAgent;
 
     public String TAG = getLogTag();
 
@@ -47,20 +47,20 @@ public abstract class BaseAd {
             // known type without an open action
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 189))) {
             if (baseBannerAgent != null)
-                baseBannerAgent.onMessage(adInfo, adContainerView);
+                baseBannerAgent.openBanner(adInfo, adContainerView);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 185))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.onCreate(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.openAd(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 10))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.handle(adInfo, adContainerView);
+                baseSplashAgent.openSplash(adInfo, adContainerView);
             }
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 101))) {
             if (baseRewardVideoAgent != null)
-                baseRewardVideoAgent.onError(adInfo);
+                baseRewardVideoAgent.openVideo(adInfo);
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 217))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.onRetry(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.openOtherAd(adInfo);
         } else {
             adInfo.fail("", StringDecoder.decode(new byte[] {}, 151));
         }
@@ -112,7 +112,7 @@ public abstract class BaseAd {
             agent = baseBannerAgent;
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 123))
                 || adType.equals(StringDecrypt.decrypt2(new byte[] {}, 47))) {
-            agent = baseIntersitialAgent;
+            agent = baseInterstitialAgent;
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 169))) {
             agent = baseSplashAgent;
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 225))) {
@@ -122,7 +122,7 @@ public abstract class BaseAd {
             return;
         }
         if ( agent != null ) {
-            agent.notImplemented(adInfo.getCode());
+            agent.clearTimeOutAd(adInfo.getCode());
         }
     };
 
@@ -131,20 +131,20 @@ public abstract class BaseAd {
         String adType = adInfo.getType();
         if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 187))) {
             if (baseBannerAgent != null)
-                baseBannerAgent.onStart(adInfo);
+                baseBannerAgent.closeBanner(adInfo);
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 212))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.onStartState(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.closeAd(adInfo);
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 154))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.reset();
+                baseSplashAgent.closeSplash();
             }
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 246))) {
             if (baseRewardVideoAgent != null)
-                baseRewardVideoAgent.onOpen(adInfo);
+                baseRewardVideoAgent.closeVideo(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 122))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.onStopState(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.closeOtherAd(adInfo);
         } else {
             adInfo.fail("", StringDecoder.decode(new byte[] {}, 151));
         }
@@ -161,13 +161,13 @@ public abstract class BaseAd {
                 baseMsgAgent.onStop(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 192))) {
             if (baseBannerAgent != null)
-                baseBannerAgent.onLoad(adInfo);
+                baseBannerAgent.loadBanner(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 150))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.onFinish(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.loadAd(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 133))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.attach(adInfo);
+                baseSplashAgent.loadSplash(adInfo);
             }
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 190))) {
             if (baseMsgAgent != null)
@@ -181,13 +181,13 @@ public abstract class BaseAd {
                 baseMsgAgent.onSuccess(adInfo);
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 116))) {
             if (baseRewardVideoAgent != null)
-                baseRewardVideoAgent.onLoad(adInfo);
+                baseRewardVideoAgent.loadVideo(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 163))) {
             if (baseMsgAgent != null)
                 baseMsgAgent.onRequest(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 231))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.onCancel(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.loadOtherAd(adInfo);
         } else {
             adInfo.fail("", StringDecrypt.decrypt2(new byte[] {}, 76));
         }
@@ -232,7 +232,7 @@ public abstract class BaseAd {
     public void loadAdSource(AdConfig config) {
         if (this.baseInitAgent != null) {
             if (!this.baseInitAgent.enabled) {
-                this.baseInitAgent.dispatch(config, new ListenerHolder.Callback2() {
+                this.baseInitAgent.initSdk(config, new BaseInitAgent.InitCallback() {
                 });
             }
         }
@@ -252,8 +252,8 @@ public abstract class BaseAd {
 
     public void openSplash(String cpid, String adpid, String theme, String container) {
         if (baseSplashAgent != null) {
-            baseSplashAgent.listener = this.baseInitAgent;
-            baseSplashAgent.track(cpid, adpid, theme, container);
+            baseSplashAgent.initAgent = this.baseInitAgent;
+            baseSplashAgent.openSplash(cpid, adpid, theme, container);
         } else {
             Logger.debugTraced(TAG, StringDecoder.decode(new byte[] {}, 202));
         }

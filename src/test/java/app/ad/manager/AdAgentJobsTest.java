@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ad.nativeexpress.views.FloatIconAdManager;
-import ads.event.model.RequestBase;
+import ads.event.model.BaseMsgAgent;
 import app.ad.vivo.agent.BannerManager;
 import app.ad.vivo.agent.InterstitialAdManager;
 import app.ad.vivo.agent.RewardAdPresenter;
@@ -178,7 +178,7 @@ public class AdAgentJobsTest {
             public void checkAD(AdInfo adInfo) { }
             public String getName() { return "test"; }
         };
-        platform.baseMsgAgent = new RequestBase() {
+        platform.baseMsgAgent = new BaseMsgAgent() {
             public void onStop(AdInfo adInfo) { loads.add(adInfo); }
             public void onFailure(AdInfo adInfo) { }
             public void onResponse(AdInfo adInfo) { }

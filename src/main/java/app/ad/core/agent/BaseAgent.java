@@ -5,7 +5,7 @@ import app.assets.Logger;
 /** Base of a platform's ad agents (BaseAd's banner, init, interstitial, msg, reward and splash agents). */
 public abstract class BaseAgent {
     // Called when a timed-out ad is cleared for an agent that keeps no cache.
-    public void notImplemented(String code) {
+    public void clearTimeOutAd(String code) {
         Logger.debug(getClass().getSimpleName(), "clearTimeOutAd not implemented " + code);
     }
 }

@@ -4,7 +4,7 @@ import app.ad.core.agent.BaseAgent;
 import app.ad.manager.AdInfo;
 
 /** A platform's native (msg) agent: one load per native type. */
-public abstract class RequestBase extends BaseAgent {
+public abstract class BaseMsgAgent extends BaseAgent {
     public abstract void onStop(AdInfo adInfo);
 
     public abstract void onFailure(AdInfo adInfo);
