@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.ads.manager.AdManager;
+import app.ads.manager.EventHub;
 import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.device.report.DataCallback;
@@ -40,20 +40,20 @@ public class LifecycleDispatcher extends InstanceRegistry {
     }
 
     public void event(String key, HashMap<String, String> map) {
-        AdManager.getInstance().dispatchEvent(key, map);
+        EventHub.getInstance().dispatchEvent(key, map);
     }
 
     public void init() {
         modules.put(0, new UsageTracker());
-        AdManager.getInstance().start();
+        EventHub.getInstance().start();
     }
 
     public void addListener(String key, DataCallback map) {
-        AdManager.getInstance().handleEvent(key, map);
+        EventHub.getInstance().addCallback(key, map);
     }
 
     public void registerAdapter(ErrorCallback callback) {
-        AdManager.getInstance().addListener(callback);
+        EventHub.getInstance().addListener(callback);
     }
 
     public void onResume() {

@@ -1,7 +1,7 @@
 package app.launch;
 
 import app.assets.ThreadUtils;
-import app.ads.banner.AdDisplayManager;
+import app.ads.banner.AdDebugDialogHelper;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -1457,7 +1457,7 @@ public class GameSdkFacade {
     }
 
     public static void showYXDebugDialog() {
-        AdDisplayManager.getInstance().showAd();
+        AdDebugDialogHelper.getInstance().showDialog();
     }
 
     public static void startLevel(String levelId) {

@@ -4,7 +4,7 @@ import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
-import app.ads.viewhelper.OrderManager;
+import app.ads.viewhelper.AdInitTime;
 import app.bootstrap.AppSdkManager;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -193,7 +193,7 @@ public class NativeAdManager {
             Logger.debugTraced(StringDecoder.decode(new byte[] {}, 252), StringDecrypt.decrypt2(new byte[] {}, 207));
             isFirstTime = false;
 
-            long initTime = System.currentTimeMillis() - OrderManager.getInstance().getInitTime();
+            long initTime = System.currentTimeMillis() - AdInitTime.getInstance().getInitTime();
             if (initTime < 3000 && initTime > 0) {
                 ThreadUtils.runOnMainThreadDelayed(new Runnable() {
 

@@ -1,6 +1,6 @@
 package ad.nativeexpress.views;
 
-import app.ads.viewhelper.OrderManager;
+import app.ads.viewhelper.AdInitTime;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
@@ -156,7 +156,7 @@ public class VivoSplashLoader {
       isFirstTime = false;
       // Delay the first splash until three seconds have passed since initialization
       long timeLimit = 3;
-      long l = System.currentTimeMillis() - OrderManager.getInstance().getInitTime();
+      long l = System.currentTimeMillis() - AdInitTime.getInstance().getInitTime();
       if (l < timeLimit * 1000 && l > 0) {
         ThreadUtils.runOnMainThreadDelayed(new Runnable() {
           @Override

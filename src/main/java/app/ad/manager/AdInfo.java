@@ -151,8 +151,8 @@ public class AdInfo {
         errorCode = "";
         errorMsg = "";
         Logger.debug(TAG, "loaded " + getAdName() + " " + id);
-        NativeAdRegistry.sharedInstance().notifyLoadResult(this, new AppSignatureReader(true, "", ""));
-        NativeAdRegistry.sharedInstance().notifyAdEvent(this, new AppSignatureReader(true, "", ""));
+        NativeAdRegistry.sharedInstance().notifyLoadResult(this, new LoadResult(true, "", ""));
+        NativeAdRegistry.sharedInstance().notifyAdEvent(this, new LoadResult(true, "", ""));
         AdManager.getManager().onSessionLoaded(this);
     }
     public void onLoadFinished() { notifyLoaded(); }
@@ -171,7 +171,7 @@ public class AdInfo {
         errorCode = TextUtils.isEmpty(platformCode) ? code : platformCode;
         errorMsg = TextUtils.isEmpty(platformMsg) ? msg : platformMsg;
         Logger.debug(TAG, "failed " + getAdName() + " " + errorCode + " " + errorMsg);
-        NativeAdRegistry.sharedInstance().notifyLoadResult(this, new AppSignatureReader(false, errorCode, errorMsg));
+        NativeAdRegistry.sharedInstance().notifyLoadResult(this, new LoadResult(false, errorCode, errorMsg));
         NativeAdRegistry.sharedInstance().notifyLoadEnd(getAdName());
         AdManager.getManager().onSessionFailed(this);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import ads.nativead.builder.AdAction;
-import app.ad.vivo.agent.SessionManager;
+import app.ad.vivo.agent.VivoAdAgent;
 import app.assets.AssetExtractor;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
@@ -92,8 +92,8 @@ public class AdManager {
             return;
         }
         started = true;
-        SessionManager.getInstance().init();
-        SessionManager.getInstance().initSDK(config);
+        VivoAdAgent.getInstance().init();
+        VivoAdAgent.getInstance().initSDK(config);
         GameSdkManager.getInstance().mHandler.sendEmptyMessage(0);
     }
 
@@ -172,7 +172,7 @@ public class AdManager {
     }
 
     public void cancelTimeout(AdInfo session) {
-        SessionManager.getInstance().clearTimeOutAd(session);
+        VivoAdAgent.getInstance().clearTimeOutAd(session);
     }
 
     // ---- containers ----
@@ -209,7 +209,7 @@ public class AdManager {
             session = newSession(name);
         }
         if (session != null && !session.isReady()) {
-            SessionManager.getInstance().loadAD(session);
+            VivoAdAgent.getInstance().loadAD(session);
         }
     }
 
@@ -223,7 +223,7 @@ public class AdManager {
         }
     }
 
-    // AdManager2.showAd: the splash again when the game comes back.
+    // The splash again when the game comes back.
     public void showAd() {
         openLaunchSplash();
     }
@@ -231,7 +231,7 @@ public class AdManager {
     public void openLaunchSplash() {
         init();
         if (config != null && !TextUtils.isEmpty(config.getSplashPosId())) {
-            SessionManager.getInstance().openSplash(config.getSplashPosId(), config.getAppId(), config.getAppName(), config.getSplashType());
+            VivoAdAgent.getInstance().openSplash(config.getSplashPosId(), config.getAppId(), config.getAppName(), config.getSplashType());
         }
     }
 
@@ -240,7 +240,7 @@ public class AdManager {
         if (getAdAction(session) != null) {
             NativeAdProxy.getInstance().dispatchNativeAd(session, container);
         } else {
-            SessionManager.getInstance().openAD(session, container);
+            VivoAdAgent.getInstance().openAD(session, container);
         }
     }
 
@@ -279,7 +279,7 @@ public class AdManager {
         if (getAdAction(session) != null) {
             NativeAdProxy.getInstance().closeNativeAdByName(key);
         } else {
-            SessionManager.getInstance().closeAD(session);
+            VivoAdAgent.getInstance().closeAD(session);
         }
     }
 
@@ -360,7 +360,7 @@ public class AdManager {
 
     public void dispatchTouchEvent(MotionEvent ev) {
         if (started) {
-            SessionManager.getInstance().dispatchTouchEvent(ev);
+            VivoAdAgent.getInstance().dispatchTouchEvent(ev);
         }
     }
 }

@@ -18,7 +18,7 @@ public class NativeAdRegistry extends InstanceRegistry {
 
         public void onLoadStart(AdInfo ad);
 
-        public void onLoadResult(AdInfo ad, AppSignatureReader res);
+        public void onLoadResult(AdInfo ad, LoadResult res);
 
     }
 
@@ -30,7 +30,7 @@ public class NativeAdRegistry extends InstanceRegistry {
 
         public void onAdShowed(AdInfo ad);
 
-        public void onAdLoaded(AdInfo ad, AppSignatureReader res);
+        public void onAdLoaded(AdInfo ad, LoadResult res);
 
         public void onAdOpened(AdInfo adInfo);
 
@@ -57,7 +57,7 @@ public class NativeAdRegistry extends InstanceRegistry {
         }
     }
 
-    public void notifyAdEvent(AdInfo iType, AppSignatureReader res) {
+    public void notifyAdEvent(AdInfo iType, LoadResult res) {
         AdListener listener = findAdListener(iType);
         if (listener != null) {
             listener.onAdLoaded(iType, res);
@@ -71,7 +71,7 @@ public class NativeAdRegistry extends InstanceRegistry {
         }
     }
 
-    public void notifyLoadResult(AdInfo adInfo, AppSignatureReader res) {
+    public void notifyLoadResult(AdInfo adInfo, LoadResult res) {
         LoadCallback vc = findLoadCallback(adInfo);
         if (vc != null) {
             vc.onLoadResult(adInfo, res);

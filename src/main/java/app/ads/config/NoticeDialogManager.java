@@ -46,12 +46,12 @@ public class NoticeDialogManager {
     public static String TAG = StringDecoder.decode(new byte[]{}, 191);
     public static NoticeDialogManager instance;
 
-    public HashMap<String, AdConfig> items = new HashMap<>();
+    public HashMap<String, NoticeItem> items = new HashMap<>();
     public Integer[] priorities;
     public boolean configParsed;
     public Object[] rawPriorities;
     public List<Integer> pendingPriorities = new ArrayList();
-    public AdConfig currentItem;
+    public NoticeItem currentItem;
     public Dialog dialog;
 
     public TextView titleView;
@@ -78,7 +78,7 @@ public class NoticeDialogManager {
         if (priorities.length > 0) {
             pendingPriorities = new ArrayList(Arrays.asList(priorities));
             currentItem = null;
-            for (Map.Entry<String, AdConfig> entry : items.entrySet()) {
+            for (Map.Entry<String, NoticeItem> entry : items.entrySet()) {
                 if (entry.getValue().getPriority() == pendingPriorities.get(0)) {
                     currentItem = entry.getValue();
                 }
@@ -190,7 +190,7 @@ public class NoticeDialogManager {
         System.exit(0);
     }
 
-    public static AdConfig getCurrentItem(NoticeDialogManager manager) {
+    public static NoticeItem getCurrentItem(NoticeDialogManager manager) {
         return manager.currentItem;
     }
 
@@ -202,7 +202,7 @@ public class NoticeDialogManager {
         return manager.dialog;
     }
 
-    public void showDialog(final AdConfig item, final String config) {
+    public void showDialog(final NoticeItem item, final String config) {
         Activity activity = AppSdkManager.sharedInstance().getLastActivity();
 
         if (activity == null) return;
@@ -279,7 +279,7 @@ public class NoticeDialogManager {
                             .optJSONArray(StringDecrypt.decrypt(new byte[]{}, 129));
                     Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 243) + infos.length());
                     for (int i = 0; i < infos.length(); i++) {
-                        AdConfig item = new AdConfig();
+                        NoticeItem item = new NoticeItem();
                         JSONObject infoItem = infos.optJSONObject(i);
                         item.setTitle(infoItem.optString(StringDecoder.decode(new byte[]{}, 229),
                                 StringDecrypt.decrypt(new byte[]{}, 195)));

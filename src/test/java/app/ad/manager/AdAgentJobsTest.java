@@ -40,8 +40,8 @@ import app.ads.banner.AdLauncher;
 import app.launch.GameSdkManager;
 
 /**
- * The agents' jobs. SessionManager's type dispatch compares with hidden (empty) type names, so each
- * agent is driven here as SessionManager would drive it, on the session AdManager made for the position.
+ * The agents' jobs. VivoAdAgent's type dispatch compares with hidden (empty) type names, so each
+ * agent is driven here as VivoAdAgent would drive it, on the session AdManager made for the position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdAgentJobsTest {
@@ -57,7 +57,7 @@ public class AdAgentJobsTest {
             NativeAdRegistry.sharedInstance().adsByName.put(name, new NativeAdRegistry.AdListener() {
                 public void onClicked(AdInfo ad) { events.add(name + " click"); }
                 public void onAdShowed(AdInfo ad) { events.add(name + " show"); }
-                public void onAdLoaded(AdInfo ad, AppSignatureReader res) { events.add(name + " loaded"); }
+                public void onAdLoaded(AdInfo ad, LoadResult res) { events.add(name + " loaded"); }
                 public void onAdOpened(AdInfo ad) { }
                 public void onAdClosed(AdInfo ad) { events.add(name + " closed"); }
             });
@@ -98,7 +98,7 @@ public class AdAgentJobsTest {
     // The launch flow's splash (as SchemeEntryActivity calls it): shown over the entry screen, skipped, then the game.
     @Test
     public void launchSplashShowsThenStartsTheGame() {
-        // the SDK is initialised in setUp: before that, SessionManager.openSplash keeps the position id under
+        // the SDK is initialised in setUp: before that, VivoAdAgent.openSplash keeps the position id under
         // a hidden (empty) key and the splash fails over to the game
         put("pos_splash");
         assertTrue(AdLauncher.checkAdEligible(activity));

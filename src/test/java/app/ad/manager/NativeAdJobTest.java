@@ -39,14 +39,14 @@ public class NativeAdJobTest {
         NativeAdRegistry.sharedInstance().adsByName.put("native_msg", new NativeAdRegistry.AdListener() {
             public void onClicked(AdInfo ad) { events.add("click"); }
             public void onAdShowed(AdInfo ad) { events.add("show"); }
-            public void onAdLoaded(AdInfo ad, AppSignatureReader res) { events.add("loaded"); }
+            public void onAdLoaded(AdInfo ad, LoadResult res) { events.add("loaded"); }
             public void onAdOpened(AdInfo ad) { }
             public void onAdClosed(AdInfo ad) { events.add("closed"); }
         });
         NativeAdRegistry.sharedInstance().loadCallbacks.put("native_msg", new NativeAdRegistry.LoadCallback() {
             public void onLoadEnd() { events.add("end"); }
             public void onLoadStart(AdInfo ad) { }
-            public void onLoadResult(AdInfo ad, AppSignatureReader res) { events.add(res.success ? "ok" : "fail " + res.code); }
+            public void onLoadResult(AdInfo ad, LoadResult res) { events.add(res.success ? "ok" : "fail " + res.code); }
         });
     }
 

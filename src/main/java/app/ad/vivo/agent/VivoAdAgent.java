@@ -6,7 +6,7 @@ import app.ad.manager.AdConfig;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.model.param.AdPlatform;
-import app.ad.vivo.sdk.AdManager;
+import app.ad.vivo.sdk.VivoAdInitializer;
 import ad.nativeexpress.views.FloatIconAdManager;
 import ad.nativeexpress.views.NativeAdManager;
 import ad.nativeexpress.views.VivoSplashLoader;
@@ -27,41 +27,41 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class SessionManager {
+public class VivoAdAgent {
     public static String TAG = StringDecrypt.decrypt2(new byte[]{}, 169);
-    private static SessionManager mInstance;
+    private static VivoAdAgent mInstance;
     private final int RESUME = 1;
     private boolean isFirstSplash = true;
     private Map<String, AdInfo> adParamMap = new HashMap<>();
     private AdInfo splashParam;
 
-    public SessionManager() {
+    public VivoAdAgent() {
     }
 
-    public static SessionManager getInstance() {
+    public static VivoAdAgent getInstance() {
         if (mInstance == null) {
-            mInstance = new SessionManager();
+            mInstance = new VivoAdAgent();
         }
         return mInstance;
     }
 
-    private BannerManager mVivoAgent;
+    private BannerManager mVivoBannerAgent;
     /**
      * 原生广告
      */
     private NativeAdManager mVivoNativeAgent;
 
     public void clearTimeOutAd(AdInfo adInfo) {
-        mVivoAgent.clearTimeOutAd(adInfo);
+        mVivoBannerAgent.clearTimeOutAd(adInfo);
         mVivoSplashAgent.clearTimeOutAd(adInfo);
         mVivoNativeAgent.clearTimeOutAd(adInfo);
-        mVivoNativeMAgent.clearTimeOutAd(adInfo);
+        mVivoNativeSplashAgent.clearTimeOutAd(adInfo);
         mVivoIconAgent.clearTimeOutAd(adInfo);
         mVivoPlaqueAgent.removeAdFromCache(adInfo);
         mVivoVideoAgent.clearTimeOutAd(adInfo);
     }
 
-    private NativeSplashAds mVivoNativeMAgent;
+    private NativeSplashAds mVivoNativeSplashAgent;
 
     public void closeAD(AdInfo adInfo) {
         String type = adInfo.getType();
@@ -90,7 +90,7 @@ public class SessionManager {
         }
         switch (index) {
             case 0:
-                mVivoAgent.closeBanner(adInfo);
+                mVivoBannerAgent.closeBanner(adInfo);
                 break;
             case 1:
             case 2:
@@ -121,10 +121,10 @@ public class SessionManager {
     private VivoSplashLoader mVivoSplashAgent;
 
     public void dispatchTouchEvent(MotionEvent ev) {
-        if (mVivoNativeMAgent.dispatchTouchEvent(ev)) {
+        if (mVivoNativeSplashAgent.dispatchTouchEvent(ev)) {
             return;
         }
-        if (mVivoAgent.dispatchTouchEvent(ev)) {
+        if (mVivoBannerAgent.dispatchTouchEvent(ev)) {
             return;
         }
 
@@ -141,9 +141,9 @@ public class SessionManager {
      * @return 总是返回 true
      */
     public boolean init() {
-        mVivoAgent = new BannerManager();
+        mVivoBannerAgent = new BannerManager();
         mVivoNativeAgent = new NativeAdManager();
-        mVivoNativeMAgent = new NativeSplashAds();
+        mVivoNativeSplashAgent = new NativeSplashAds();
         mVivoIconAgent = new FloatIconAdManager();
         mVivoSplashAgent = new VivoSplashLoader();
         mVivoPlaqueAgent = new InterstitialAdManager();
@@ -186,14 +186,14 @@ public class SessionManager {
                 }
             }
         });
-        AdManager.getInstance().setInitCallback(new AdManager.InitCallback() {
+        VivoAdInitializer.getInstance().setInitCallback(new VivoAdInitializer.InitCallback() {
             @Override
             public void onInitSuccess() {
                 if (splashParam != null) {
                     if (TextUtils.equals(splashParam.getType(), StringDecoder.decode(new byte[]{}, 235))) {
                         mVivoSplashAgent.loadSplash(splashParam.getPositionId(), splashParam, null);
                     } else {
-                        mVivoNativeMAgent.loadMsg(splashParam);
+                        mVivoNativeSplashAgent.loadMsg(splashParam);
                     }
                     splashParam = null;
                 }
@@ -215,9 +215,9 @@ public class SessionManager {
      * SDK初始化
      */
     public void initSDK(AdConfig adConfig) {
-        if (!AdManager.getInstance().isInitSuccess()) {
+        if (!VivoAdInitializer.getInstance().isInitSuccess()) {
             String appId = adConfig.getAppId();
-            AdManager.getInstance().init(AdPlatform.getInstance().getApplication(), appId);
+            VivoAdInitializer.getInstance().init(AdPlatform.getInstance().getApplication(), appId);
         }
     }
 
@@ -225,52 +225,52 @@ public class SessionManager {
         if (adInfo == null) {
             return;
         }
-        if (!AdManager.getInstance().isInitSuccess()) {
+        if (!VivoAdInitializer.getInstance().isInitSuccess()) {
             Log.i(StringDecoder.decode(new byte[]{}, 229), TAG + StringDecoder.decode(new byte[]{}, 249) + adInfo.getType());
             adParamMap.put(adInfo.getPositionId(), adInfo);
             return;
         }
-        String s = adInfo.getType();
-        Log.i(StringDecoder.decode(new byte[]{}, 16), TAG + StringDecoder.decode(new byte[]{}, 75) + s);
+        String type = adInfo.getType();
+        Log.i(StringDecoder.decode(new byte[]{}, 16), TAG + StringDecoder.decode(new byte[]{}, 75) + type);
         // 按类型字符串的哈希值匹配广告类型
         int index;
-        switch (s.hashCode()) {
+        switch (type.hashCode()) {
             case -2143881299:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 160)) ? 4 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 160)) ? 4 : -1;
                 break;
             case -1733298371:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 196)) ? 3 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 196)) ? 3 : -1;
                 break;
             case -1643404568:
-                index = s.equals(StringDecoder.decode(new byte[]{}, 209)) ? 6 : -1;
+                index = type.equals(StringDecoder.decode(new byte[]{}, 209)) ? 6 : -1;
                 break;
             case -1396342996:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 118)) ? 1 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 118)) ? 1 : -1;
                 break;
             case -985760068:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 99)) ? 7 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 99)) ? 7 : -1;
                 break;
             case -895866265:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 81)) ? 0 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 81)) ? 0 : -1;
                 break;
             case 108417:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 135)) ? 2 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 135)) ? 2 : -1;
                 break;
             case 3226745:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 238)) ? 11 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 238)) ? 11 : -1;
                 break;
             case 112202875:
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 217)) ? 9 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 217)) ? 9 : -1;
                 break;
             case 115328330:
-                index = s.equals(StringDecoder.decode(new byte[]{}, 27)) ? 5 : -1;
+                index = type.equals(StringDecoder.decode(new byte[]{}, 27)) ? 5 : -1;
                 break;
             case 433879839:
-                index = s.equals(StringDecoder.decode(new byte[]{}, 22)) ? 8 : -1;
+                index = type.equals(StringDecoder.decode(new byte[]{}, 22)) ? 8 : -1;
                 break;
             case 2027751386:
                 // 该类型不做加载
-                index = s.equals(StringDecrypt.decrypt2(new byte[]{}, 78)) ? 10 : -1;
+                index = type.equals(StringDecrypt.decrypt2(new byte[]{}, 78)) ? 10 : -1;
                 break;
             default:
                 index = -1;
@@ -282,7 +282,7 @@ public class SessionManager {
                 adInfo.onLoadFinished();
                 break;
             case 1:
-                mVivoAgent.loadBanner(adInfo);
+                mVivoBannerAgent.loadBanner(adInfo);
                 break;
             case 2:
             case 3:
@@ -291,7 +291,7 @@ public class SessionManager {
                 break;
             case 5:
             case 6:
-                mVivoNativeMAgent.loadMsg(adInfo);
+                mVivoNativeSplashAgent.loadMsg(adInfo);
                 break;
             case 7:
             case 8:
@@ -322,7 +322,7 @@ public class SessionManager {
         mVivoVideoAgent.onPause();
         mVivoSplashAgent.onPause();
         mVivoNativeAgent.onPause();
-        mVivoNativeMAgent.onPause();
+        mVivoNativeSplashAgent.onPause();
     }
 
     public void onResume() {
@@ -330,7 +330,7 @@ public class SessionManager {
         mVivoVideoAgent.onResume();
         mVivoSplashAgent.onResume();
         mVivoNativeAgent.onResume();
-        mVivoNativeMAgent.onResume();
+        mVivoNativeSplashAgent.onResume();
     }
 
     public void openAD(AdInfo adInfo, AdContainer adContainer) {
@@ -369,10 +369,10 @@ public class SessionManager {
                 mVivoSplashAgent.loadSplash(adInfo.getPositionId(), adInfo, adContainer);
                 break;
             case 1:
-                mVivoNativeMAgent.openSplash(adInfo, adContainer);
+                mVivoNativeSplashAgent.openSplash(adInfo, adContainer);
                 break;
             case 2:
-                mVivoAgent.openBanner(adInfo, adContainer);
+                mVivoBannerAgent.openBanner(adInfo, adContainer);
                 break;
             case 3:
             case 4:
@@ -390,14 +390,14 @@ public class SessionManager {
     }
 
     public void openSplash(AdInfo param, String defmsg) {
-        if (!AdManager.getInstance().isInitSuccess()) {
+        if (!VivoAdInitializer.getInstance().isInitSuccess()) {
             splashParam = param;
             param.putParam(StringDecrypt.decrypt2(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 63));
-            AdManager.getInstance().init(AdPlatform.getInstance().getApplication(), param.getAppId());
+            VivoAdInitializer.getInstance().init(AdPlatform.getInstance().getApplication(), param.getAppId());
         } else if (TextUtils.equals(param.getType(), StringDecoder.decode(new byte[]{}, 235))) {
             mVivoSplashAgent.loadSplash(param.getPositionId(), param, null);
         } else {
-            mVivoNativeMAgent.loadMsg(param);
+            mVivoNativeSplashAgent.loadMsg(param);
         }
     }
 
@@ -411,18 +411,18 @@ public class SessionManager {
         paramMap.put(StringDecoder.decode(new byte[]{}, 182), StringDecoder.decode(new byte[]{}, 175));
         paramMap.put(StringDecrypt.decrypt2(new byte[]{}, 231), StringDecrypt.decrypt2(new byte[]{}, 139));
         final AdInfo adInfo = new AdInfo(paramMap);
-        if (!AdManager.getInstance().isInitSuccess()) {
+        if (!VivoAdInitializer.getInstance().isInitSuccess()) {
             splashParam = adInfo;
-            AdManager.getInstance().init(AdPlatform.getInstance().getApplication(), appId);
+            VivoAdInitializer.getInstance().init(AdPlatform.getInstance().getApplication(), appId);
             return;
         }
         if (type.equals(StringDecoder.decode(new byte[]{}, 42))) {
             mVivoSplashAgent.loadSplash(kPosID, adInfo, null);
         } else {
-            if (mVivoNativeMAgent == null) {
-                mVivoNativeMAgent = new NativeSplashAds();
+            if (mVivoNativeSplashAgent == null) {
+                mVivoNativeSplashAgent = new NativeSplashAds();
             }
-            mVivoNativeMAgent.loadMsg(adInfo);
+            mVivoNativeSplashAgent.loadMsg(adInfo);
         }
     }
 }

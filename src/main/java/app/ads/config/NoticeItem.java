@@ -1,7 +1,7 @@
 package app.ads.config;
 
 /** One notice of the login notice list: its text, how its button acts and how often it shows. */
-public class AdConfig {
+public class NoticeItem {
     private String title;
     private String content;
     private String id;

@@ -7,14 +7,14 @@ import app.bootstrap.AppSdkManager;
 import app.device.AdManager;
 
 /** The ad debug popup (GameSdkFacade.showYXDebugDialog): the ad dialog over the activity in front. */
-public class AdDisplayManager {
-    private static final AdDisplayManager INSTANCE = new AdDisplayManager();
+public class AdDebugDialogHelper {
+    private static final AdDebugDialogHelper INSTANCE = new AdDebugDialogHelper();
 
-    public static AdDisplayManager getInstance() {
+    public static AdDebugDialogHelper getInstance() {
         return INSTANCE;
     }
 
-    public void showAd() {
+    public void showDialog() {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -2,13 +2,13 @@ package app.ad.vivo.sdk;
 
 import android.app.Application;
 
-import app.ads.viewhelper.OrderManager;
+import app.ads.viewhelper.AdInitTime;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 
 /** Initialises the vivo ad SDK once with the media id, records the init time and tells the agent. */
-public class AdManager {
-    private static final AdManager INSTANCE = new AdManager();
+public class VivoAdInitializer {
+    private static final VivoAdInitializer INSTANCE = new VivoAdInitializer();
 
     public interface InitCallback {
         void onInitSuccess();
@@ -18,7 +18,7 @@ public class AdManager {
     private String appId;
     private InitCallback initCallback;
 
-    public static AdManager getInstance() {
+    public static VivoAdInitializer getInstance() {
         return INSTANCE;
     }
 
@@ -46,7 +46,7 @@ public class AdManager {
                     return;
                 }
                 initSuccess = true;
-                OrderManager.getInstance().setInitTime(System.currentTimeMillis());
+                AdInitTime.getInstance().setInitTime(System.currentTimeMillis());
                 Logger.debug("VivoAdManager", "init " + appId);
                 if (initCallback != null) {
                     initCallback.onInitSuccess();

@@ -13,14 +13,14 @@ import java.util.Map;
  * that carries that key reaches them with the event name and the key's value. Start listeners hear
  * the start once, also when they are added after it.
  */
-public class AdManager {
-    private static final AdManager INSTANCE = new AdManager();
+public class EventHub {
+    private static final EventHub INSTANCE = new EventHub();
 
     private final Map<String, List<DataCallback>> callbacks = new HashMap<>();
     private final List<ErrorCallback> listeners = new ArrayList<>();
     private boolean started;
 
-    public static AdManager getInstance() {
+    public static EventHub getInstance() {
         return INSTANCE;
     }
 
@@ -49,7 +49,7 @@ public class AdManager {
         }
     }
 
-    public synchronized void handleEvent(String key, DataCallback callback) {
+    public synchronized void addCallback(String key, DataCallback callback) {
         List<DataCallback> list = callbacks.get(key);
         if (list == null) {
             list = new ArrayList<>();

@@ -1,11 +1,11 @@
 package app.ads.viewhelper;
 
 /** When the ad SDK finished its init: the first ads wait for three seconds after it. */
-public class OrderManager {
-    private static final OrderManager INSTANCE = new OrderManager();
+public class AdInitTime {
+    private static final AdInitTime INSTANCE = new AdInitTime();
     private long initTime;
 
-    public static OrderManager getInstance() {
+    public static AdInitTime getInstance() {
         return INSTANCE;
     }
 
