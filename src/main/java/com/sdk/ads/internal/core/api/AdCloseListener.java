@@ -7,5 +7,5 @@ import com.sdk.ads.internal.core.callback.CloseMarker;
  */
 public interface AdCloseListener {
 
-    void setCloseHandler(CloseMarker adFinishListener);
+    void setCloseHandler(CloseMarker closeHandler);
 }

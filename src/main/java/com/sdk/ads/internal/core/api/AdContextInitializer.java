@@ -7,5 +7,5 @@ import android.content.Context;
  */
 public interface AdContextInitializer {
 
-    void onAttach(Context extraContext);
+    void onAttach(Context context);
 }

@@ -11,5 +11,5 @@ public interface AdEventReporter extends AdLifecycleCallbacks {
 
     void reportEvent(Context context, String eventName, HashMap<String, String> eventData);
 
-    void trackEvent(String key, HashMap<String, Object> itemMarker);
+    void trackEvent(String key, HashMap<String, Object> props);
 }

@@ -7,5 +7,5 @@ public interface AdItemListener {
     /**
      * Takes an AdResultListener, a single-method type that a lambda can supply.
      */
-    void setResultCallback(AdResultListener itemMarker);
+    void setResultCallback(AdResultListener callback);
 }

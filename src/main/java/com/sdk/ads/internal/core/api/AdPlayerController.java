@@ -17,7 +17,7 @@ public interface AdPlayerController {
     /**
      * extraRes is a ConfigMarker, which carries the three player callbacks.
      */
-    void setAdCallback(ConfigMarker extraRes);
+    void setAdCallback(ConfigMarker callback);
 
     void release();
 }

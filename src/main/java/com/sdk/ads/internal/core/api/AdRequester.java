@@ -11,7 +11,7 @@ public interface AdRequester {
 
     void setEnabled(boolean enabled, String type);
 
-    void fetchInfo(Context context, String str);
+    void fetchInfo(Context context, String cdkey);
 
-    void notifyEvent(int architecture, ShowMarker typeRes);
+    void notifyEvent(int requestCode, ShowMarker marker);
 }

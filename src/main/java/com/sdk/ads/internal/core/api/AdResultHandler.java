@@ -7,5 +7,5 @@ import com.sdk.ads.internal.core.callback.ItemMarker;
  */
 public interface AdResultHandler {
 
-    void setResultHandler(ItemMarker itemMarker);
+    void setResultHandler(ItemMarker handler);
 }

@@ -9,7 +9,7 @@ public interface AdSession {
     /**
      * The listener type LoadMarker declares no methods of its own.
      */
-    void setListener(LoadMarker coreViewRes);
+    void setListener(LoadMarker listener);
 
     void init();
 

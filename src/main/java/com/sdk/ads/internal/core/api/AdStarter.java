@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface AdStarter {
 
-    void setAppId(String pathId);
+    void setAppId(String appId);
 
     void init(Context context);
 }

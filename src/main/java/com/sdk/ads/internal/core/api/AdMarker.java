@@ -1,4 +1,4 @@
 package com.sdk.ads.internal.core.api;
 
-public interface echoText {
+public interface AdMarker {
 }
