@@ -112,14 +112,14 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
                 }
                 if (adInfo != null) {
                     //上报
-                    if (adInfo.getNativeAdId() != -1) {
+                    if (adInfo.getAdId() != -1) {
                         adInfo.reportNativeAd();
                     } else {
-                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 121)), AdInfo.SplashEventKeys.EVENT_ONE, adInfo.getReportParams());
-                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 204)), AdInfo.SplashEventKeys.EVENT_TWO, adInfo.getReportParams());
-                        AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 199)), AdInfo.SplashEventKeys.EVENT_THREE, adInfo.getReportParams());
+                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 121)), AdInfo.SplashEventKeys.EVENT_ONE, adInfo.getReportData());
+                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 204)), AdInfo.SplashEventKeys.EVENT_TWO, adInfo.getReportData());
+                        AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 199)), AdInfo.SplashEventKeys.EVENT_THREE, adInfo.getReportData());
                     }
-                    adInfo.onAdClosed();
+                    adInfo.markClosed();
                 }
             } catch (Exception e) {
                 Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 47), StringDecrypt.decrypt2(new byte[]{}, 120), e);
@@ -174,7 +174,7 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
             public void run() {
                 try {
                     if (adInfo != null) {
-                        NativeAdProxy.getInstance().closeNativeAdById(adInfo.getNativeAdId());
+                        NativeAdProxy.getInstance().closeNativeAdById(adInfo.getAdId());
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

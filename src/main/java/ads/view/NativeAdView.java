@@ -67,11 +67,11 @@ public abstract class NativeAdView extends AdBaseView {
                 drawBitmap(adParam.getBigBitmap());
             } else {
                 if (TextUtils.isEmpty(url)) {
-                    if (adInfo.getCallbackId() == -1) {
-                        AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 118)),
+                    if (adInfo.getAdId() == -1) {
+                        AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 118)),
                                 AdInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
                     } else
-                        adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 102),
+                        adInfo.reportError(StringDecoder.decode(new byte[]{}, 102),
                                 StringDecrypt.decrypt2(new byte[]{}, 85), "", "");
                 } else {
                     loadImage(url, new BitmapLoader.AdLoadCallback() {
@@ -82,11 +82,11 @@ public abstract class NativeAdView extends AdBaseView {
                                         StringDecrypt.decrypt2(new byte[]{}, 90));
                                 return;
                             }
-                            if (adInfo.getCallbackId() == -1) {
-                                AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 220)),
+                            if (adInfo.getAdId() == -1) {
+                                AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 220)),
                                         AdInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
                             } else
-                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 165), msg, "", "");
+                                adInfo.reportError(StringDecoder.decode(new byte[]{}, 165), msg, "", "");
                         }
 
                         @Override
@@ -97,12 +97,12 @@ public abstract class NativeAdView extends AdBaseView {
                                 return;
                             }
                             if (bitmap == null) {
-                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 147),
+                                adInfo.reportError(StringDecoder.decode(new byte[]{}, 147),
                                         StringDecrypt.decrypt2(new byte[]{}, 249), "", "");
                                 return;
                             }
                             if (bitmap.isRecycled()) {
-                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 127),
+                                adInfo.reportError(StringDecoder.decode(new byte[]{}, 127),
                                         StringDecoder.decode(new byte[]{}, 23), "", "");
                                 return;
                             }
@@ -206,8 +206,8 @@ public abstract class NativeAdView extends AdBaseView {
         if (adInfo != null) {
             adInfo.recordShowTime();
             adInfo.cancelTimeout();
-            if (adInfo.getCallbackId() == -1) {
-                AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)),
+            if (adInfo.getAdId() == -1) {
+                AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)),
                         AdInfo.SplashEventKeys.SHOWN, adInfo.getReportData());
             } else {
                 if (!StringDecoder.decode(new byte[]{}, 44).equalsIgnoreCase(adInfo.getParam
@@ -218,7 +218,7 @@ public abstract class NativeAdView extends AdBaseView {
                                 adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 122))) &&
                         !StringDecrypt.decrypt2(new byte[]{}, 82).equalsIgnoreCase(
                                 adInfo.getParam(StringDecoder.decode(new byte[]{}, 155)))) {
-                    adInfo.notifyShown();
+                    adInfo.markShown();
                 }
             }
         }

@@ -31,11 +31,11 @@ public class FloatIconAdManager
      *******************************************************************************************/
     public void clearTimeOutAd(AdInfo adInfo)
     {
-        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdKey());
+        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdId());
         if (unifiedVivoFloatIconAd != null)
         {
             unifiedVivoFloatIconAd.destroy();
-            iconAdArray.remove(adInfo.getAdKey());
+            iconAdArray.remove(adInfo.getAdId());
         }
     }
 
@@ -44,15 +44,15 @@ public class FloatIconAdManager
      *******************************************************************************************/
     public void closeIconAd(AdInfo adInfo)
     {
-        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdKey());
+        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdId());
         if (unifiedVivoFloatIconAd == null)
         {
-            adInfo.notifyError(StringDecoder.decode(new byte[] {}, 68), StringDecoder.decode(new byte[] {}, 196), "", "");
+            adInfo.reportError(StringDecoder.decode(new byte[] {}, 68), StringDecoder.decode(new byte[] {}, 196), "", "");
             return;
         }
-        adInfo.notifyClosed();
+        adInfo.markClosed();
         unifiedVivoFloatIconAd.destroy();
-        iconAdArray.remove(adInfo.getAdKey());
+        iconAdArray.remove(adInfo.getAdId());
         canLoadIconAD = true;
         //再加载下一个悬浮icon广告
         if(tADParam!=null)
@@ -82,9 +82,9 @@ public class FloatIconAdManager
             @Override
             public void onAdReady()
             {
-                Logger.info(StringDecoder.decode(new byte[] {}, 129), StringDecrypt.decrypt2(new byte[] {}, 123) + adInfo.getAdKey());
+                Logger.info(StringDecoder.decode(new byte[] {}, 129), StringDecrypt.decrypt2(new byte[] {}, 123) + adInfo.getAdId());
                 canLoadIconAD = false;
-                adInfo.setLoaded();
+                adInfo.markLoaded();
                 adInfo.notifyLoaded();
             }
 
@@ -96,18 +96,18 @@ public class FloatIconAdManager
             public void onAdFailed(VivoAdError vivoAdError)
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 36), StringDecrypt.decrypt2(new byte[] {}, 234) + vivoAdError.getCode() + StringDecrypt.decrypt2(new byte[] {}, 129) + vivoAdError.getMsg());
-                iconAdArray.remove(adInfo.getAdKey());
+                iconAdArray.remove(adInfo.getAdId());
                 //展示中失败,按关闭处理
                 if (openADed)
                 {
                     openADed = false;
                     canLoadIconAD = true;
                     adInfo.notifyShowFailed(vivoAdError.getCode() + "", vivoAdError.getMsg());
-                    adInfo.notifyClosed();
+                    adInfo.markClosed();
                 }
                 else
                 {
-                    adInfo.notifyLoadFailed(vivoAdError.getCode() + "", vivoAdError.getMsg());
+                    adInfo.fail(vivoAdError.getCode() + "", vivoAdError.getMsg());
                 }
             }
 
@@ -119,8 +119,8 @@ public class FloatIconAdManager
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 1), StringDecrypt.decrypt2(new byte[] {}, 126));
 
-                adInfo.setShown();
-                adInfo.notifyShown();
+                adInfo.markShown();
+                adInfo.markShown();
             }
 
             /**
@@ -142,10 +142,10 @@ public class FloatIconAdManager
             public void onAdClick()
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 45), StringDecoder.decode(new byte[] {}, 8));
-                adInfo.notifyClicked();
+                adInfo.notifyClick();
             }
         });
-        iconAdArray.put(adInfo.getAdKey(), unifiedVivoFloatIconAd);
+        iconAdArray.put(adInfo.getAdId(), unifiedVivoFloatIconAd);
         unifiedVivoFloatIconAd.loadAd();
     }
 
@@ -170,20 +170,20 @@ public class FloatIconAdManager
      **************************************************************************************************************/
     public void openIconAd(AdInfo adInfo, AdContainer adContainer)
     {
-        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdKey());
+        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdId());
         if (adContainer == null)
         {
-            adInfo.notifyError(StringDecrypt.decrypt2(new byte[] {}, 46), StringDecrypt.decrypt2(new byte[] {}, 100), "", "");
+            adInfo.reportError(StringDecrypt.decrypt2(new byte[] {}, 46), StringDecrypt.decrypt2(new byte[] {}, 100), "", "");
             return;
         }
         if (adContainer.getActivity() == null)
         {
-            adInfo.notifyError(StringDecoder.decode(new byte[] {}, 235), StringDecrypt.decrypt2(new byte[] {}, 175), "", "");
+            adInfo.reportError(StringDecoder.decode(new byte[] {}, 235), StringDecrypt.decrypt2(new byte[] {}, 175), "", "");
             return;
         }
         if (unifiedVivoFloatIconAd == null)
         {
-            adInfo.notifyError(StringDecoder.decode(new byte[] {}, 103), StringDecrypt.decrypt2(new byte[] {}, 114), "", "");
+            adInfo.reportError(StringDecoder.decode(new byte[] {}, 103), StringDecrypt.decrypt2(new byte[] {}, 114), "", "");
             return;
         }
 

@@ -89,7 +89,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                         }
                         nativeBean.addImageList(response.getImgUrl());
                     } else {
-                        adInfo.reportMissingImage(StringDecrypt.decrypt(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 28));
+                        adInfo.fail(StringDecrypt.decrypt(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 28));
                         return;
                     }
                     Logger.info(StringDecrypt.decrypt(new byte[]{}, 178), StringDecrypt.decrypt(new byte[]{}, 171) + adInfo.getAdId());
@@ -162,7 +162,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                     adInfo.onContentReady(nativeBean);
                     break;
                 default:
-                    if (TextUtils.equals(adInfo.getAdType(), StringDecrypt.decrypt(new byte[]{}, 152))) {
+                    if (TextUtils.equals(adInfo.getType(), StringDecrypt.decrypt(new byte[]{}, 152))) {
                         nativeBean.setRenderType(StringDecrypt.decrypt(new byte[]{}, 56));
                     }
                     if (response.getImgUrl() != null && response.getImgUrl().size() > 0
@@ -173,7 +173,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                             nativeBean.setRenderType(StringDecrypt.decrypt(new byte[]{}, 213));
                         }
                         nativeBean.addImageList(response.getImgUrl());
-                    } else if (!TextUtils.equals(adInfo.getAdType(), StringDecrypt.decrypt(new byte[]{}, 194))) {
+                    } else if (!TextUtils.equals(adInfo.getType(), StringDecrypt.decrypt(new byte[]{}, 194))) {
                         Logger.info(StringDecrypt.decrypt(new byte[]{}, 224), StringDecoder.decode(new byte[]{}, 0));
                         adInfo.reportError(StringDecrypt.decrypt(new byte[]{}, 145), StringDecoder.decode(new byte[]{}, 153), "", "");
                         return;
@@ -196,7 +196,7 @@ public class NativeAdLoadListener implements NativeAdListener {
     @Override
     public void onAdShow(NativeResponse nativeResponse) {
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 44), StringDecoder.decode(new byte[]{}, 91));
-        adInfo.recordShow();
+        adInfo.markShown();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class NativeAdManager {
     ) {
         final NativeResponse mVivoNativeData = (NativeResponse) mNativeAdBean.getData();
         if (mVivoNativeData == null) {
-            param.onLoadFailed(StringDecrypt.decrypt2(new byte[] {}, 111), StringDecoder.decode(new byte[] {}, 214), "", "");
+            param.reportError(StringDecrypt.decrypt2(new byte[] {}, 111), StringDecoder.decode(new byte[] {}, 214), "", "");
             return;
         }
 

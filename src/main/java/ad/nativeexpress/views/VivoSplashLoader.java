@@ -36,7 +36,7 @@ public class VivoSplashLoader {
     if(adInfo != null && adInfo.getAdId() != -1){
       mAdView = mAdViewArray.get(adInfo.getAdId());
       mAdViewArray.remove(adInfo.getAdId());
-      adInfo.release();
+      adInfo.markClosed();
     } else {
       AdInfo.logEvent(StringDecoder.decode(new byte[]{}, 76), AdInfo.SplashEventKeys.noInfoEvent, posId);
     }
@@ -66,7 +66,7 @@ public class VivoSplashLoader {
         Logger.debugTraced(StringDecoder.decode(new byte[]{},217), StringDecrypt.decrypt2(new byte[]{}, 178));
         if(adInfo != null && adInfo.getAdId() != -1){
           mAdViewArray.put(adInfo.getAdId(), view);
-          adInfo.markReady();
+          adInfo.notifyLoaded();
           openAd(view, adInfo, container);
         } else {
           mAdView = view;
@@ -183,7 +183,7 @@ public class VivoSplashLoader {
     if (view != null) {
       openAd(view, adInfo, container);
     } else {
-      adInfo.reportEvent(StringDecoder.decode(new byte[]{},95), StringDecrypt.decrypt2(new byte[]{}, 170), "", "");
+      adInfo.reportError(StringDecoder.decode(new byte[]{},95), StringDecrypt.decrypt2(new byte[]{}, 170), "", "");
     }
   }
 

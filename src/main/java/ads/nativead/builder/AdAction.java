@@ -89,7 +89,7 @@ public abstract class AdAction {
 
     public Bitmap getAdLogo() { return mLogoBitmap; }
 
-    public String getAdSource() { return mADParam == null ? "" : mADParam.getAdSource(); }
+    public String getAdSource() { return mADParam == null ? "" : mADParam.getChannel(); }
 
     public String getAdName() { return mTitle; }
 

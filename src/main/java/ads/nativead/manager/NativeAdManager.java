@@ -44,7 +44,7 @@ public class NativeAdManager {
 
     private AdViewControl getMsgViewByOpentype(Context context, AdInfo sessionInfo, NativeAdContent nativeAdChache) {
         AdViewControl msgView = null;
-        String adType = sessionInfo.getAdType();
+        String adType = sessionInfo.getType();
         int opentype = sessionInfo.getOpenType();
         if (adType.equals(StringDecoder.decode(new byte[]{}, 230))) {
             msgView = new NativeMsgAdView(context, nativeAdChache);
@@ -92,7 +92,7 @@ public class NativeAdManager {
             msgView = new SplashAdView(context, nativeAdChache);
         } else if (adType.equals(StringDecoder.decode(new byte[]{}, 155))) {
             Intent intent = new Intent(context, SplashActivity.class);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, 35), sessionInfo.getId());
+            intent.putExtra(StringDecoder.decode(new byte[]{}, 35), sessionInfo.getAdId());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
@@ -160,7 +160,7 @@ public class NativeAdManager {
         AdInfo sessionInfo;
         for (int i = 0; i < sessionInfos.size(); i++) {
             sessionInfo = sessionInfos.get(i);
-            String adType = sessionInfo.getAdType();
+            String adType = sessionInfo.getType();
             if (!adType.equals(StringDecoder.decode(new byte[]{}, 222))) {
                 return null;
             }
@@ -174,12 +174,12 @@ public class NativeAdManager {
             for (int i = 0; i < nativeDataArray.size(); i++) {
                 AdAction nativeAdChache = nativeDataArray.valueAt(i);
                 AdInfo adParams = nativeAdChache.getADParam();
-                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 121), StringDecrypt.decrypt(new byte[]{}, 246) + adParams.getPlacement());
-                if (TextUtils.equals(adParams.getPlacement(), placement)) {
-                    AdViewControl nativeAdView = nativeViewArray.get(adParams.getId());
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 121), StringDecrypt.decrypt(new byte[]{}, 246) + adParams.getAdName());
+                if (TextUtils.equals(adParams.getAdName(), placement)) {
+                    AdViewControl nativeAdView = nativeViewArray.get(adParams.getAdId());
                     if (nativeAdView != null) {
-                        Logger.debug(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 18) + adParams.getId());
-                        closeNativeAdById(adParams.getId());
+                        Logger.debug(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 18) + adParams.getAdId());
+                        closeNativeAdById(adParams.getAdId());
                         break;
                     }
                 }
@@ -200,7 +200,7 @@ public class NativeAdManager {
      * 派发原生广告请求
      */
     public boolean dispatchNativeAd(AdInfo sessionInfo, AdContainer container) {
-        Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 51) + sessionInfo.getId());
+        Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 51) + sessionInfo.getAdId());
         String channel = sessionInfo.getChannel();
         AdAction action = AdManager.getInstance().getAdAction(sessionInfo);
 
@@ -217,7 +217,7 @@ public class NativeAdManager {
         }
 
         if (channel.equals(StringDecoder.decode(new byte[]{}, 221))) {
-            if (!sessionInfo.getAdType().equals(StringDecoder.decode(new byte[]{}, 30))) {
+            if (!sessionInfo.getType().equals(StringDecoder.decode(new byte[]{}, 30))) {
                 sessionInfo.logEvent(StringDecrypt.decrypt(new byte[]{}, 151), sessionInfo.getParam(StringDecoder.decode(new byte[]{}, 52)));
                 adviewControl = new WeightedPopupView(context, nativeAdContent);
                 sessionInfo.logEvent(StringDecoder.decode(new byte[]{}, 210), StringDecoder.decode(new byte[]{}, 174));
@@ -228,20 +228,20 @@ public class NativeAdManager {
             adviewControl = new SplashAdView(context, nativeAdContent);
         } else if (channel.equals(StringDecrypt.decrypt(new byte[]{}, 242))) {
             adviewControl = getMsgViewByOpentype(context, sessionInfo, nativeAdContent);
-            if (adviewControl == null && StringDecrypt.decrypt(new byte[]{}, 216).equals(sessionInfo.getAdType())) {
+            if (adviewControl == null && StringDecrypt.decrypt(new byte[]{}, 216).equals(sessionInfo.getType())) {
                 return true;
             }
         } else {
-            sessionInfo.markFailed(StringDecrypt.decrypt(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 74) + showMode);
+            sessionInfo.fail(StringDecrypt.decrypt(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 74) + showMode);
             Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 146) + showMode);
-            removeNativeData(sessionInfo.getId());
+            removeNativeData(sessionInfo.getAdId());
             return false;
         }
 
         if (adviewControl == null) {
-            sessionInfo.markFailed(StringDecrypt.decrypt(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 26));
+            sessionInfo.fail(StringDecrypt.decrypt(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 26));
             Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 178));
-            removeNativeData(sessionInfo.getId());
+            removeNativeData(sessionInfo.getAdId());
             return false;
         }
 
@@ -262,10 +262,10 @@ public class NativeAdManager {
     }
 
     public boolean closeEmbeddedAd(AdInfo sessionInfo) {
-        AdInfo parentInfo = AdManager.getInstance().getParentSession(sessionInfo.getId());
+        AdInfo parentInfo = AdManager.getInstance().getParentSession(sessionInfo.getAdId());
         if (parentInfo != null) {
             parentInfo.detachChild(sessionInfo);
-            AdViewControl adView = nativeViewArray.get(sessionInfo.getId());
+            AdViewControl adView = nativeViewArray.get(sessionInfo.getAdId());
             if (adView != null) {
                 adView.close();
             }
@@ -278,15 +278,15 @@ public class NativeAdManager {
         adViewControl.setAdListener(new AdCloseListener() {
             @Override
             public void onClose() {
-                if (sessionInfo.getId() != -1) {
-                    removeBaseNativeView(sessionInfo.getId());
-                    removeNativeData(sessionInfo.getId());
+                if (sessionInfo.getAdId() != -1) {
+                    removeBaseNativeView(sessionInfo.getAdId());
+                    removeNativeData(sessionInfo.getAdId());
                 } else {
                     nativeSplashView = null;
                 }
             }
         });
-        putBaseNativeView(sessionInfo.getId(), adViewControl);
+        putBaseNativeView(sessionInfo.getAdId(), adViewControl);
         if (container != null) {
             adViewControl.show(container);
         } else {

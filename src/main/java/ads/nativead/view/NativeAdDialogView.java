@@ -267,7 +267,7 @@ public class NativeAdDialogView extends NativeAdView {
      * 根据广告样式选择并加载布局
      */
     public final void inflateLayout() {
-        adStyle = adInfo.cacheSize();
+        adStyle = adInfo.getStyle();
         switch (adStyle) {
             case 16:
                 layoutId = R.layout.jsr;
@@ -277,7 +277,7 @@ public class NativeAdDialogView extends NativeAdView {
                 break;
             default:
                 adStyle = 16;
-                adInfo.setExtra(StringDecrypt.decrypt2(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 66));
+                adInfo.putParam(StringDecrypt.decrypt2(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 66));
                 layoutId = R.layout.jsr;
                 break;
         }

@@ -479,7 +479,7 @@ public class NativeAdPopupView extends NativeAdView {
                         int tempWidthRatio = widthRatio;
                         lastHeight = getHeight();
                         lastWidth = getWidth();
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 193), StringDecrypt.decrypt2(new byte[]{}, 180) + adInfo.getLayoutType() + this);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 193), StringDecrypt.decrypt2(new byte[]{}, 180) + adInfo.getOpenType() + this);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 41) + displayWidth);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 249), StringDecrypt.decrypt2(new byte[]{}, 63) + displayHeight);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 156), StringDecrypt.decrypt2(new byte[]{}, 42) + tempWidthRatio);
@@ -487,7 +487,7 @@ public class NativeAdPopupView extends NativeAdView {
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 50) + lastWidth);
                         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 131), StringDecoder.decode(new byte[]{}, 181) + lastHeight);
                         if (tempHeightRatio == -1 && tempWidthRatio == -1) {
-                            if (StringDecoder.decode(new byte[]{}, 102).equals(adInfo.getLayoutType())) {
+                            if (StringDecoder.decode(new byte[]{}, 102).equals(adInfo.getOpenType())) {
                                 int percentageY = 20;
                                 int percentageX = 50;
                                 if (displayHeight <= displayWidth) {
@@ -496,7 +496,7 @@ public class NativeAdPopupView extends NativeAdView {
                                 }
                                 ty = (int) (percentageY * unitH) - lastHeight / 2;
                                 tx = (int) (percentageX * unitW) - lastWidth / 2;
-                            } else if (StringDecrypt.decrypt2(new byte[]{}, 125).equals(adInfo.getLayoutType())) {
+                            } else if (StringDecrypt.decrypt2(new byte[]{}, 125).equals(adInfo.getOpenType())) {
                                 int percentageY = 50;
                                 int percentageX = 80;
                                 if (displayHeight > displayWidth) {

@@ -118,7 +118,7 @@ public class NativeAdTemplateView extends NativeAdView {
     public boolean isAdReady() {
         try {
             // The layout is read as JSON: a root frame plus background and title elements
-            String adLayout = adInfo.getExtra(StringDecoder.decrypt2(new byte[]{}, 69));
+            String adLayout = adInfo.getParam(StringDecoder.decrypt2(new byte[]{}, 69));
 
             JSONObject jsonObject = new JSONObject(adLayout);
             Logger.debug(StringDecrypt.decrypt(new byte[]{}, 15),

@@ -58,7 +58,7 @@ public class NativeBannerAdView extends NativeAdView {
     public void show(AdContainer adContainer) {
         if (this.getParent() != null) {
             Logger.debug(StringDecoder.decode(new byte[]{}, 198), StringDecoder.decode(new byte[]{}, 90) + this);
-            this.adInfo.trackEvent(StringDecrypt.decrypt(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 180), "", "");
+            this.adInfo.reportError(StringDecrypt.decrypt(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 180), "", "");
         } else if (isAdReady()) {
             showAd(adContainer);
         } else {
@@ -80,7 +80,7 @@ public class NativeBannerAdView extends NativeAdView {
 
     @Override
     public void initAd() {
-        adStyle = this.adInfo.cacheSize();
+        adStyle = this.adInfo.getStyle();
         switch (adStyle) {
             case 9:
             case 10:
@@ -150,7 +150,7 @@ public class NativeBannerAdView extends NativeAdView {
 
         titleLayout.setLayoutParams(layoutParams);
 
-        String adType = adInfo.getAdType();
+        String adType = adInfo.getType();
 
         if(!TextUtils.isEmpty(adType) && StringDecoder.decode(new byte[]{}, 219).equals(adType)){
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) closeImage.getLayoutParams();

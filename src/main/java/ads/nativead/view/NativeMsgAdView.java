@@ -64,7 +64,7 @@ public class NativeMsgAdView extends NativeAdView {
         adLoader = builder;
 
         try {
-            String showBorderStr = adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 72));
+            String showBorderStr = adInfo.getParam(StringDecoder.decode(new byte[]{}, 72));
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 35), StringDecoder.decode(new byte[]{}, 235) + showBorderStr);
 
             if (showBorderStr != null && !showBorderStr.isEmpty()) {
@@ -81,10 +81,10 @@ public class NativeMsgAdView extends NativeAdView {
     public boolean isAdReady() {
         int leftMargin, topMargin, requestWidth, requestHeight;
         try {
-            leftMargin = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 69)));
-            topMargin = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 252)));
-            requestWidth = Integer.parseInt(adInfo.getConfigValue(StringDecrypt.decrypt(new byte[]{}, 167)));
-            requestHeight = Integer.parseInt(adInfo.getConfigValue(StringDecoder.decode(new byte[]{}, 207)));
+            leftMargin = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 69)));
+            topMargin = Integer.parseInt(adInfo.getParam(StringDecrypt.decrypt(new byte[]{}, 252)));
+            requestWidth = Integer.parseInt(adInfo.getParam(StringDecrypt.decrypt(new byte[]{}, 167)));
+            requestHeight = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 207)));
         } catch (NumberFormatException e) {
             adInfo.reportError("", e.getMessage(), "", "");
             return false;

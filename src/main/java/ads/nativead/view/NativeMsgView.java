@@ -106,7 +106,7 @@ public class NativeMsgView extends NativeAdView {
 
     @Override
     public boolean isAdReady() {
-        int adSizeType = adInfo.cacheSize();
+        int adSizeType = adInfo.getStyle();
         int height = DensityUtil.dpToPx(getContext(), 50);
         ViewGroup.LayoutParams params1 = closeView.getLayoutParams();
         // size types 7 and 8 get a taller bar and a matching close button

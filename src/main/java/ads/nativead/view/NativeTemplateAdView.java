@@ -76,7 +76,7 @@ public class NativeTemplateAdView extends NativeAdView {
 
     @Override
     public void close() {
-        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, 144) + adInfo.getAdSource());
+        Logger.debug(TAG, StringDecoder.decode(new byte[]{}, 144) + adInfo.getChannel());
         super.close();
         if (copiedBitmap != null) {
             if (!copiedBitmap.isRecycled()) {

@@ -206,10 +206,10 @@ public class SplashAdView extends NativeAdView {
         if (null == bitmap) {
 
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 125), StringDecrypt.decrypt2(new byte[]{}, 198));
-            if (adInfo.getErrorCode() != -1) {
-                adInfo.trackEvent(StringDecoder.decode(new byte[]{}, 15), "");
+            if (adInfo.getAdId() != -1) {
+                adInfo.fail(StringDecoder.decode(new byte[]{}, 15), "");
             } else {
-                AdInfo.reportFailure(adInfo.getPlacementId(StringDecoder.decode(new byte[]{}, 120)), AdInfo.SplashEventKeys.BITMAP_EMPTY, adInfo.getStatus());
+                AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 120)), AdInfo.SplashEventKeys.BITMAP_EMPTY, adInfo.getReportData());
             }
             closed = false;
             return;

@@ -202,7 +202,7 @@ public class WeightedPopupView extends NativeAdView {
     public void initAd() {
         //初始化广告View。
         FrameLayout.LayoutParams lp = null;
-        pageType = adInfo.getPageType();
+        pageType = adInfo.getAdStyle();
         if (TextUtils.equals(pageType, StringDecoder.decode(new byte[]{}, 95))) {
             contentRoot = new FrameLayout(getContext());
             ((FrameLayout) contentRoot).setBackgroundColor(Color.WHITE);
@@ -241,8 +241,8 @@ public class WeightedPopupView extends NativeAdView {
 
         Pair<Integer, Integer> screenPixelsSize = ViewUtils.getScreenSize(AdManager.getAdManager().getCurrentActivity());
         IntPair screenPixels = new IntPair(screenPixelsSize.first, screenPixelsSize.second);
-        int reqWidthPercent = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 242));
-        int reqHeightPercent = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 210));
+        int reqWidthPercent = adInfo.getInt(StringDecoder.decode(new byte[]{}, 242));
+        int reqHeightPercent = adInfo.getInt(StringDecoder.decode(new byte[]{}, 210));
         final int screenWidth = screenPixels.getFirst();
         final int screenHeight = screenPixels.getSecond();
 
@@ -264,17 +264,17 @@ public class WeightedPopupView extends NativeAdView {
 
         final float oneTimesOfHeight = screenHeight / 100.0f;
         final float oneTimesOfWidth = screenWidth / 100.0f;
-        final int width2Ceter = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 180));
-        final int height2Ceter = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 45));
+        final int width2Ceter = adInfo.getInt(StringDecoder.decode(new byte[]{}, 180));
+        final int height2Ceter = adInfo.getInt(StringDecoder.decode(new byte[]{}, 45));
         FrameLayout.LayoutParams lp;
-        if (adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183)) ||
-                adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 176))) {
+        if (adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183)) ||
+                adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 176))) {
             lp = new FrameLayout.LayoutParams(-2, -2);
         } else {
             lp = new FrameLayout.LayoutParams(-1, -2);
         }
 
-        Logger.info(StringDecoder.decode(new byte[]{}, 0), StringDecoder.decode(new byte[]{}, 188) + adInfo.getAdCodeId());
+        Logger.info(StringDecoder.decode(new byte[]{}, 0), StringDecoder.decode(new byte[]{}, 188) + adInfo.getAdName());
         Logger.info(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 2) + screenWidth);
         Logger.info(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 187) + screenHeight);
         Logger.info(StringDecoder.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 2) + reqWidth);
@@ -285,17 +285,17 @@ public class WeightedPopupView extends NativeAdView {
 
         try {
             String type = "";
-            if (!TextUtils.isEmpty(adInfo.getAdType())) {
-                type = adInfo.getAdType().toLowerCase();
+            if (!TextUtils.isEmpty(adInfo.getType())) {
+                type = adInfo.getType().toLowerCase();
             }
             if (pageType.equals(StringDecoder.decode(new byte[]{}, 131))) {
                 lp = new FrameLayout.LayoutParams(-1, 200);
                 lp.gravity = Gravity.CENTER;
             } else if (pageType.equals(StringDecoder.decode(new byte[]{}, 244))) {
                 final int margin10 = DensityUtil.dip2px(getContext(), 10);
-                Logger.info(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 90) + adInfo.getItemType());
-                if (adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 179)) ||
-                        adInfo.getItemType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 229))) {
+                Logger.info(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 90) + adInfo.getType());
+                if (adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 179)) ||
+                        adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 229))) {
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER;
                 } else {
@@ -308,7 +308,7 @@ public class WeightedPopupView extends NativeAdView {
                     layoutParams.width = layoutParams.height = realWidth;
                     contentLayout.setLayoutParams(layoutParams);
                 }
-                String name = adInfo.getName();
+                String name = adInfo.getAdName();
                 int orientation = AppSdkManager.sharedInstance().getCurrentActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 7))
                         && name.contains(StringDecoder.decode(new byte[]{}, 53)) && orientation == 2) {
@@ -332,7 +332,7 @@ public class WeightedPopupView extends NativeAdView {
                     }
                 }
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 106))) {
-                    int buttonSize = adInfo.getIntParam(StringDecoder.decode(new byte[]{}, 101));
+                    int buttonSize = adInfo.getInt(StringDecoder.decode(new byte[]{}, 101));
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 217) + buttonSize);
                     if (buttonSize > 0) {
 
@@ -351,7 +351,7 @@ public class WeightedPopupView extends NativeAdView {
                 }
             } else {
                 this.pageType = StringDecoder.decode(new byte[]{}, 217);
-                if (!adInfo.getItemType().contains(StringDecoder.decode(new byte[]{}, 172))) {
+                if (!adInfo.getType().contains(StringDecoder.decode(new byte[]{}, 172))) {
                     if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 224))) {
                         if (reqWidth < DensityUtil.dip2px(AppSdkManager.sharedInstance().getContext(), 240)) {
                             reqWidth = DensityUtil.dip2px(AppSdkManager.sharedInstance().getContext(), 240);
@@ -359,10 +359,10 @@ public class WeightedPopupView extends NativeAdView {
                         }
                     }
                 }
-                if (adInfo.getItemType().contains(StringDecoder.decode(new byte[]{}, 69))) {
+                if (adInfo.getType().contains(StringDecoder.decode(new byte[]{}, 69))) {
                     AdViewController resourceManager = ServiceHolder.resourceManager;
                     if (resourceManager != null) {
-                        if (!resourceManager.canShow(adInfo.getItemType(), adInfo.getPageType(), true, true, false)) {
+                        if (!resourceManager.canShow(adInfo.getType(), adInfo.getAdStyle(), true, true, false)) {
                             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 230), StringDecoder.decode(new byte[]{}, 181));
                             reqWidth = screenPixels.getFirst() / 3;
                             reqHeight = reqWidth;
@@ -427,7 +427,7 @@ public class WeightedPopupView extends NativeAdView {
                         lastHeight = getHeight();
                         lastWidth = getWidth();
 
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 183) + getOwnerFirst(WeightedPopupView.this).getItemType() + this);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 183) + getOwnerFirst(WeightedPopupView.this).getType() + this);
 
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 113) + screenWidth);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 143) + screenHeight);
@@ -437,7 +437,7 @@ public class WeightedPopupView extends NativeAdView {
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 134), StringDecoder.decode(new byte[]{}, 110) + lastHeight);
                         //判断初始设置
                         if (share1 == -1 && pennetration1 == -1) {
-                            if (StringDecoder.decode(new byte[]{}, 34).equals(getOwnerSecond(WeightedPopupView.this).getItemType())) {
+                            if (StringDecoder.decode(new byte[]{}, 34).equals(getOwnerSecond(WeightedPopupView.this).getType())) {
                                 switch (screenHeight > screenWidth ? 1 : 0) {/** 竖屏*/
                                     case 1:
                                         share1 = 20;
@@ -450,7 +450,7 @@ public class WeightedPopupView extends NativeAdView {
                                 }
                                 topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
                                 leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
-                            } else if (StringDecoder.decode(new byte[]{}, 111).equals(getOwnerFourth(WeightedPopupView.this).getItemType())) {
+                            } else if (StringDecoder.decode(new byte[]{}, 111).equals(getOwnerFourth(WeightedPopupView.this).getType())) {
                                 switch (screenHeight > screenWidth ? 1 : 0) {/** 竖屏*/
                                     case 1:
                                         share1 = 80;
@@ -463,7 +463,7 @@ public class WeightedPopupView extends NativeAdView {
                                 }
                                 topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
                                 leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
-                            } else if (getOwnerThird(WeightedPopupView.this).getItemType().equals(StringDecoder.decode(new byte[]{}, 87))) {
+                            } else if (getOwnerThird(WeightedPopupView.this).getType().equals(StringDecoder.decode(new byte[]{}, 87))) {
                                 share1 = pennetration1 = 50;
                                 topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
                                 leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
@@ -510,7 +510,7 @@ public class WeightedPopupView extends NativeAdView {
             setLayoutParams(lp);
         } catch (Exception e) {
             adInfo.reportError(StringDecoder.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 83), "", "");
-            Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 17), StringDecoder.decode(new byte[]{}, 157) + adInfo.getAdCodeId() + StringDecoder.decode(new byte[]{}, 45), e);
+            Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 17), StringDecoder.decode(new byte[]{}, 157) + adInfo.getAdName() + StringDecoder.decode(new byte[]{}, 45), e);
             return false;
         }
 
@@ -521,8 +521,8 @@ public class WeightedPopupView extends NativeAdView {
     public void onClick() {
         super.onClick();
         String type = "";
-        if (!TextUtils.isEmpty(adInfo.getAdType())) {
-            type = adInfo.getAdType().toLowerCase();
+        if (!TextUtils.isEmpty(adInfo.getType())) {
+            type = adInfo.getType().toLowerCase();
         }
         if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 75))) {
             if (StringDecoder.decode(new byte[]{}, 75).equals(pageType)) {
@@ -534,7 +534,7 @@ public class WeightedPopupView extends NativeAdView {
 
     @Override
     public String getAdId() {
-        return adInfo.getPageType();
+        return adInfo.getAdStyle();
     }
 
     public final void setButtonSize(float buttonSize) {

@@ -70,35 +70,18 @@ public class AdInfo {
 
     // ---- id ----
     public int getAdId() { return id; }
-    public int getId() { return id; }
-    public int getNativeAdId() { return id; }
-    public int getCallbackId() { return id; }
-    public int getErrorCode() { return id; }
-    public int getAdKey() { return id; }
 
     // ---- type, name, codes ----
     public String getType() { return getParam(KEY_TYPE); }
-    public String getAdType() { return getType(); }
     public String getAdName() { return getParam(KEY_NAME); }
-    public String getPlacement() { return getAdName(); }
-    public String getName() { return getAdName(); }
-    public String getLabel() { return getAdName(); }
-    public String getAdCodeId() { return getAdName(); }
-    public String getSessionKey() { return getAdName(); }
-    public String getUrl() { return getAdName(); }
     public String getPositionId() { return getParam(KEY_POS_ID); }
     public String getAppId() { return getParam(KEY_APP_ID); }
     public String getChannel() { return getParam(KEY_CHANNEL); }
     public String getShowMode() { return getParam(KEY_SHOW_MODE); }
     public String getAdStyle() { return getParam(KEY_STYLE); }
     public String getAdFormat() { return getParam(KEY_FORMAT); }
-    public String getAdSource() { return getChannel(); }
-    public String getPageType() { return getAdStyle(); }
-    public String getItemType() { return getType(); }
     public int getOpenType() { return getInt(KEY_OPEN_TYPE); }
-    public int getLayoutType() { return getOpenType(); }
     public int getStyle() { return getInt(KEY_STYLE); }
-    public int cacheSize() { return getStyle(); }
     public String getCode() { return errorCode; }
 
     // ---- params ----
@@ -106,9 +89,6 @@ public class AdInfo {
         String value = params.get(key);
         return value == null ? "" : value;
     }
-    public String getExtra(String key) { return getParam(key); }
-    public String getConfigValue(String key) { return getParam(key); }
-    public String getPlacementId(String key) { return getParam(key); }
 
     // A number param; 0 when it is missing or not a number.
     public int getInt(String key) {
@@ -118,9 +98,7 @@ public class AdInfo {
             return 0;
         }
     }
-    public int getIntParam(String key) { return getInt(key); }
     public void putParam(String key, String value) { params.put(key, value); }
-    public void setExtra(String key, String value) { putParam(key, value); }
     public HashMap<String, String> getParamMap() { return params; }
 
     public HashMap<String, String> getReportData() {
@@ -132,8 +110,6 @@ public class AdInfo {
         }
         return data;
     }
-    public HashMap<String, String> getReportParams() { return getReportData(); }
-    public HashMap<String, String> getStatus() { return getReportData(); }
 
     public boolean isReady() { return ready && !closed; }
     public boolean isShown() { return shown; }
@@ -142,8 +118,6 @@ public class AdInfo {
 
     // ---- loaded ----
     public void markLoaded() { closed = false; }
-    public void setLoaded() { markLoaded(); }
-    public void onLoadStarted() { markLoaded(); }
 
     public void notifyLoaded() {
         ready = true;
@@ -155,8 +129,6 @@ public class AdInfo {
         NativeAdRegistry.sharedInstance().notifyAdEvent(this, new LoadResult(true, "", ""));
         AdManager.getManager().onSessionLoaded(this);
     }
-    public void onLoadFinished() { notifyLoaded(); }
-    public void markReady() { notifyLoaded(); }
 
     public void onContentReady(NativeAdContent nativeContent) {
         content = nativeContent;
@@ -175,19 +147,8 @@ public class AdInfo {
         NativeAdRegistry.sharedInstance().notifyLoadEnd(getAdName());
         AdManager.getManager().onSessionFailed(this);
     }
-    public void onLoadFailed(String code, String msg, String pCode, String pMsg) { reportError(code, msg, pCode, pMsg); }
-    public void notifyError(String code, String msg, String pCode, String pMsg) { reportError(code, msg, pCode, pMsg); }
-    public void reportFailure(String code, String msg, String pCode, String pMsg) { reportError(code, msg, pCode, pMsg); }
-    public void reportEvent(String code, String msg, String pCode, String pMsg) { reportError(code, msg, pCode, pMsg); }
-    public void trackEvent(String code, String msg, String pCode, String pMsg) { reportError(code, msg, pCode, pMsg); }
-    public void notifyLoadFailed(String code, String msg, String pCode, String pMsg) { reportError(code, msg, pCode, pMsg); }
-    public void notifyLoadFailed(String code, String msg) { reportError(code, msg, "", ""); }
     public void notifyShowFailed(String code, String msg) { reportError(code, msg, "", ""); }
-    public void markFailed(String code, String msg) { reportError(code, msg, "", ""); }
-    public void reportMissingImage(String code, String msg) { reportError(code, msg, "", ""); }
-    public void report(String code, String msg) { reportError(code, msg, "", ""); }
     public void fail(String code, String msg) { reportError(code, msg, "", ""); }
-    public void trackEvent(String code, String msg) { reportError(code, msg, "", ""); }
 
     // ---- shown ----
     public void markShown() {
@@ -198,16 +159,12 @@ public class AdInfo {
         NativeAdRegistry.sharedInstance().notifyAdShown(this);
         NativeAdRegistry.sharedInstance().notifyAdOpened(this);
     }
-    public void setShown() { markShown(); }
-    public void notifyShown() { markShown(); }
-    public void recordShow() { markShown(); }
     public void recordShowTime() { showTime = System.currentTimeMillis(); }
     public long getShowTime() { return showTime; }
     public void cancelTimeout() { AdManager.getManager().cancelTimeout(this); }
 
     // ---- clicked ----
     public void notifyClick() { NativeAdRegistry.sharedInstance().notifyAdClicked(this); }
-    public void notifyClicked() { notifyClick(); }
 
     // A click on a native ad also reaches its view, which closes itself.
     public void recordClick() {
@@ -232,9 +189,6 @@ public class AdInfo {
         NativeAdRegistry.sharedInstance().notifyAdDismissed(this);
         AdManager.getManager().onSessionClosed(this);
     }
-    public void notifyClosed() { markClosed(); }
-    public void release() { markClosed(); }
-    public void onAdClosed() { markClosed(); }
     public void reportNativeAd() { report(getParam(KEY_POS_ID), SplashEventKeys.EVENT_ONE, getReportData()); }
 
     // ---- embedded sessions ----
@@ -265,8 +219,6 @@ public class AdInfo {
     public static void report(String posId, SplashEventKeys key, HashMap<String, String> data) {
         report(posId, key.name(), data);
     }
-    public static void trackEvent(String posId, SplashEventKeys key, HashMap<String, String> data) { report(posId, key, data); }
-    public static void reportFailure(String posId, SplashEventKeys key, HashMap<String, String> data) { report(posId, key, data); }
 
     private static void report(String posId, String event, HashMap<String, String> data) {
         HashMap<String, String> eventData = data != null ? new HashMap<>(data) : new HashMap<String, String>();

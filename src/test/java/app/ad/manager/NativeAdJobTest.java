@@ -169,7 +169,7 @@ public class NativeAdJobTest {
     @Test
     public void splashActivityBindsItsLayoutUpToTheHiddenColour() {
         AdInfo session = loaded();
-        android.content.Intent intent = new android.content.Intent().putExtra("", session.getId());
+        android.content.Intent intent = new android.content.Intent().putExtra("", session.getAdId());
         try {
             Robolectric.buildActivity(com.jjpxls.SplashActivity.class, intent).setup();
             throw new AssertionError("no throw");
@@ -184,7 +184,7 @@ public class NativeAdJobTest {
     @Test
     public void bannerAndMessageViewsShowTheAd() {
         AdInfo session = loaded();
-        ads.nativead.builder.NativeAdContent content = (ads.nativead.builder.NativeAdContent) NativeAdProxy.getInstance().getNativeDataById(session.getId());
+        ads.nativead.builder.NativeAdContent content = (ads.nativead.builder.NativeAdContent) NativeAdProxy.getInstance().getNativeDataById(session.getAdId());
         // the ad's image as AdImageLoader leaves it (without one the banner's fallback colour is a hidden string)
         content.setBigBitmap(android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888));
         new ads.nativead.view.NativeBannerAdView(activity, content).show(new AdContainer(activity, session));

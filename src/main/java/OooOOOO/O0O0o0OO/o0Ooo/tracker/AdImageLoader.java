@@ -49,7 +49,7 @@ public class AdImageLoader {
                             String k2 = StringDecoder.decode(new byte[]{}, 178);
                             String v2 = String.valueOf(bmp.getHeight());
                             params.put(k2, v2);
-                            String msg1 = StringDecoder.decode(new byte[]{}, 248) + session.getUrl() + StringDecoder.decode(new byte[]{}, 145) + session.getSessionKey();
+                            String msg1 = StringDecoder.decode(new byte[]{}, 248) + session.getAdName() + StringDecoder.decode(new byte[]{}, 145) + session.getAdName();
                             Logger.info(StringDecrypt.decrypt(new byte[]{}, 185), msg1);
                             String msg2 = StringDecoder.decode(new byte[]{}, 153) + bmp.getWidth() + StringDecrypt.decrypt(new byte[]{}, 109) + bmp.getHeight();
                             Logger.info(StringDecoder.decode(new byte[]{}, 1), msg2);
@@ -61,7 +61,7 @@ public class AdImageLoader {
                 public void onFailure(String url, String err) {
                     String tag = StringDecoder.decode(new byte[]{}, 199);
                     String detail = StringDecoder.decode(new byte[]{}, 233) + url + StringDecrypt.decrypt(new byte[]{}, 51) + err;
-                    session.reportFailure(tag, detail, "", "");
+                    session.reportError(tag, detail, "", "");
                 }
             });
         } else if (adAction.getBigBitmap() != null) {
@@ -82,7 +82,7 @@ public class AdImageLoader {
                 && !TextUtils.equals(adAction.getRenderType(), StringDecrypt.decrypt(new byte[]{}, 14))) {
             String err = StringDecoder.decode(new byte[]{}, 103);
             String tag = StringDecoder.decode(new byte[]{}, 19);
-            session.reportFailure(err, tag, "", "");
+            session.reportError(err, tag, "", "");
         }
     }
 }

@@ -65,7 +65,7 @@ public class VivoAdAgent {
 
     public void closeAD(AdInfo adInfo) {
         String type = adInfo.getType();
-        Log.i(StringDecoder.decode(new byte[]{}, 31), TAG + StringDecrypt.decrypt2(new byte[]{}, 231) + type + StringDecoder.decode(new byte[]{}, 44) + adInfo.getLabel());
+        Log.i(StringDecoder.decode(new byte[]{}, 31), TAG + StringDecrypt.decrypt2(new byte[]{}, 231) + type + StringDecoder.decode(new byte[]{}, 44) + adInfo.getAdName());
         // 按类型字符串的哈希值匹配广告类型
         int index;
         switch (type.hashCode()) {
@@ -278,8 +278,8 @@ public class VivoAdAgent {
         }
         switch (index) {
             case 0:
-                adInfo.onLoadStarted();
-                adInfo.onLoadFinished();
+                adInfo.markLoaded();
+                adInfo.notifyLoaded();
                 break;
             case 1:
                 mVivoBannerAgent.loadBanner(adInfo);
@@ -335,7 +335,7 @@ public class VivoAdAgent {
 
     public void openAD(AdInfo adInfo, AdContainer adContainer) {
         String type = adInfo.getType();
-        Log.i(StringDecoder.decode(new byte[]{}, 39), TAG + StringDecrypt.decrypt2(new byte[]{}, 74) + type + StringDecrypt.decrypt2(new byte[]{}, 23) + adInfo.getLabel());
+        Log.i(StringDecoder.decode(new byte[]{}, 39), TAG + StringDecrypt.decrypt2(new byte[]{}, 74) + type + StringDecrypt.decrypt2(new byte[]{}, 23) + adInfo.getAdName());
         // 按类型字符串的哈希值匹配广告类型
         int index;
         switch (type.hashCode()) {
