@@ -29,7 +29,7 @@ import java.util.List;
  */
 public abstract class AdBaseView extends FrameLayout implements AdViewControl {
     public List<View> childViews;
-    public boolean closed;
+    public boolean contentReady;
     public AdCloseListener adListener;
     public NativeAdContent adParam;
     public Bitmap bitmap;
@@ -37,23 +37,23 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
     public AdInfo adInfo;
     public List<AdInfo> adItems;
     public List<NativeAdContent> adEntries;
-    public NativeAdBinder.Builder adLoader;
+    public NativeAdBinder.Builder binderBuilder;
 
-    public abstract void setViewListener(final NativeAdBinder loaderListener);
+    public abstract void setViewListener(final NativeAdBinder binder);
 
     public abstract void initAd();
 
-    public abstract void showAd(AdContainer adParam);
+    public abstract void showAd(AdContainer container);
 
-    public abstract void loadAd(AdContainer adParam);
+    public abstract void loadAd(AdContainer container);
 
     public abstract boolean isAdReady();
 
-    public abstract String getAdId();
+    public abstract String getAdLayer();
 
     public abstract void bindView(View nativeAdView);
 
-    public abstract void reportEvent(AdContainer adParam, String imagePath);
+    public abstract void reportEvent(AdContainer container, String adLayer);
 
     public abstract void drawBitmap(Bitmap bitmap);
 
@@ -127,11 +127,11 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
 
             try {
                 if (adParam != null) {
-                    adParam.destory();
+                    adParam.destroy();
                     adParam = null;
                 }
                 adListener = null;
-                adLoader = null;
+                binderBuilder = null;
                 adInfo = null;
             } catch (Exception e) {
                 Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 78), StringDecoder.decode(new byte[]{}, 181), e);

@@ -51,19 +51,19 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     @Override
-    public void loadAd(final AdContainer sessionManager) {
+    public void loadAd(final AdContainer container) {
         View view = adParam.getMediaView();
         if (view != null) {
             if (view.getParent() != null) {
                 ViewGroup vg = (ViewGroup) view.getParent();
                 vg.removeView(view);
             }
-            closed = true;
+            contentReady = true;
             bindView(view);
         } else {
             String url = getImageUrl();
             if (adParam.getBigBitmap() != null) {
-                closed = true;
+                contentReady = true;
                 drawBitmap(adParam.getBigBitmap());
             } else {
                 if (TextUtils.isEmpty(url)) {
@@ -107,12 +107,12 @@ public abstract class NativeAdView extends AdBaseView {
                                 return;
                             }
                             adParam.setBigBitmap(bitmap);
-                            closed = true;
+                            contentReady = true;
                             drawBitmap(bitmap);
-                            if (adLoader != null) {
-                                setViewListener(adLoader.build());
+                            if (binderBuilder != null) {
+                                setViewListener(binderBuilder.build());
                             }
-                            reportEvent(sessionManager, getAdId());
+                            reportEvent(container, getAdLayer());
                         }
                     });
                 }
@@ -171,7 +171,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
 
-    public int getRefreshInterval(AdInfo sessionInfo) {
+    public int getCloseDelay(AdInfo sessionInfo) {
         int interval = sessionInfo.getInt(StringDecrypt.decrypt2(new byte[]{}, 143));
         return interval < 0 ? 1000 : interval;
     }
@@ -179,17 +179,17 @@ public abstract class NativeAdView extends AdBaseView {
 
     // Tries both registerView overloads; a failure of either is only logged.
     @Override
-    public void setViewListener(NativeAdBinder builder) {
+    public void setViewListener(NativeAdBinder binder) {
         try {
-            adParam.registerView(builder, childViews, (FrameLayout.LayoutParams) builder.getRootView()
+            adParam.registerView(binder, childViews, (FrameLayout.LayoutParams) binder.getRootView()
                     .getLayoutParams());
         } catch (Exception e) {
             Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 119),
                     StringDecrypt.decrypt2(new byte[]{}, 55), e);
         }
         try {
-            adParam.registerView((ViewGroup) builder.getRootView(), childViews,
-                    builder.getRootView().getLayoutParams());
+            adParam.registerView((ViewGroup) binder.getRootView(), childViews,
+                    binder.getRootView().getLayoutParams());
         } catch (Exception e) {
             Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 59),
                     StringDecrypt.decrypt2(new byte[]{}, 0), e);
@@ -202,7 +202,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     @Override
-    public void reportEvent(final AdContainer sessionManager, String adName) {
+    public void reportEvent(final AdContainer container, String adLayer) {
         if (adInfo != null) {
             adInfo.recordShowTime();
             adInfo.cancelTimeout();
@@ -223,10 +223,10 @@ public abstract class NativeAdView extends AdBaseView {
             }
         }
         try {
-            if (sessionManager != null) {
-                sessionManager.addADView(this, adName);
+            if (container != null) {
+                container.addADView(this, adLayer);
             } else {
-                AdManager.getAdManager().addBanner(this, adName);
+                AdManager.getAdManager().addBanner(this, adLayer);
             }
         } catch (Exception e) {
             Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 137),
@@ -251,13 +251,13 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     @Override
-    public void showAd(AdContainer sessionManager) {
+    public void showAd(AdContainer container) {
 
-        if (closed) {
-            if (adLoader != null) {
-                setViewListener(adLoader.build());
+        if (contentReady) {
+            if (binderBuilder != null) {
+                setViewListener(binderBuilder.build());
             }
-            reportEvent(sessionManager, getAdId());
+            reportEvent(container, getAdLayer());
         }
     }
 

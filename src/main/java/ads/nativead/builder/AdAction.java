@@ -21,7 +21,7 @@ public abstract class AdAction {
     public interface RegisterListener {
     }
 
-    public interface MediaListener2 {
+    public interface AdMediaListener {
         void onVideoError(int code, String msg);
 
         void onVideoLoad();
@@ -57,7 +57,7 @@ public abstract class AdAction {
     protected String mDesc;
     protected List<String> mImageList = new ArrayList<>();
     protected Object data;
-    protected MediaListener2 mMediaListener;
+    protected AdMediaListener mMediaListener;
     protected String mButtonText;
     protected AdInfo mADParam;
     protected String mIconUrl;
@@ -103,7 +103,7 @@ public abstract class AdAction {
 
     public void setDownloadListener(DownloadListener listener) { mDownloadListener = listener; }
 
-    public void setMediaListener(MediaListener2 listener) { mMediaListener = listener; }
+    public void setMediaListener(AdMediaListener listener) { mMediaListener = listener; }
 
     public void addRegisterViewListener(RegisterViewListener listener) { mRegisterViewListener = listener; }
 
@@ -124,7 +124,7 @@ public abstract class AdAction {
     public void registerView(ViewGroup root, List<View> clickViews, ViewGroup.LayoutParams lp) {
     }
 
-    public void destory() {
+    public void destroy() {
         mRegisterViewListener = null;
         mMediaListener = null;
         mDownloadListener = null;

@@ -43,7 +43,7 @@ public class NativeAdContent extends AdAction {
     }
 
 
-    public AdAction.MediaListener2 getMediaListener() {
+    public AdAction.AdMediaListener getMediaListener() {
         return this.mMediaListener;
     }
 
@@ -71,13 +71,13 @@ public class NativeAdContent extends AdAction {
     }
 
 
-    public AdInfo close() {
+    public AdInfo getAdInfo() {
         return this.mADParam;
     }
 
 
-    public void setIconUrl(String s) {
-        this.mIconUrl = s;
+    public void setIconUrl(String iconUrl) {
+        this.mIconUrl = iconUrl;
     }
 
     public void setData(Object data) {

@@ -113,7 +113,7 @@ public class NativeAdDialogView extends NativeAdView {
         builder.setGroupId(R.id.zf8);
         builder.setIconId(R.id.title_text);
         builder.setBodyId(R.id.z29);
-        adLoader = builder;
+        binderBuilder = builder;
         this.closeView = (ImageView)this.findViewById(R.id.close_view);
         this.footerLayout = new LinearLayout(this.getContext());
         this.titleView = (TextView)this.findViewById(R.id.title_text);
@@ -161,16 +161,16 @@ public class NativeAdDialogView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer container, String event) {
-        super.reportEvent(container, event);
-        int delay = this.getRefreshInterval(this.adInfo);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
+        int delay = this.getCloseDelay(this.adInfo);
         if (delay > 0) {
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     NativeAdDialogView.this.closeView.setVisibility(View.VISIBLE);
                 }
-            }, (long)delay);
+            }, delay);
         } else {
             this.closeView.setVisibility(View.VISIBLE);
         }
@@ -259,7 +259,7 @@ public class NativeAdDialogView extends NativeAdView {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecrypt.decrypt2(new byte[]{}, 24);
     }
 

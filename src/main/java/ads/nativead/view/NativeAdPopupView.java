@@ -74,7 +74,7 @@ public class NativeAdPopupView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decode(new byte[]{}, 207);
     }
 
@@ -236,7 +236,7 @@ public class NativeAdPopupView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(rootView);
         builder.setMediaId(R.id.media_container);
         builder.setGroupId(R.id.content_layout);
-        adLoader = builder;
+        binderBuilder = builder;
 
         if (iconView != null) {
             builder.setIconId(iconView.getId());
@@ -283,7 +283,7 @@ public class NativeAdPopupView extends NativeAdView {
 
         if (titleText != null) {
             titleText.setText(title);
-            adLoader.setTitleId(titleText.getId());
+            binderBuilder.setTitleId(titleText.getId());
         }
         if (!TextUtils.isEmpty(desc) || !TextUtils.isEmpty(title)) {
             String strDesc = title;
@@ -293,13 +293,13 @@ public class NativeAdPopupView extends NativeAdView {
             if (descText != null) {
                 descText.setVisibility(View.VISIBLE);
                 descText.setText(strDesc);
-                adLoader.setBodyId(descText.getId());
+                binderBuilder.setBodyId(descText.getId());
             }
         }
         if (actionButton != null) {
             childViews.add(actionButton);
             actionButton.setText(buttonText);
-            adLoader.setActionId(R.id.action_button);
+            binderBuilder.setActionId(R.id.action_button);
         }
 
         closeView.setVisibility(View.INVISIBLE);
@@ -316,9 +316,9 @@ public class NativeAdPopupView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer service, String evtType) {
-        super.reportEvent(service, evtType);
-        int closeDelay = getRefreshInterval(adInfo);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
+        int closeDelay = getCloseDelay(adInfo);
         if (closeDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -451,7 +451,7 @@ public class NativeAdPopupView extends NativeAdView {
                 leftMargin = (screenWidth - contentWidth) / 2;
             } else if (topMargin > screenHeight) {
                 adInfo.reportError(StringDecrypt.decrypt2(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 119), "", "");
-                return closed = false;
+                return contentReady = false;
             }
             contentHeight = contentWidth;
             FrameLayout.LayoutParams layoutParams;

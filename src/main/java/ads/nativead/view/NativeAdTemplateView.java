@@ -103,7 +103,7 @@ public class NativeAdTemplateView extends NativeAdView {
 
         ctaContainer.setId(R.id.zf8);
 
-        adLoader = new NativeAdBinder.Builder(contentContainer).setTitleId(R.id.u)
+        binderBuilder = new NativeAdBinder.Builder(contentContainer).setTitleId(R.id.u)
                 .setMediaId(R.id.fqf)
                 .setGroupId(R.id.zf8);
 
@@ -230,7 +230,7 @@ public class NativeAdTemplateView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decrypt2(new byte[]{}, 181);
     }
 }

@@ -62,10 +62,10 @@ public class NativeBannerAdView extends NativeAdView {
         } else if (isAdReady()) {
             showAd(adContainer);
         } else {
-            this.closed = true;
-            if (adLoader != null)
-                setViewListener(adLoader.build());
-            this.reportEvent(adContainer, getAdId());
+            this.contentReady = true;
+            if (binderBuilder != null)
+                setViewListener(binderBuilder.build());
+            this.reportEvent(adContainer, getAdLayer());
         }
     }
 
@@ -113,7 +113,7 @@ public class NativeBannerAdView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentLayout);
         builder.setMediaId(R.id.mix_media_layout);
         builder.setGroupId(R.id.mix_logo_layout);
-        adLoader = builder;
+        binderBuilder = builder;
 
         String btnText = StringDecoder.decode(new byte[]{}, 83);
         if (!TextUtils.isEmpty(adParam.getButtonText())) {
@@ -138,11 +138,11 @@ public class NativeBannerAdView extends NativeAdView {
         ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
         if (adStyle == 4) {
             actionButton = findViewById(R.id.mix_tv_btn1);
-            adLoader.setTitleId(R.id.mix_tv_btn1);
+            binderBuilder.setTitleId(R.id.mix_tv_btn1);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             actionButton = findViewById(R.id.mix_tv_btn);
-            adLoader.setTitleId(R.id.mix_tv_btn);
+            binderBuilder.setTitleId(R.id.mix_tv_btn);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         actionButton.setVisibility(VISIBLE);
@@ -159,8 +159,8 @@ public class NativeBannerAdView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer adContainer, String eventType) {
-        super.reportEvent(adContainer, eventType);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
         if (actionButton == null) {
             return;
         }
@@ -229,7 +229,7 @@ public class NativeBannerAdView extends NativeAdView {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decode(new byte[]{}, 189);
     }
 
@@ -391,7 +391,7 @@ public class NativeBannerAdView extends NativeAdView {
 
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentLayout);
         builder.setMediaId(R.id.mix_media_layout);
-        adLoader = builder;
+        binderBuilder = builder;
 
         int closeSize = DensityUtil.dp2px(getContext(), 18.0F);
 

@@ -238,7 +238,7 @@ public class NativeCardView extends NativeAdView {
         builder.setGroupId(R.id.logo_container);
         builder.setIconId(R.id.title_text);
         builder.setBodyId(R.id.desc_text);
-        adLoader = builder;
+        binderBuilder = builder;
 
 
         // 确保 mediaView 有合适的 aspect ratio 和大小
@@ -287,8 +287,8 @@ public class NativeCardView extends NativeAdView {
 
 
     @Override
-    public void reportEvent(AdContainer adContainer, String eventType) {
-        super.reportEvent(adContainer, eventType);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
         ValueAnimator objectAnimator;
         AnimatorSet animator = new AnimatorSet();
         objectAnimator = ObjectAnimator.ofFloat(buttonView, StringDecoder.decode(new byte[]{}, 202), 0, 15, 0, -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
@@ -310,7 +310,7 @@ public class NativeCardView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecrypt.decrypt(new byte[]{}, 1);
     }
 }

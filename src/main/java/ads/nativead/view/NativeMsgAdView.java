@@ -61,7 +61,7 @@ public class NativeMsgAdView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(root);
         builder.setMediaId(R.id.fqf);
         builder.setGroupId(R.id.zf8);
-        adLoader = builder;
+        binderBuilder = builder;
 
         try {
             String showBorderStr = adInfo.getParam(StringDecoder.decode(new byte[]{}, 72));
@@ -137,7 +137,7 @@ public class NativeMsgAdView extends NativeAdView {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecrypt.decrypt(new byte[]{}, 200);
     }
 }

@@ -83,7 +83,7 @@ public class NativeMsgView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(rootView);
         builder.setMediaId(R.id.media_container);
         builder.setGroupId(R.id.logo_container);
-        adLoader = builder;
+        binderBuilder = builder;
 
 
         mediaView.setRatio(1.6f);
@@ -155,7 +155,7 @@ public class NativeMsgView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecrypt.decrypt(new byte[]{}, 236);
     }
 }

@@ -87,7 +87,7 @@ public class NativeTemplateAdView extends NativeAdView {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decode(new byte[]{}, 191);
     }
 
@@ -96,7 +96,7 @@ public class NativeTemplateAdView extends NativeAdView {
         rootView = View.inflate(getContext(), R.layout.ypi, null);
         NativeAdBinder.Builder builder1 = new NativeAdBinder.Builder(rootView);
         builder1.setMediaId(R.id.wz1);
-        adLoader = builder1;
+        binderBuilder = builder1;
         mediaView = (ImageContainerLayout) rootView.findViewById(R.id.wz1);
         adLogoView = (ImageView) rootView.findViewById(R.id.ad_logo);
 
@@ -104,12 +104,12 @@ public class NativeTemplateAdView extends NativeAdView {
         templateLayout = (RelativeLayout) View.inflate(getContext(), R.layout.hk9, null);
         TextView titleView = templateLayout.findViewById(R.id.tv_tittle);
         coverImage = templateLayout.findViewById(R.id.bh_);
-        adLoader.setIconId(R.id.bh_);
+        binderBuilder.setIconId(R.id.bh_);
         TextView desText = templateLayout.findViewById(R.id.tv_desc);
-        adLoader.setBodyId(R.id.tv_desc);
+        binderBuilder.setBodyId(R.id.tv_desc);
         TextView ctaText = templateLayout.findViewById(R.id.tv_btn);
-        adLoader.setTitleId(R.id.tv_tittle);
-        adLoader.setMediaId(R.id.wz1);
+        binderBuilder.setTitleId(R.id.tv_tittle);
+        binderBuilder.setMediaId(R.id.wz1);
 
         titleView.setText(adParam.getTitle());
         desText.setText(adParam.getDesc());

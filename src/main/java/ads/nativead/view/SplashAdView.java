@@ -49,7 +49,7 @@ public class SplashAdView extends NativeAdView {
     public ViewGroup rootView;
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decode(new byte[]{}, 50);
     }
 
@@ -77,7 +77,7 @@ public class SplashAdView extends NativeAdView {
         builder.setDescId(R.id.desc_text);
         builder.setMediaContainerId(R.id.ad_container);
         builder.setLogoContainerId(R.id.bottom_bar);
-        adLoader = builder;
+        binderBuilder = builder;
         if (styleType == 0) {
             adContainer.setMode(0);
         } else {
@@ -165,8 +165,8 @@ public class SplashAdView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer container, String event) {
-        super.reportEvent(container, event);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
         if (countDownTimer != null) {
             countDownTimer.start();
         }
@@ -211,7 +211,7 @@ public class SplashAdView extends NativeAdView {
             } else {
                 AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 120)), AdInfo.SplashEventKeys.BITMAP_EMPTY, adInfo.getReportData());
             }
-            closed = false;
+            contentReady = false;
             return;
         }
         ImageView splashImageView = new ImageView(getContext());

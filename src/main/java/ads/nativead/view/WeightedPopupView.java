@@ -223,7 +223,7 @@ public class WeightedPopupView extends NativeAdView {
 
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentRoot);
         builder.setMediaId(R.id.fqf);
-        adLoader = builder;
+        binderBuilder = builder;
 
         bindClickListeners();
 
@@ -533,7 +533,7 @@ public class WeightedPopupView extends NativeAdView {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return adInfo.getAdStyle();
     }
 
