@@ -12,6 +12,7 @@ import app.util.crypto.StringDecrypt;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -51,7 +52,7 @@ public class NativeAdDialogView extends NativeAdView {
 
     @Override
     public void bindView(View view) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         // 固定宽高比
         mediaContainer.setRatio(1.6f);
@@ -75,7 +76,7 @@ public class NativeAdDialogView extends NativeAdView {
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setImageBitmap(bitmap);
         view.setId(R.id.t7o);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         loadBackground(mediaContainer, cachedBitmap);
@@ -120,7 +121,7 @@ public class NativeAdDialogView extends NativeAdView {
         this.mediaContainer = (ImageContainerLayout)this.findViewById(R.id.fqf);
         this.descView = (TextView)this.findViewById(R.id.z29);
         this.actionButton = (TextView)this.findViewById(R.id.u);
-        this.footerLayout.setOrientation(0);
+        this.footerLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.footerLayout.setId(R.id.zf8);
         this.childViews.add(this.rootView);
         this.childViews.add(this.mediaContainer);
@@ -177,10 +178,10 @@ public class NativeAdDialogView extends NativeAdView {
 
         View buttonLayout = this.rootView.findViewById(R.id.btn_layout);
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 95), new float[]{1.0F, 0.8F, 1.0F});
-        ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 208), new float[]{1.0F, 0.8F, 1.0F});
-        firstAnimator.setRepeatCount(-1);
-        secondAnimator.setRepeatCount(-1);
+        ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 95), 1.0F, 0.8F, 1.0F);
+        ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 208), 1.0F, 0.8F, 1.0F);
+        firstAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        secondAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000L);
         animatorSet.play(firstAnimator).with(secondAnimator);
         this.animator = animatorSet;
@@ -189,7 +190,7 @@ public class NativeAdDialogView extends NativeAdView {
 
     @Override
     public boolean isAdReady() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
         return true;
@@ -281,7 +282,7 @@ public class NativeAdDialogView extends NativeAdView {
                 layoutId = R.layout.jsr;
                 break;
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         this.addView(LayoutInflater.from(this.getContext()).inflate(layoutId, null), params);
         setBackgroundColor(Color.parseColor(StringDecrypt.decrypt2(new byte[]{}, 248)));

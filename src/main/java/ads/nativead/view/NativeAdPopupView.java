@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -570,17 +571,17 @@ public class NativeAdPopupView extends NativeAdView {
                 } else if (layoutStyle == 3) {
                     layoutParams.height = contentHeight = 3 * layoutParams.width / 4;
                     if (titleText != null) {
-                        titleText.setTextSize(0, 40 * contentWidth / 720);
+                        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40 * contentWidth / 720);
                     }
                     if (descText != null) {
-                        descText.setTextSize(0, 33 * contentWidth / 720);
+                        descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 33 * contentWidth / 720);
                     }
                     if (actionButton != null) {
                         ViewGroup.LayoutParams btnLp = actionButton.getLayoutParams();
                         btnLp.width = contentWidth / 2;
                         btnLp.height = contentWidth * 110 / 598;
                         float textSize = (float) contentWidth * 110 / 598;
-                        actionButton.setTextSize(0, textSize * 4 / 10);
+                        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 4 / 10);
                         actionButton.setLayoutParams(btnLp);
                     }
                     ImageView borderView = rootView.findViewById(R.id.border_view);
@@ -588,10 +589,10 @@ public class NativeAdPopupView extends NativeAdView {
                 } else {
                     //默认样式
                     if (titleText != null) {
-                        titleText.setTextSize(0, 30 * contentWidth / 720);
+                        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30 * contentWidth / 720);
                     }
                     if (descText != null) {
-                        descText.setTextSize(0, 33 * contentWidth / 720);
+                        descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 33 * contentWidth / 720);
                     }
                     if (iconView != null) {
                         ViewGroup.LayoutParams iconLp = iconView.getLayoutParams();
@@ -603,7 +604,7 @@ public class NativeAdPopupView extends NativeAdView {
                         btnLp.width = contentWidth / 2;
                         btnLp.height = contentWidth * 110 / 598;
                         float textSize = (float) contentWidth * 110 / 598;
-                        actionButton.setTextSize(0, textSize * 4 / 10);
+                        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 4 / 10);
                         actionButton.setLayoutParams(btnLp);
                     }
                     ImageView borderView = rootView.findViewById(R.id.border_view);

@@ -346,7 +346,7 @@ public class NativeBannerAdView extends NativeAdView {
                 ImageView maskView = new ImageView(getContext());
                 maskView.setScaleType(ImageView.ScaleType.FIT_XY);
                 maskView.setImageResource(R.drawable.mix_media_mask);
-                container.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(iconUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
                     public void onSuccess(String url, Bitmap iconBitmap) {

@@ -12,6 +12,7 @@ import app.sdk.util.common.display.DensityUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -36,14 +37,14 @@ public class NativeMsgAdView extends NativeAdView {
     }
     @Override
     public void bindView(View view) {
-        mediaContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mediaContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
     @Override
     public void drawBitmap(Bitmap bp) {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bp);
-        mediaContainer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        mediaContainer.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
     @Override
     public void initAd() {
@@ -95,28 +96,28 @@ public class NativeMsgAdView extends NativeAdView {
 
         //scale image
         FrameLayout.LayoutParams image = new FrameLayout.LayoutParams(requestWidth, requestWidth*6/5);
-        image.gravity = 17;
+        image.gravity = Gravity.CENTER;
         image.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
         root.addView(mediaContainer, image);
 
         //media group and icon
-        FrameLayout.LayoutParams group = new FrameLayout.LayoutParams(-2, -2);
-        group.gravity = 85;
+        FrameLayout.LayoutParams group = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        group.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         root.addView(infoBar, group);
         addSourceAndLogo(infoBar);
 
         //gif border
         if (showBorder) {
-            GifImageView gifIamge = new GifImageView(getContext());
-            gifIamge.setScaleType(ImageView.ScaleType.FIT_XY);
-            gifIamge.setBackgroundResource(R.drawable.native_msg_gif_border);
-            root.addView(gifIamge, new ViewGroup.LayoutParams(-1, -1));
+            GifImageView gifImage = new GifImageView(getContext());
+            gifImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            gifImage.setBackgroundResource(R.drawable.native_msg_gif_border);
+            root.addView(gifImage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         ImageView close = new ImageView(getContext());
         close.setImageResource(R.drawable.native_close);
         FrameLayout.LayoutParams closeImage = new FrameLayout.LayoutParams(closeSize, closeSize);
-        closeImage.gravity = 53;
+        closeImage.gravity = Gravity.TOP | Gravity.RIGHT;
         closeImage.setMargins(imageMargin, imageMargin, imageMargin, imageMargin);
         root.addView(close, closeImage);
         close.setOnClickListener(new View.OnClickListener() {

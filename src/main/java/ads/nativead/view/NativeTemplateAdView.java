@@ -14,6 +14,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,8 +37,8 @@ public class NativeTemplateAdView extends NativeAdView {
     private Bitmap copiedBitmap;
     private View rootView;
 
-    public NativeTemplateAdView(@NonNull Context context, NativeAdContent populistAdContent) {
-        super(context, populistAdContent);
+    public NativeTemplateAdView(@NonNull Context context, NativeAdContent adContent) {
+        super(context, adContent);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class NativeTemplateAdView extends NativeAdView {
 
     @Override
     public void bindView(View view) {
-        mediaView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mediaView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (!TextUtils.isEmpty(adParam.getIconUrl())) {
             Glide.with(view.getContext()).load(adParam.getIconUrl()).into(coverImage);
         }
@@ -63,8 +64,8 @@ public class NativeTemplateAdView extends NativeAdView {
 
         int width = bp.getWidth();
         int height = bp.getHeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         if (width < 150 || height < 150) {
             layoutParams.width = width;
             layoutParams.height = height;
@@ -94,9 +95,9 @@ public class NativeTemplateAdView extends NativeAdView {
     @Override
     public void initAd() {
         rootView = View.inflate(getContext(), R.layout.ypi, null);
-        NativeAdBinder.Builder builder1 = new NativeAdBinder.Builder(rootView);
-        builder1.setMediaId(R.id.wz1);
-        binderBuilder = builder1;
+        NativeAdBinder.Builder builder = new NativeAdBinder.Builder(rootView);
+        builder.setMediaId(R.id.wz1);
+        binderBuilder = builder;
         mediaView = (ImageContainerLayout) rootView.findViewById(R.id.wz1);
         adLogoView = (ImageView) rootView.findViewById(R.id.ad_logo);
 
@@ -123,8 +124,8 @@ public class NativeTemplateAdView extends NativeAdView {
             adLogoView.setImageBitmap(adParam.getAdLogo());
         }
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         addView(rootView, layoutParams);
     }
 
@@ -138,22 +139,22 @@ public class NativeTemplateAdView extends NativeAdView {
             int height = bitmap.getHeight();
             ImageView backgroundImage = createImageView(getContext(), bitmap);
             backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mediaView.addView(backgroundImage, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(backgroundImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView coverImage = new ImageView(getContext());
             coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
             coverImage.setImageResource(R.drawable.tn_);
-            mediaView.addView(coverImage, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(coverImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             String strAdPicUrl = getImageUrl();
             if (!TextUtils.isEmpty(strAdPicUrl)) {
                 ImageView backgroundImage = createImageView(getContext(), null);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-                params.gravity = 17;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                params.gravity = Gravity.CENTER;
                 mediaView.addView(backgroundImage, params);
                 ImageView coverImage = new ImageView(getContext());
                 coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 coverImage.setImageResource(R.drawable.tn_);
-                mediaView.addView(coverImage, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(coverImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(strAdPicUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
                     public void onFailure(String pathUrl, String error) {

@@ -61,7 +61,7 @@ public class WeightedPopupView extends NativeAdView {
 
     @Override
     public void bindView(View adView) {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         mediaContainer.addView(adView, lp);
         ViewportHelper.watchLayout(adView);
@@ -72,7 +72,7 @@ public class WeightedPopupView extends NativeAdView {
         ImageView image = new ImageView(getContext());
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setImageBitmap(bitmap);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         mediaContainer.addView(image, lp);
     }
@@ -208,7 +208,7 @@ public class WeightedPopupView extends NativeAdView {
             ((FrameLayout) contentRoot).setBackgroundColor(Color.WHITE);
             mediaContainer = new ImageContainerLayout(getContext());
             contentRoot.addView(mediaContainer);
-            lp = new FrameLayout.LayoutParams(-2, -2);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             contentRoot = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.x0a, null);
             contentLayout = contentRoot.findViewById(R.id.yzv);
@@ -218,7 +218,7 @@ public class WeightedPopupView extends NativeAdView {
             closeView3 = contentRoot.findViewById(R.id.close_view3);
             closeView4 = contentRoot.findViewById(R.id.close_view4);
             closeView5 = contentRoot.findViewById(R.id.close_view5);
-            lp = new FrameLayout.LayoutParams(-2, -2);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentRoot);
@@ -269,9 +269,9 @@ public class WeightedPopupView extends NativeAdView {
         FrameLayout.LayoutParams lp;
         if (adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183)) ||
                 adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 176))) {
-            lp = new FrameLayout.LayoutParams(-2, -2);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            lp = new FrameLayout.LayoutParams(-1, -2);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
         Logger.info(StringDecoder.decode(new byte[]{}, 0), StringDecoder.decode(new byte[]{}, 188) + adInfo.getAdName());
@@ -289,7 +289,7 @@ public class WeightedPopupView extends NativeAdView {
                 type = adInfo.getType().toLowerCase();
             }
             if (pageType.equals(StringDecoder.decode(new byte[]{}, 131))) {
-                lp = new FrameLayout.LayoutParams(-1, 200);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 200);
                 lp.gravity = Gravity.CENTER;
             } else if (pageType.equals(StringDecoder.decode(new byte[]{}, 244))) {
                 final int margin10 = DensityUtil.dip2px(getContext(), 10);
