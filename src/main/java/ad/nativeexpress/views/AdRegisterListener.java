@@ -23,6 +23,6 @@ public class AdRegisterListener implements AdAction.RegisterViewListener {
     @Override
     public void registerAd(NativeAdBinder binder, List<View> clickViews, FrameLayout.LayoutParams lp) {
         ViewGroup viewGroup = (ViewGroup) binder.getRootView();
-        loadListener.manager.registerView(viewGroup, clickViews, loadListener.adInfo, lp, adContent);
+        loadListener.loader.registerView(viewGroup, clickViews, loadListener.adInfo, lp, adContent);
     }
 }

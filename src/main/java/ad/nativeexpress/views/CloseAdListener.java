@@ -13,9 +13,9 @@ public class CloseAdListener implements AdInfo.OnCloseListener {
     @Override
     public void onClose() {
         try {
-            loadListener.manager.mNativeViews.remove(loadListener.adInfo.getAdId());
-            loadListener.manager.mNativeBeans.remove(loadListener.adInfo.getAdId());
-            loadListener.manager.closeMsg(loadListener.adInfo);
+            loadListener.loader.mNativeViews.remove(loadListener.adInfo.getAdId());
+            loadListener.loader.mNativeBeans.remove(loadListener.adInfo.getAdId());
+            loadListener.loader.closeMsg(loadListener.adInfo);
         } catch (Throwable ignored) {
         }
     }

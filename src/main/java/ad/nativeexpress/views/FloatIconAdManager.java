@@ -22,8 +22,8 @@ public class FloatIconAdManager
 
     private SparseArray<UnifiedVivoFloatIconAd>    iconAdArray       = new SparseArray<>();
     private boolean                                canLoadIconAD     = true;
-    private boolean                                openADed;
-    private AdInfo                                 tADParam;
+    private boolean                                iconShowing;
+    private AdInfo                                 pendingAdInfo;
     private UnifiedVivoFloatIconAd                 unifiedVivoFloatIconAd;
 
     /*******************************************************************************************
@@ -55,11 +55,11 @@ public class FloatIconAdManager
         iconAdArray.remove(adInfo.getAdId());
         canLoadIconAD = true;
         //再加载下一个悬浮icon广告
-        if(tADParam!=null)
+        if(pendingAdInfo!=null)
         {
-            AdInfo mTempADParam = tADParam;
-            tADParam = null;
-            loadIconAD(mTempADParam);
+            AdInfo pending = pendingAdInfo;
+            pendingAdInfo = null;
+            loadIconAD(pending);
         }
     }
 
@@ -69,7 +69,7 @@ public class FloatIconAdManager
     public void loadIconAD(AdInfo adInfo)
     {
         if (!canLoadIconAD) {
-            tADParam = adInfo;
+            pendingAdInfo = adInfo;
             return;
         }
         AdParams adParams = new AdParams.Builder(adInfo.getPositionId()).build();
@@ -98,9 +98,9 @@ public class FloatIconAdManager
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 36), StringDecrypt.decrypt2(new byte[] {}, 234) + vivoAdError.getCode() + StringDecrypt.decrypt2(new byte[] {}, 129) + vivoAdError.getMsg());
                 iconAdArray.remove(adInfo.getAdId());
                 //展示中失败,按关闭处理
-                if (openADed)
+                if (iconShowing)
                 {
-                    openADed = false;
+                    iconShowing = false;
                     canLoadIconAD = true;
                     adInfo.notifyShowFailed(vivoAdError.getCode() + "", vivoAdError.getMsg());
                     adInfo.markClosed();
@@ -120,7 +120,6 @@ public class FloatIconAdManager
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 1), StringDecrypt.decrypt2(new byte[] {}, 126));
 
                 adInfo.markShown();
-                adInfo.markShown();
             }
 
             /**
@@ -131,7 +130,7 @@ public class FloatIconAdManager
             public void onAdClose()
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 56), StringDecrypt.decrypt2(new byte[] {}, 119));
-                openADed = false;
+                iconShowing = false;
                 closeIconAd(adInfo);
             }
 
@@ -189,9 +188,9 @@ public class FloatIconAdManager
 
         //未配置时取 -2 (WRAP_CONTENT)
         String iconWidthValue = adInfo.getParam(StringDecrypt.decrypt2(new byte[] {}, 179));
-        int iconWidth = iconWidthValue.length()>0? Integer.parseInt(iconWidthValue): -2;
+        int iconWidth = iconWidthValue.length()>0? Integer.parseInt(iconWidthValue): FrameLayout.LayoutParams.WRAP_CONTENT;
         String iconHeightValue = adInfo.getParam(StringDecoder.decode(new byte[] {}, 51));
-        int iconHeight = iconHeightValue.length()>0? Integer.parseInt(iconHeightValue): -2;
+        int iconHeight = iconHeightValue.length()>0? Integer.parseInt(iconHeightValue): FrameLayout.LayoutParams.WRAP_CONTENT;
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
         String marginLeft = adInfo.getParam(StringDecrypt.decrypt2(new byte[] {}, 78));
         int leftPx = marginLeft.length()>0? Integer.parseInt(marginLeft): -2;
@@ -199,7 +198,7 @@ public class FloatIconAdManager
         int topPx = marginTop.length()>0? Integer.parseInt(marginTop): -2;
         iconParams.setMargins(leftPx, topPx, -1, -1);
         Logger.info(StringDecrypt.decrypt2(new byte[] {}, 85), StringDecoder.decode(new byte[] {}, 6) + adInfo.getAdName() + StringDecoder.decode(new byte[] {}, 123) + leftPx + StringDecrypt.decrypt2(new byte[] {}, 104) + topPx + StringDecoder.decode(new byte[] {}, 198) + iconWidth + StringDecrypt.decrypt2(new byte[] {}, 200) + iconHeight);
-        openADed = true;
+        iconShowing = true;
         //显示广告
         unifiedVivoFloatIconAd.showAd(adContainer.getActivity(), leftPx, topPx);
     }//End:openIconAd()

@@ -23,11 +23,11 @@ import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import java.util.List;
 
 public class NativeAdLoadListener implements NativeAdListener {
-    public final NativeAdManager manager;
+    public final VivoNativeAdLoader loader;
     public final AdInfo adInfo;
 
-    public NativeAdLoadListener(NativeAdManager manager, AdInfo adInfo) {
-        this.manager = manager;
+    public NativeAdLoadListener(VivoNativeAdLoader loader, AdInfo adInfo) {
+        this.loader = loader;
         this.adInfo = adInfo;
     }
 
@@ -181,7 +181,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                     Logger.info(StringDecrypt.decrypt(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 125) + adInfo.getAdId());
                     adInfo.onContentReady(nativeBean);
             }
-            manager.mNativeBeans.put(adInfo.getAdId(), nativeBean);
+            loader.mNativeBeans.put(adInfo.getAdId(), nativeBean);
         } else {
             Logger.info(StringDecoder.decode(new byte[]{}, 171), StringDecrypt.decrypt(new byte[]{}, 16));
             adInfo.reportError(StringDecrypt.decrypt(new byte[]{}, 251), StringDecrypt.decrypt(new byte[]{}, 35), "", "");
@@ -190,7 +190,7 @@ public class NativeAdLoadListener implements NativeAdListener {
 
     @Override
     public void onAdClose() {
-        manager.closeMsg(adInfo);
+        loader.closeMsg(adInfo);
     }
 
     @Override

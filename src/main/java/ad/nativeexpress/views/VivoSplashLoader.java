@@ -156,15 +156,15 @@ public class VivoSplashLoader {
       isFirstTime = false;
       // Delay the first splash until three seconds have passed since initialization
       long timeLimit = 3;
-      long l = System.currentTimeMillis() - AdInitTime.getInstance().getInitTime();
-      if (l < timeLimit * 1000 && l > 0) {
+      long sinceInit = System.currentTimeMillis() - AdInitTime.getInstance().getInitTime();
+      if (sinceInit < timeLimit * 1000 && sinceInit > 0) {
         ThreadUtils.runOnMainThreadDelayed(new Runnable() {
           @Override
           public void run() {
             Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{},192), StringDecrypt.decrypt2(new byte[]{},76));
             fetchSplashAD(AppSdkManager.sharedInstance().getCurrentActivity(), posId, adInfo, container);
           }
-        }, timeLimit * 1000 - l);
+        }, timeLimit * 1000 - sinceInit);
         return;
       }
     }

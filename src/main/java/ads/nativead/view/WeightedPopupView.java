@@ -1,7 +1,6 @@
 package ads.nativead.view;
 
 import OooOOOO.O0O0o0OO.o0Ooo.tracker.ViewportHelper;
-import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
 import ads.nativead.builder.NativeAdBinder;
 import ads.nativead.builder.NativeAdContent;
@@ -18,6 +17,7 @@ import app.util.crypto.StringDecoder;
 
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -205,7 +205,7 @@ public class WeightedPopupView extends NativeAdView {
         pageType = adInfo.getAdStyle();
         if (TextUtils.equals(pageType, StringDecoder.decode(new byte[]{}, 95))) {
             contentRoot = new FrameLayout(getContext());
-            ((FrameLayout) contentRoot).setBackgroundColor(Color.WHITE);
+            contentRoot.setBackgroundColor(Color.WHITE);
             mediaContainer = new ImageContainerLayout(getContext());
             contentRoot.addView(mediaContainer);
             lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -259,13 +259,13 @@ public class WeightedPopupView extends NativeAdView {
         }
 
         Pair<Integer, Integer> pair = pickWeightedItem(adInfo.getParam(StringDecoder.decode(new byte[]{}, 222)));
-        final int pennetration = pair.first;
-        final int share = pair.second;
+        final int percentX = pair.first;
+        final int percentY = pair.second;
 
-        final float oneTimesOfHeight = screenHeight / 100.0f;
-        final float oneTimesOfWidth = screenWidth / 100.0f;
-        final int width2Ceter = adInfo.getInt(StringDecoder.decode(new byte[]{}, 180));
-        final int height2Ceter = adInfo.getInt(StringDecoder.decode(new byte[]{}, 45));
+        final float onePercentHeight = screenHeight / 100.0f;
+        final float onePercentWidth = screenWidth / 100.0f;
+        final int offsetLeft = adInfo.getInt(StringDecoder.decode(new byte[]{}, 180));
+        final int offsetTop = adInfo.getInt(StringDecoder.decode(new byte[]{}, 45));
         FrameLayout.LayoutParams lp;
         if (adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 183)) ||
                 adInfo.getType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 176))) {
@@ -280,8 +280,8 @@ public class WeightedPopupView extends NativeAdView {
         Logger.info(StringDecoder.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 2) + reqWidth);
         Logger.info(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 218) + reqHeight);
 
-        Logger.info(StringDecoder.decode(new byte[]{}, 204), StringDecoder.decode(new byte[]{}, 120) + pennetration);
-        Logger.info(StringDecoder.decode(new byte[]{}, 227), StringDecoder.decode(new byte[]{}, 115) + share);
+        Logger.info(StringDecoder.decode(new byte[]{}, 204), StringDecoder.decode(new byte[]{}, 120) + percentX);
+        Logger.info(StringDecoder.decode(new byte[]{}, 227), StringDecoder.decode(new byte[]{}, 115) + percentY);
 
         try {
             String type = "";
@@ -311,7 +311,7 @@ public class WeightedPopupView extends NativeAdView {
                 String name = adInfo.getAdName();
                 int orientation = AppSdkManager.sharedInstance().getCurrentActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 7))
-                        && name.contains(StringDecoder.decode(new byte[]{}, 53)) && orientation == 2) {
+                        && name.contains(StringDecoder.decode(new byte[]{}, 53)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
                     int realWidth = (screenPixels.getFirst() * 3 / 4);
                     layoutParams.width = realWidth;
@@ -377,11 +377,11 @@ public class WeightedPopupView extends NativeAdView {
                 }
                 lp.width = reqWidth;
                 lp.height = reqHeight;
-                if (width2Ceter != 0) {
-                    lp.leftMargin = width2Ceter;
+                if (offsetLeft != 0) {
+                    lp.leftMargin = offsetLeft;
                 }
-                if (height2Ceter != 0) {
-                    lp.topMargin = height2Ceter;
+                if (offsetTop != 0) {
+                    lp.topMargin = offsetTop;
                 }
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 255))) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentRoot.getLayoutParams();
@@ -391,8 +391,8 @@ public class WeightedPopupView extends NativeAdView {
                 }
                 adInfo.putParam(StringDecoder.decode(new byte[]{}, 35), reqWidth + "");
                 adInfo.putParam(StringDecoder.decode(new byte[]{}, 24), reqHeight + "");
-                adInfo.putParam(StringDecoder.decode(new byte[]{}, 14), width2Ceter + "");
-                adInfo.putParam(StringDecoder.decode(new byte[]{}, 204), height2Ceter + "");
+                adInfo.putParam(StringDecoder.decode(new byte[]{}, 14), offsetLeft + "");
+                adInfo.putParam(StringDecoder.decode(new byte[]{}, 204), offsetTop + "");
 
                 if (TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 113))
                         || TextUtils.equals(type, StringDecoder.decode(new byte[]{}, 12))) {
@@ -422,65 +422,65 @@ public class WeightedPopupView extends NativeAdView {
                         if (this.lastHeight == getHeight() && this.lastWidth == getWidth()) return;
 
                         //------------初始化-------------
-                        int share1 = share;
-                        int pennetration1 = pennetration;
+                        int topPercent = percentY;
+                        int leftPercent = percentX;
                         lastHeight = getHeight();
                         lastWidth = getWidth();
 
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 183) + getOwnerFirst(WeightedPopupView.this).getType() + this);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 183) + adInfo.getType() + this);
 
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 113) + screenWidth);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 143) + screenHeight);
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 51) + pennetration1);
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 16) + share1);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 51) + leftPercent);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 16) + topPercent);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 169) + lastWidth);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 134), StringDecoder.decode(new byte[]{}, 110) + lastHeight);
                         //判断初始设置
-                        if (share1 == -1 && pennetration1 == -1) {
-                            if (StringDecoder.decode(new byte[]{}, 34).equals(getOwnerSecond(WeightedPopupView.this).getType())) {
+                        if (topPercent == -1 && leftPercent == -1) {
+                            if (StringDecoder.decode(new byte[]{}, 34).equals(adInfo.getType())) {
                                 switch (screenHeight > screenWidth ? 1 : 0) {/** 竖屏*/
                                     case 1:
-                                        share1 = 20;
-                                        pennetration1 = 50;
+                                        topPercent = 20;
+                                        leftPercent = 50;
                                         break;
                                     default:
-                                        share1 = 50;
-                                        pennetration1 = 20;
+                                        topPercent = 50;
+                                        leftPercent = 20;
                                         break;
                                 }
-                                topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
-                                leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
-                            } else if (StringDecoder.decode(new byte[]{}, 111).equals(getOwnerFourth(WeightedPopupView.this).getType())) {
+                                topPos = (int) (topPercent * onePercentHeight) - (lastHeight / 2);
+                                leftPos = (int) (leftPercent * onePercentWidth) - (lastWidth / 2);
+                            } else if (StringDecoder.decode(new byte[]{}, 111).equals(adInfo.getType())) {
                                 switch (screenHeight > screenWidth ? 1 : 0) {/** 竖屏*/
                                     case 1:
-                                        share1 = 80;
-                                        pennetration1 = 50;
+                                        topPercent = 80;
+                                        leftPercent = 50;
                                         break;
                                     default:
-                                        share1 = 50;
-                                        pennetration1 = 80;
+                                        topPercent = 50;
+                                        leftPercent = 80;
                                         break;
                                 }
-                                topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
-                                leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
-                            } else if (getOwnerThird(WeightedPopupView.this).getType().equals(StringDecoder.decode(new byte[]{}, 87))) {
-                                share1 = pennetration1 = 50;
-                                topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
-                                leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
+                                topPos = (int) (topPercent * onePercentHeight) - (lastHeight / 2);
+                                leftPos = (int) (leftPercent * onePercentWidth) - (lastWidth / 2);
+                            } else if (adInfo.getType().equals(StringDecoder.decode(new byte[]{}, 87))) {
+                                topPercent = leftPercent = 50;
+                                topPos = (int) (topPercent * onePercentHeight) - (lastHeight / 2);
+                                leftPos = (int) (leftPercent * onePercentWidth) - (lastWidth / 2);
                             } else {
-                                topPos = height2Ceter;
-                                leftPos = width2Ceter;
+                                topPos = offsetTop;
+                                leftPos = offsetLeft;
                             }
                         } else {
-                            if (share1 == -1) {
-                                share1 = 50;
+                            if (topPercent == -1) {
+                                topPercent = 50;
                             }
-                            share1 = 100 - share1;
-                            topPos = (int) (share1 * oneTimesOfHeight) - (lastHeight / 2);
-                            if (pennetration1 == -1) {
-                                pennetration1 = 50;
+                            topPercent = 100 - topPercent;
+                            topPos = (int) (topPercent * onePercentHeight) - (lastHeight / 2);
+                            if (leftPercent == -1) {
+                                leftPercent = 50;
                             }
-                            leftPos = (int) (pennetration1 * oneTimesOfWidth) - (lastWidth / 2);
+                            leftPos = (int) (leftPercent * onePercentWidth) - (lastWidth / 2);
                         }
 
                         ViewGroup.LayoutParams lp = getLayoutParams();
@@ -492,8 +492,8 @@ public class WeightedPopupView extends NativeAdView {
                             lp2.leftMargin = leftPos;
                         }
 
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 118) + pennetration1);
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 27) + share1);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 118) + leftPercent);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 27) + topPercent);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 117) + leftPos);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 135), StringDecoder.decode(new byte[]{}, 240) + topPos);
 
@@ -548,22 +548,6 @@ public class WeightedPopupView extends NativeAdView {
         closeView5.getLayoutParams().width = DensityUtil.dip2px(AppSdkManager.sharedInstance().getApplication(), buttonSize);
         closeView5.getLayoutParams().height = DensityUtil.dip2px(AppSdkManager.sharedInstance().getApplication(), buttonSize);
         closeView5.requestLayout();
-    }
-
-    public static AdInfo getOwnerFirst(WeightedPopupView eventHandler) {
-        return eventHandler.adInfo;
-    }
-
-    public static AdInfo getOwnerThird(WeightedPopupView eventHandler) {
-        return eventHandler.adInfo;
-    }
-
-    public static AdInfo getOwnerFourth(WeightedPopupView eventHandler) {
-        return eventHandler.adInfo;
-    }
-
-    public static AdInfo getOwnerSecond(WeightedPopupView eventHandler) {
-        return eventHandler.adInfo;
     }
 
 }

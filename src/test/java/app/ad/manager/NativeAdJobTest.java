@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoNativeAdLoader;
 import ads.view.AdBaseView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class NativeAdJobTest {
         View game = new View(activity);
         game.setOnClickListener(v -> gameTaps[0]++);
         activity.setContentView(game);
-        new NativeAdManager().loadAD(session);
+        new VivoNativeAdLoader().loadAD(session);
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(manager.isAdReady("native_msg"));
         View root = activity.findViewById(android.R.id.content);
@@ -123,7 +123,7 @@ public class NativeAdJobTest {
         AdManager manager = AdManager.getManager();
         manager.openAd("native_msg");
         manager.getSession("native_msg").putParam("", "1");
-        new NativeAdManager().loadAD(manager.getSession("native_msg"));
+        new VivoNativeAdLoader().loadAD(manager.getSession("native_msg"));
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(findAdView(root));
@@ -133,7 +133,7 @@ public class NativeAdJobTest {
         AdInventory.clear();
         manager.loadAd("native_msg");
         manager.getSession("native_msg").putParam("", "1");
-        new NativeAdManager().loadAD(manager.getSession("native_msg"));
+        new VivoNativeAdLoader().loadAD(manager.getSession("native_msg"));
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("fail 40218", events.get(events.size() - 2));
         assertFalse(manager.isAdReady("native_msg"));
@@ -146,7 +146,7 @@ public class NativeAdJobTest {
         AdManager manager = AdManager.getManager();
         manager.openAd("native_msg");
         manager.getSession("native_msg").putParam("", "auto");
-        new NativeAdManager().loadAD(manager.getSession("native_msg"));
+        new VivoNativeAdLoader().loadAD(manager.getSession("native_msg"));
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(events.toString(), events.get(events.size() - 2).startsWith("fail"));
         assertNull(findAdView(activity.findViewById(android.R.id.content)));
@@ -159,7 +159,7 @@ public class NativeAdJobTest {
         manager.loadAd("native_popup");
         AdInfo session = manager.getSession("native_popup");
         session.putParam("", "100");
-        new NativeAdManager().loadAD(session);
+        new VivoNativeAdLoader().loadAD(session);
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         return session;
     }

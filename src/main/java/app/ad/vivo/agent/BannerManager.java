@@ -2,14 +2,14 @@ package app.ad.vivo.agent;
 
 import android.view.MotionEvent;
 
-import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoNativeAdLoader;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.manager.NativeAdProxy;
 
 /** Banner agent: a vivo native ad shown in the banner view the native dispatcher chooses. */
 public class BannerManager {
-    private final NativeAdManager loader = new NativeAdManager();
+    private final VivoNativeAdLoader loader = new VivoNativeAdLoader();
 
     public void loadBanner(AdInfo adInfo) {
         loader.loadAD(adInfo);

@@ -1,13 +1,13 @@
 package app.ad.vivo.agent;
 
-import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoNativeAdLoader;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.manager.NativeAdProxy;
 
 /** Interstitial agent (both interstitial types): a vivo native ad in the popup view the dispatcher chooses. */
 public class InterstitialAdManager {
-    private final NativeAdManager loader = new NativeAdManager();
+    private final VivoNativeAdLoader loader = new VivoNativeAdLoader();
 
     public void loadAd(AdInfo adInfo) {
         loader.loadAD(adInfo);

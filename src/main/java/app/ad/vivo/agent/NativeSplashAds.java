@@ -2,7 +2,7 @@ package app.ad.vivo.agent;
 
 import android.view.MotionEvent;
 
-import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoNativeAdLoader;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
@@ -11,7 +11,7 @@ import app.ad.manager.NativeAdProxy;
 
 /** Native splash agent: a vivo native ad shown full screen in SplashAdView. */
 public class NativeSplashAds {
-    private final NativeAdManager loader = new NativeAdManager();
+    private final VivoNativeAdLoader loader = new VivoNativeAdLoader();
 
     public void loadMsg(AdInfo adInfo) {
         loader.loadAD(adInfo);

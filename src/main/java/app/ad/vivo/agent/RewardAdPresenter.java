@@ -1,13 +1,13 @@
 package app.ad.vivo.agent;
 
-import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoNativeAdLoader;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.manager.NativeAdProxy;
 
 /** Reward video agent: a vivo native video ad; back is held while it plays, pause and resume reach the video. */
 public class RewardAdPresenter {
-    private final NativeAdManager loader = new NativeAdManager();
+    private final VivoNativeAdLoader loader = new VivoNativeAdLoader();
     private AdInfo playing;
 
     public void loadVideo(AdInfo adInfo) {

@@ -8,7 +8,7 @@ import app.ad.manager.AdInfo;
 import app.ad.model.param.AdPlatform;
 import app.ad.vivo.sdk.VivoAdInitializer;
 import ad.nativeexpress.views.FloatIconAdManager;
-import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoNativeAdLoader;
 import ad.nativeexpress.views.VivoSplashLoader;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -49,7 +49,7 @@ public class VivoAdAgent {
     /**
      * 原生广告
      */
-    private NativeAdManager mVivoNativeAgent;
+    private VivoNativeAdLoader mVivoNativeAgent;
 
     public void clearTimeOutAd(AdInfo adInfo) {
         mVivoBannerAgent.clearTimeOutAd(adInfo);
@@ -142,7 +142,7 @@ public class VivoAdAgent {
      */
     public boolean init() {
         mVivoBannerAgent = new BannerManager();
-        mVivoNativeAgent = new NativeAdManager();
+        mVivoNativeAgent = new VivoNativeAdLoader();
         mVivoNativeSplashAgent = new NativeSplashAds();
         mVivoIconAgent = new FloatIconAdManager();
         mVivoSplashAgent = new VivoSplashLoader();

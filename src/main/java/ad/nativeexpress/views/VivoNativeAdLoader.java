@@ -34,7 +34,7 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAdManager {
+public class VivoNativeAdLoader {
 
 
     SparseArray<NativeAdContent> mNativeBeans = new SparseArray<>();
@@ -43,11 +43,11 @@ public class NativeAdManager {
     private static final String TAG = null;
     private boolean isFirstTime = true;
     private int plaqueWidth = -1;
-    private NativeVideoView tVideoView;
+    private NativeVideoView playingVideoView;
     public boolean isQQVideo;
     private Activity currentActivity;
 
-    public NativeAdManager() {
+    public VivoNativeAdLoader() {
         Application application = AppSdkManager.sharedInstance().getApplication();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -82,10 +82,10 @@ public class NativeAdManager {
         List<View> clickViews,
         AdInfo param,
         ViewGroup.LayoutParams lp,
-        NativeAdContent mNativeAdBean
+        NativeAdContent nativeContent
     ) {
-        final NativeResponse mVivoNativeData = (NativeResponse) mNativeAdBean.getData();
-        if (mVivoNativeData == null) {
+        final NativeResponse nativeResponse = (NativeResponse) nativeContent.getData();
+        if (nativeResponse == null) {
             param.reportError(StringDecrypt.decrypt2(new byte[] {}, 111), StringDecoder.decode(new byte[] {}, 214), "", "");
             return;
         }
@@ -124,11 +124,11 @@ public class NativeAdManager {
             adRoot.addView(nativeContainer, textLP);
         }
 
-        if (mNativeAdBean.getRenderType() == StringDecrypt.decrypt2(new byte[] {}, 143)) {
-            final NativeVideoView videoView = (NativeVideoView) mNativeAdBean.getMediaView();
+        if (nativeContent.getRenderType() == StringDecrypt.decrypt2(new byte[] {}, 143)) {
+            final NativeVideoView videoView = (NativeVideoView) nativeContent.getMediaView();
 
             if (videoView != null) {
-                tVideoView = videoView;
+                playingVideoView = videoView;
                 videoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -137,42 +137,42 @@ public class NativeAdManager {
                         if (nativeContainer.getChildCount() > 0 && vivoView != null) {
                             if (((ViewGroup) nativeContainer.getChildAt(0)).getClass().getName()
                                 .contains(StringDecrypt.decrypt2(new byte[] {}, 130))) {
-                                NativeAdManager.this.isQQVideo = true;
+                                VivoNativeAdLoader.this.isQQVideo = true;
                             } else {
-                                NativeAdManager.this.isQQVideo = false;
+                                VivoNativeAdLoader.this.isQQVideo = false;
                             }
                         }
                     }
                 });
                 msgParams.put(param.getAdId(), param);
-                mVivoNativeData.registerView(nativeContainer, nativeContainer, videoView);
+                nativeResponse.registerView(nativeContainer, nativeContainer, videoView);
             } else {
-                mVivoNativeData.registerView(nativeContainer, nativeContainer);
+                nativeResponse.registerView(nativeContainer, nativeContainer);
             }
         } else {
-            mVivoNativeData.registerView(nativeContainer, nativeContainer);
+            nativeResponse.registerView(nativeContainer, nativeContainer);
         }
     }
 
     /**
      * Removes the cached data and view of a timed-out ad.
      */
-    public void clearTimeOutAd(AdInfo mParam) {
-        int adposid = mParam.getAdId();
-        mNativeBeans.remove(adposid);
-        msgParams.remove(adposid);
-        DeviceOrientation.release(mNativeViews.get(adposid));
-        mNativeViews.remove(mParam.getAdId());
+    public void clearTimeOutAd(AdInfo adInfo) {
+        int adId = adInfo.getAdId();
+        mNativeBeans.remove(adId);
+        msgParams.remove(adId);
+        DeviceOrientation.release(mNativeViews.get(adId));
+        mNativeViews.remove(adInfo.getAdId());
     }
 
     /**
      * On close ad.
      */
-    public void closeMsg(AdInfo oryInfo) {
-        if (null != tVideoView) {
-            tVideoView.pause();
-            tVideoView.release();
-            tVideoView = null;
+    public void closeMsg(AdInfo adInfo) {
+        if (null != playingVideoView) {
+            playingVideoView.pause();
+            playingVideoView.release();
+            playingVideoView = null;
 
             Logger.info(StringDecoder.decode(new byte[] {}, 32), StringDecrypt.decrypt2(new byte[] {}, 45));
         }
@@ -182,10 +182,10 @@ public class NativeAdManager {
     /**
      * Loads an ad; the first load shortly after init is delayed.
      */
-    public void loadAD(final AdInfo oryInfo) {
+    public void loadAD(final AdInfo adInfo) {
         Logger.info(
             StringDecrypt.decrypt2(new byte[] {}, 122),
-            StringDecoder.decode(new byte[] {}, 18) + oryInfo.getAdId() + StringDecoder.decode(new byte[] {}, 25) + oryInfo
+            StringDecoder.decode(new byte[] {}, 18) + adInfo.getAdId() + StringDecoder.decode(new byte[] {}, 25) + adInfo
                 .getAdName()
         );
 
@@ -193,69 +193,69 @@ public class NativeAdManager {
             Logger.debugTraced(StringDecoder.decode(new byte[] {}, 252), StringDecrypt.decrypt2(new byte[] {}, 207));
             isFirstTime = false;
 
-            long initTime = System.currentTimeMillis() - AdInitTime.getInstance().getInitTime();
-            if (initTime < 3000 && initTime > 0) {
+            long sinceInit = System.currentTimeMillis() - AdInitTime.getInstance().getInitTime();
+            if (sinceInit < 3000 && sinceInit > 0) {
                 ThreadUtils.runOnMainThreadDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         Logger.debugTraced(StringDecrypt.decrypt2(new byte[] {}, 96), StringDecoder.decode(new byte[] {}, 66));
-                        loadNativeAD(oryInfo);
+                        loadNativeAD(adInfo);
                     }
-                }, 3000 - initTime);
+                }, 3000 - sinceInit);
             } else {
-                loadNativeAD(oryInfo);
+                loadNativeAD(adInfo);
             }
         } else {
-            loadNativeAD(oryInfo);
+            loadNativeAD(adInfo);
         }
     }
 
     /**
      * to load AD.
      */
-    public void loadNativeAD(final AdInfo mAdInfo) {
-        if (TextUtils.equals(mAdInfo.getParam(StringDecrypt.decrypt2(new byte[] {}, 226)), StringDecrypt.decrypt2(new byte[] {}, 81))) {
+    public void loadNativeAD(final AdInfo adInfo) {
+        if (TextUtils.equals(adInfo.getParam(StringDecrypt.decrypt2(new byte[] {}, 226)), StringDecrypt.decrypt2(new byte[] {}, 81))) {
             return;
         }
 
         Logger.info(
             StringDecrypt.decrypt2(new byte[] {}, 22),
-            StringDecrypt.decrypt2(new byte[] {}, 116) + mAdInfo.getAdId() + StringDecoder.decode(new byte[] {}, 45) + mAdInfo
+            StringDecrypt.decrypt2(new byte[] {}, 116) + adInfo.getAdId() + StringDecoder.decode(new byte[] {}, 45) + adInfo
                 .getAdName()
         );
 
-        final NativeAdParams.Builder builder = new NativeAdParams.Builder(mAdInfo.getPositionId());
+        final NativeAdParams.Builder builder = new NativeAdParams.Builder(adInfo.getPositionId());
 
         VivoNativeAd mVivoNativeAd = new VivoNativeAd(
-            AppSdkManager.sharedInstance().getCurrentActivity(), builder.build(), new NativeAdLoadListener(this, mAdInfo));
+            AppSdkManager.sharedInstance().getCurrentActivity(), builder.build(), new NativeAdLoadListener(this, adInfo));
 
         mVivoNativeAd.loadAd();
     }
 
     public void onDestroy() {
-        if (tVideoView != null) {
-            tVideoView.release();
-            tVideoView = null;
+        if (playingVideoView != null) {
+            playingVideoView.release();
+            playingVideoView = null;
             isQQVideo = false;
         }
     }
 
     public void onPause() {
-        if (tVideoView != null) {
+        if (playingVideoView != null) {
             Logger.info(StringDecoder.decode(new byte[] {}, 34), StringDecoder.decode(new byte[] {}, 220));
-            tVideoView.pause();
+            playingVideoView.pause();
         }
     }
 
     public void onResume() {
-        if (tVideoView != null) {
+        if (playingVideoView != null) {
             Logger.info(StringDecoder.decode(new byte[] {}, 172), StringDecoder.decode(new byte[] {}, 255) + isQQVideo);
             try {
                 if (!isQQVideo) {
-                    tVideoView.pause();
+                    playingVideoView.pause();
                 }
-                tVideoView.start();
+                playingVideoView.start();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
