@@ -226,7 +226,7 @@ public abstract class NativeAdView extends AdBaseView {
             if (container != null) {
                 container.addADView(this, adLayer);
             } else {
-                AdManager.getAdManager().addBanner(this, adLayer);
+                AdManager.getManager().addBanner(this, adLayer);
             }
         } catch (Exception e) {
             Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 137),

@@ -37,10 +37,10 @@ public class NativeAdLoadListener implements NativeAdListener {
         if (list != null && list.size() > 0) {
             NativeResponse response = list.get(0);
 
-            NativeAdContent nativeBean = new NativeAdContent(AdManager.getAdManager().getApplication(), adInfo);
+            NativeAdContent nativeBean = new NativeAdContent(AdManager.getManager().getApplication(), adInfo);
             if (!TextUtils.isEmpty(response.getAdMarkUrl())) {
 
-                BitmapLoader.getInstance().load(AdManager.getAdManager().getApplication(), response.getAdMarkUrl(), new BitmapLoader.AdLoadCallback() {
+                BitmapLoader.getInstance().load(AdManager.getManager().getApplication(), response.getAdMarkUrl(), new BitmapLoader.AdLoadCallback() {
                     @Override
                     public void onSuccess(String adUrl, Bitmap bitmap) {
                         nativeBean.setLogoBitmap(bitmap);

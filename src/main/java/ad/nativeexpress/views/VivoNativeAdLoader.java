@@ -90,7 +90,7 @@ public class VivoNativeAdLoader {
             return;
         }
 
-        currentActivity = AdManager.getAdManager().getCurrentActivity();
+        currentActivity = AdManager.getManager().getCurrentActivity();
         VivoNativeAdContainer nativeContainer = new VivoNativeAdContainer(AppSdkManager.sharedInstance().getApplication());
 
         ViewGroup parent = (ViewGroup) adRoot.getParent();

@@ -40,14 +40,14 @@ public class VivoSplashLoader {
     } else {
       AdInfo.logEvent(StringDecoder.decode(new byte[]{}, 76), AdInfo.SplashEventKeys.noInfoEvent, posId);
     }
-    AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 76)).removeAllViews();
+    AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 76)).removeAllViews();
     mAdView = null;
   }
 
   private void fetchSplashAD(Activity activity, String posId, final AdInfo adInfo, final AdContainer container) {
     if(adInfo == null || adInfo.getAdId() == -1){
       View rootView = RemoteConfig.getInstance().createView(activity, RemoteConfig.getInstance().getPosId());
-      AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 86)).addView(rootView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 86)).addView(rootView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 108), StringDecoder.decode(new byte[]{},172) + (adInfo != null ? adInfo.getAdId() : -1));
@@ -136,12 +136,12 @@ public class VivoSplashLoader {
 
   private void openAd(View adView, final AdInfo adInfo, AdContainer container) {
     Logger.info(StringDecrypt.decrypt2(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 226) + (adInfo != null ? adInfo.getAdId() : -1));
-    AdManager.getAdManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 58)).removeAllViews();
+    AdManager.getManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 58)).removeAllViews();
     if (adInfo != null && container != null) {
       container.addADView(adView, StringDecrypt.decrypt2(new byte[]{}, 239));
     } else if (mAdView != null) {
       try {
-        AdManager.getAdManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 128)).addView(mAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        AdManager.getManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 128)).addView(mAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -42,54 +42,54 @@ public class NativeAdManager {
 
     private SplashAdView nativeSplashView;
 
-    private AdViewControl getMsgViewByOpentype(Context context, AdInfo sessionInfo, NativeAdContent nativeAdChache) {
+    private AdViewControl getMsgViewByOpenType(Context context, AdInfo sessionInfo, NativeAdContent nativeContent) {
         AdViewControl msgView = null;
         String adType = sessionInfo.getType();
-        int opentype = sessionInfo.getOpenType();
+        int openType = sessionInfo.getOpenType();
         if (adType.equals(StringDecoder.decode(new byte[]{}, 230))) {
-            msgView = new NativeMsgAdView(context, nativeAdChache);
+            msgView = new NativeMsgAdView(context, nativeContent);
         } else if (adType.equals(StringDecrypt.decrypt(new byte[]{}, 147))) {
-            msgView = new NativeAdPopupView(context, nativeAdChache);
+            msgView = new NativeAdPopupView(context, nativeContent);
         } else if (adType.equals(StringDecrypt.decrypt(new byte[]{}, 204))) {
-            switch (opentype) {
+            switch (openType) {
                 case 5:
-                    msgView = new NativeCardView(context, nativeAdChache);
+                    msgView = new NativeCardView(context, nativeContent);
                     break;
                 default:
-                    if (opentype > 5 && opentype < 9) {
-                        msgView = new NativeMsgView(context, nativeAdChache);
+                    if (openType > 5 && openType < 9) {
+                        msgView = new NativeMsgView(context, nativeContent);
 
                     } else {
-                        msgView = new NativeBannerAdView(context, nativeAdChache);
+                        msgView = new NativeBannerAdView(context, nativeContent);
                     }
                     break;
             }
         } else if (adType.equals(StringDecoder.decode(new byte[]{}, 163))) {
-            switch (opentype) {
+            switch (openType) {
                 case 16:
                 case 17:
                 case 18:
-                    msgView = new NativeAdDialogView(context, nativeAdChache);
+                    msgView = new NativeAdDialogView(context, nativeContent);
                     break;
                 case 27:
                     String param = sessionInfo.getParam(StringDecoder.decode(new byte[]{}, 72));
-                    List<AdInfo> subs = AdManager.getInstance().getSessions(param);
+                    List<AdInfo> subs = AdManager.getManager().getSessions(param);
                     if (!TextUtils.isEmpty(param) && subs.size() == 2) {
                         msgView = new PageOverlayView(context, param);
 
                     } else {
                         if (subs != null && subs.size() < 2) {
-                            msgView = new BannerAdView(context, nativeAdChache);
+                            msgView = new BannerAdView(context, nativeContent);
                         }
 
                     }
                     break;
                 default:
-                    msgView = new BannerAdView(context, nativeAdChache);
+                    msgView = new BannerAdView(context, nativeContent);
                     break;
             }
         } else if (adType.equals(StringDecoder.decode(new byte[]{}, 9))) {
-            msgView = new SplashAdView(context, nativeAdChache);
+            msgView = new SplashAdView(context, nativeContent);
         } else if (adType.equals(StringDecoder.decode(new byte[]{}, 155))) {
             Intent intent = new Intent(context, SplashActivity.class);
             intent.putExtra(StringDecoder.decode(new byte[]{}, 35), sessionInfo.getAdId());
@@ -105,7 +105,7 @@ public class NativeAdManager {
         }
         AdInfo sessionInfo = action.getADParam();
         nativeSplashView = new SplashAdView(AppSdkManager.sharedInstance().getApplication(), (NativeAdContent) action);
-        show(sessionInfo, AdManager.getInstance().createAdListener(sessionInfo), nativeSplashView);
+        show(sessionInfo, AdManager.getManager().createContainer(sessionInfo), nativeSplashView);
     }
 
     public AdViewControl getBaseNativeViewById(int sid) {
@@ -134,9 +134,9 @@ public class NativeAdManager {
         }
     }
 
-    public void putNativeData(int sid, Object nd) {
+    public void putNativeData(int sid, Object data) {
         if (sid >= 0 && nativeDataArray.get(sid) == null) {
-            nativeDataArray.put(sid, (AdAction) nd);
+            nativeDataArray.put(sid, (AdAction) data);
         }
     }
 
@@ -155,7 +155,7 @@ public class NativeAdManager {
         }
     }
 
-    private AdViewControl getMsgViewByOpentype(Context context, List<AdInfo> sessionInfos, List<NativeAdContent> nativeAdChaches) {
+    private AdViewControl getMsgViewByOpenType(Context context, List<AdInfo> sessionInfos, List<NativeAdContent> nativeContents) {
         AdViewControl msgView = null;
         AdInfo sessionInfo;
         for (int i = 0; i < sessionInfos.size(); i++) {
@@ -172,14 +172,14 @@ public class NativeAdManager {
     public void closeNativeAD(String placement) {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
-                AdAction nativeAdChache = nativeDataArray.valueAt(i);
-                AdInfo adParams = nativeAdChache.getADParam();
-                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 121), StringDecrypt.decrypt(new byte[]{}, 246) + adParams.getAdName());
-                if (TextUtils.equals(adParams.getAdName(), placement)) {
-                    AdViewControl nativeAdView = nativeViewArray.get(adParams.getAdId());
+                AdAction nativeContent = nativeDataArray.valueAt(i);
+                AdInfo adInfo = nativeContent.getADParam();
+                Logger.debugTraced(StringDecoder.decode(new byte[]{}, 121), StringDecrypt.decrypt(new byte[]{}, 246) + adInfo.getAdName());
+                if (TextUtils.equals(adInfo.getAdName(), placement)) {
+                    AdViewControl nativeAdView = nativeViewArray.get(adInfo.getAdId());
                     if (nativeAdView != null) {
-                        Logger.debug(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 18) + adParams.getAdId());
-                        closeNativeAdById(adParams.getAdId());
+                        Logger.debug(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 18) + adInfo.getAdId());
+                        closeNativeAdById(adInfo.getAdId());
                         break;
                     }
                 }
@@ -202,7 +202,7 @@ public class NativeAdManager {
     public boolean dispatchNativeAd(AdInfo sessionInfo, AdContainer container) {
         Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 51) + sessionInfo.getAdId());
         String channel = sessionInfo.getChannel();
-        AdAction action = AdManager.getInstance().getAdAction(sessionInfo);
+        AdAction action = AdManager.getManager().getAdAction(sessionInfo);
 
         Application context = AppSdkManager.sharedInstance().getApplication();
         NativeAdContent nativeAdContent = (NativeAdContent) action;
@@ -210,7 +210,7 @@ public class NativeAdManager {
         String showMode = sessionInfo.getShowMode();
 
 
-        AdViewControl adviewControl;
+        AdViewControl viewControl;
         if (action == null) {
             Logger.info(TAG, StringDecoder.decode(new byte[]{}, 90));
             return false;
@@ -219,16 +219,16 @@ public class NativeAdManager {
         if (channel.equals(StringDecoder.decode(new byte[]{}, 221))) {
             if (!sessionInfo.getType().equals(StringDecoder.decode(new byte[]{}, 30))) {
                 sessionInfo.logEvent(StringDecrypt.decrypt(new byte[]{}, 151), sessionInfo.getParam(StringDecoder.decode(new byte[]{}, 52)));
-                adviewControl = new WeightedPopupView(context, nativeAdContent);
+                viewControl = new WeightedPopupView(context, nativeAdContent);
                 sessionInfo.logEvent(StringDecoder.decode(new byte[]{}, 210), StringDecoder.decode(new byte[]{}, 174));
             } else {
-                adviewControl = getMsgViewByOpentype(context, sessionInfo, nativeAdContent);
+                viewControl = getMsgViewByOpenType(context, sessionInfo, nativeAdContent);
             }
         } else if (channel.equals(StringDecrypt.decrypt(new byte[]{}, 49))) {
-            adviewControl = new SplashAdView(context, nativeAdContent);
+            viewControl = new SplashAdView(context, nativeAdContent);
         } else if (channel.equals(StringDecrypt.decrypt(new byte[]{}, 242))) {
-            adviewControl = getMsgViewByOpentype(context, sessionInfo, nativeAdContent);
-            if (adviewControl == null && StringDecrypt.decrypt(new byte[]{}, 216).equals(sessionInfo.getType())) {
+            viewControl = getMsgViewByOpenType(context, sessionInfo, nativeAdContent);
+            if (viewControl == null && StringDecrypt.decrypt(new byte[]{}, 216).equals(sessionInfo.getType())) {
                 return true;
             }
         } else {
@@ -238,7 +238,7 @@ public class NativeAdManager {
             return false;
         }
 
-        if (adviewControl == null) {
+        if (viewControl == null) {
             sessionInfo.fail(StringDecrypt.decrypt(new byte[]{}, 170), StringDecoder.decode(new byte[]{}, 26));
             Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 178));
             removeNativeData(sessionInfo.getAdId());
@@ -246,9 +246,9 @@ public class NativeAdManager {
         }
 
         if (TextUtils.equals(sessionInfo.getShowMode(), StringDecrypt.decrypt(new byte[]{}, 235))) {
-            show(sessionInfo, container, adviewControl);
+            show(sessionInfo, container, viewControl);
         } else {
-            AdViewControl adView = adviewControl;
+            AdViewControl adView = viewControl;
             ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -262,7 +262,7 @@ public class NativeAdManager {
     }
 
     public boolean closeEmbeddedAd(AdInfo sessionInfo) {
-        AdInfo parentInfo = AdManager.getInstance().getParentSession(sessionInfo.getAdId());
+        AdInfo parentInfo = AdManager.getManager().getParentSession(sessionInfo.getAdId());
         if (parentInfo != null) {
             parentInfo.detachChild(sessionInfo);
             AdViewControl adView = nativeViewArray.get(sessionInfo.getAdId());
@@ -290,7 +290,7 @@ public class NativeAdManager {
         if (container != null) {
             adViewControl.show(container);
         } else {
-            adViewControl.show(AdManager.getInstance().createAdListener(sessionInfo));
+            adViewControl.show(AdManager.getManager().createContainer(sessionInfo));
         }
     }
 

@@ -430,7 +430,7 @@ public class NativeAdPopupView extends NativeAdView {
         try {
             Logger.info(StringDecoder.decode(new byte[]{}, 104), StringDecrypt.decrypt2(new byte[]{}, 185) + adInfo.getAdId());
 
-            Pair<Integer, Integer> screenSizeSize = ViewUtils.getScreenSize(AdManager.getAdManager().getApplication());
+            Pair<Integer, Integer> screenSizeSize = ViewUtils.getScreenSize(AdManager.getManager().getApplication());
             IntPair screenSize = new IntPair(screenSizeSize.first, screenSizeSize.second);
             int displayWidth = screenSize.getFirst();
             int displayHeight = screenSize.getSecond();

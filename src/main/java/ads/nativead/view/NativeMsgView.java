@@ -58,7 +58,7 @@ public class NativeMsgView extends NativeAdView {
 
     @Override
     public void close() {
-        ViewGroup adContainer = AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 179));
+        ViewGroup adContainer = AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 179));
         if (adContainer != null && savedWidth != 0) {
             ViewGroup.LayoutParams params = adContainer.getLayoutParams();
             params.width = savedWidth;
@@ -139,7 +139,7 @@ public class NativeMsgView extends NativeAdView {
         backgroundImage.setLayoutParams(params);
 
         // widen the container if the bar does not fit; close() restores the saved width
-        ViewGroup adContainer = AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 173));
+        ViewGroup adContainer = AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 173));
         if (adContainer != null) {
             ViewGroup.LayoutParams params2 = adContainer.getLayoutParams();
             int originalWidth = params2.width;

@@ -17,7 +17,7 @@ public class PageOverlayView implements AdViewControl {
     private AdCloseListener listener;
 
     public PageOverlayView(Context context, String param) {
-        sessions = AdManager.getInstance().getSessions(param);
+        sessions = AdManager.getManager().getSessions(param);
     }
 
     @Override

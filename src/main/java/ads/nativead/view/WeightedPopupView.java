@@ -239,7 +239,7 @@ public class WeightedPopupView extends NativeAdView {
         setEnabled(false);
         setClickable(false);
 
-        Pair<Integer, Integer> screenPixelsSize = ViewUtils.getScreenSize(AdManager.getAdManager().getCurrentActivity());
+        Pair<Integer, Integer> screenPixelsSize = ViewUtils.getScreenSize(AdManager.getManager().getCurrentActivity());
         IntPair screenPixels = new IntPair(screenPixelsSize.first, screenPixelsSize.second);
         int reqWidthPercent = adInfo.getInt(StringDecoder.decode(new byte[]{}, 242));
         int reqHeightPercent = adInfo.getInt(StringDecoder.decode(new byte[]{}, 210));

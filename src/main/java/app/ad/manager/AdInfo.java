@@ -126,7 +126,7 @@ public class AdInfo {
         errorMsg = "";
         Logger.debug(TAG, "loaded " + getAdName() + " " + id);
         NativeAdRegistry.sharedInstance().notifyLoadResult(this, new LoadResult(true, "", ""));
-        NativeAdRegistry.sharedInstance().notifyAdEvent(this, new LoadResult(true, "", ""));
+        NativeAdRegistry.sharedInstance().notifyAdLoaded(this, new LoadResult(true, "", ""));
         AdManager.getManager().onSessionLoaded(this);
     }
 

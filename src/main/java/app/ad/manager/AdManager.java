@@ -46,14 +46,6 @@ public class AdManager {
         return INSTANCE;
     }
 
-    public static AdManager getAdManager() {
-        return INSTANCE;
-    }
-
-    public static AdManager getInstance() {
-        return INSTANCE;
-    }
-
     public Application getApplication() {
         return AppSdkManager.sharedInstance().getApplication();
     }
@@ -150,7 +142,7 @@ public class AdManager {
         return getAdAction(session);
     }
 
-    public AdAction getAdParamByName(String name) {
+    public AdAction getAdActionByName(String name) {
         return getAdAction(current.get(name));
     }
 
@@ -176,7 +168,7 @@ public class AdManager {
     }
 
     // ---- containers ----
-    public AdContainer createAdListener(AdInfo session) {
+    public AdContainer createContainer(AdInfo session) {
         return new AdContainer(getCurrentActivity(), session);
     }
 
@@ -236,7 +228,7 @@ public class AdManager {
     }
 
     private void show(AdInfo session) {
-        AdContainer container = createAdListener(session);
+        AdContainer container = createContainer(session);
         if (getAdAction(session) != null) {
             NativeAdProxy.getInstance().dispatchNativeAd(session, container);
         } else {
@@ -325,7 +317,7 @@ public class AdManager {
     }
 
     public String getNativeData(String key) {
-        AdAction action = getAdParamByName(key);
+        AdAction action = getAdActionByName(key);
         if (action == null) {
             return "";
         }

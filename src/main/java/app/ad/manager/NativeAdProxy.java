@@ -29,27 +29,27 @@ public class NativeAdProxy{
 		return instance;
 	}
 	
-	public void removeNativeData(int adType) {
+	public void removeNativeData(int id) {
 		Logger.debugTraced(TAG, StringDecrypt.decrypt2(new byte[]{},35));
 		if(service != null)
 			try {
-				service.removeNativeData(adType);
+				service.removeNativeData(id);
 			} catch (Throwable e) {
 			}
 	}
 	
-	public void sendEvent(int adType) {
+	public void sendEvent(int id) {
 		if(service != null)
 			try {
-				service.eventCallBack(adType, 1, null);
+				service.eventCallBack(id, 1, null);
 			} catch (Throwable e) {
 			}
 	}
 	
-	public void putNativeData(int adType, Object data) {
+	public void putNativeData(int id, Object data) {
 		if(service != null)
 			try {
-				service.putNativeData(adType, data);
+				service.putNativeData(id, data);
 			} catch (Throwable e) {
 			}
 	}
@@ -62,30 +62,30 @@ public class NativeAdProxy{
 			}
 	}
 
-	public void closeNativeAdById(int adType) {
+	public void closeNativeAdById(int id) {
 		if(service != null)
 			try {
-				service.closeNativeAdById(adType);
+				service.closeNativeAdById(id);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
 	}
 
-	public boolean closeEmbeddedAd(AdInfo request){
+	public boolean closeEmbeddedAd(AdInfo adInfo){
 		boolean result = false;
 		if(service != null)
 			try {
-				result = service.closeEmbeddedAd(request);
+				result = service.closeEmbeddedAd(adInfo);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
 		return result;
 	}
 
-	public boolean openEmbeddedAd(AdAction adParam, AdContainer api){
+	public boolean openEmbeddedAd(AdAction action, AdContainer container){
 		if(service != null)
 			try {
-				return service.openEmbeddedAd(adParam,api);
+				return service.openEmbeddedAd(action,container);
 			} catch (Throwable e) {
 				return false;
 			}
@@ -104,10 +104,10 @@ public class NativeAdProxy{
 		return result; 
 	}
 	
-	public boolean dispatchNativeAd(AdInfo request,AdContainer api) {
+	public boolean dispatchNativeAd(AdInfo adInfo,AdContainer container) {
 		if(service != null)
 			try {
-				return service.dispatchNativeAd(request,api);
+				return service.dispatchNativeAd(adInfo,container);
 			} catch (Throwable e) {
 				Logger.debugTraced(TAG, StringDecrypt.decrypt2(new byte[]{},160)+e.getMessage());
 				e.printStackTrace();

@@ -45,36 +45,35 @@ public class NativeAdRegistry extends InstanceRegistry {
         return (NativeAdRegistry) getInstance(NativeAdRegistry.class);
     }
 
-    public AdAction findAd(String vaId) {
-        AdAction adParam = AdManager.getAdManager().getAdParamByName(vaId);
-        return adParam;
+    public AdAction findAd(String name) {
+        return AdManager.getManager().getAdActionByName(name);
     }
 
-    public void notifyAdShown(AdInfo iType) {
-        AdListener listener = findAdListener(iType);
+    public void notifyAdShown(AdInfo adInfo) {
+        AdListener listener = findAdListener(adInfo);
         if (listener != null) {
-            listener.onAdShowed(iType);
+            listener.onAdShowed(adInfo);
         }
     }
 
-    public void notifyAdEvent(AdInfo iType, LoadResult res) {
-        AdListener listener = findAdListener(iType);
+    public void notifyAdLoaded(AdInfo adInfo, LoadResult res) {
+        AdListener listener = findAdListener(adInfo);
         if (listener != null) {
-            listener.onAdLoaded(iType, res);
+            listener.onAdLoaded(adInfo, res);
         }
     }
 
-    public void notifyAdClosed(AdInfo iType) {
-        LoadCallback vc = findLoadCallback(iType);
-        if (vc != null) {
-            vc.onLoadStart(iType);
+    public void notifyAdClosed(AdInfo adInfo) {
+        LoadCallback callback = findLoadCallback(adInfo);
+        if (callback != null) {
+            callback.onLoadStart(adInfo);
         }
     }
 
     public void notifyLoadResult(AdInfo adInfo, LoadResult res) {
-        LoadCallback vc = findLoadCallback(adInfo);
-        if (vc != null) {
-            vc.onLoadResult(adInfo, res);
+        LoadCallback callback = findLoadCallback(adInfo);
+        if (callback != null) {
+            callback.onLoadResult(adInfo, res);
         }
 
     }
@@ -100,48 +99,48 @@ public class NativeAdRegistry extends InstanceRegistry {
         }
     }
 
-    public final LoadCallback findLoadCallback(AdInfo iType) {
-        LoadCallback vc = null;
-        if (iType != null && !TextUtils.isEmpty(iType.getAdName()))
-            vc = loadCallbacks.get(iType.getAdName());
-        return vc;
+    public final LoadCallback findLoadCallback(AdInfo adInfo) {
+        LoadCallback callback = null;
+        if (adInfo != null && !TextUtils.isEmpty(adInfo.getAdName()))
+            callback = loadCallbacks.get(adInfo.getAdName());
+        return callback;
     }
 
-    public void notifyLoadEnd(String vaId) {
-        LoadCallback vc = loadCallbacks.get(vaId);
-        if (vc != null) {
-            vc.onLoadEnd();
+    public void notifyLoadEnd(String name) {
+        LoadCallback callback = loadCallbacks.get(name);
+        if (callback != null) {
+            callback.onLoadEnd();
         }
 
     }
 
-    public void notifyAdOpened(AdInfo adResult) {
-        AdListener listener = findAdListener(adResult);
+    public void notifyAdOpened(AdInfo adInfo) {
+        AdListener listener = findAdListener(adInfo);
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 201),
                 StringDecoder.decode(new byte[]{}, 249));
         if (listener != null) {
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 181),
                     StringDecrypt.decrypt2(new byte[]{}, 70));
-            listener.onAdOpened(adResult);
+            listener.onAdOpened(adInfo);
         }
     }
 
-    public void notifyAdClicked(AdInfo adResult) {
-        AdListener listener = findAdListener(adResult);
+    public void notifyAdClicked(AdInfo adInfo) {
+        AdListener listener = findAdListener(adInfo);
         if (listener != null) {
-            listener.onClicked(adResult);
+            listener.onClicked(adInfo);
         }
     }
 
-    public void notifyAdDismissed(AdInfo adResult) {
+    public void notifyAdDismissed(AdInfo adInfo) {
         Logger.info(StringDecoder.decode(new byte[]{}, 106),
                 StringDecrypt.decrypt2(new byte[]{}, 237) + adsByName.size());
-        AdListener listener = findAdListener(adResult);
+        AdListener listener = findAdListener(adInfo);
         if (listener != null) {
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 157),
                     StringDecrypt.decrypt2(new byte[]{}, 249));
-            listener.onAdClosed(adResult);
-            removeAdById(adResult);
+            listener.onAdClosed(adInfo);
+            removeAdById(adInfo);
         }
     }
 

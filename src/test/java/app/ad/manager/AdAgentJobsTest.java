@@ -129,7 +129,7 @@ public class AdAgentJobsTest {
         agent.loadIconAD(session);
         idle(1);
         assertTrue(manager.isAdReady("icon"));
-        agent.openIconAd(session, manager.createAdListener(session));
+        agent.openIconAd(session, manager.createContainer(session));
         TextView close = findText(content(), "X");
         assertNotNull(close);
         close.performClick();
@@ -152,7 +152,7 @@ public class AdAgentJobsTest {
         BannerManager agent = new BannerManager();
         agent.loadBanner(session);
         idle(4);
-        agent.openBanner(session, manager.createAdListener(session));
+        agent.openBanner(session, manager.createContainer(session));
         assertNotNull(NativeAdJobTest.findAdView(content()));
         agent.closeBanner(session);
         assertNull(NativeAdJobTest.findAdView(content()));
@@ -201,7 +201,7 @@ public class AdAgentJobsTest {
         InterstitialAdManager agent = new InterstitialAdManager();
         agent.loadAd(session);
         idle(4);
-        agent.showAd(session, manager.createAdListener(session));
+        agent.showAd(session, manager.createContainer(session));
         assertNotNull(NativeAdJobTest.findAdView(content()));
         agent.releaseAd(session);
         assertNull(NativeAdJobTest.findAdView(content()));
@@ -216,7 +216,7 @@ public class AdAgentJobsTest {
         RewardAdPresenter agent = new RewardAdPresenter();
         agent.loadVideo(session);
         idle(4);
-        agent.openVideo(session, manager.createAdListener(session));
+        agent.openVideo(session, manager.createContainer(session));
         assertNotNull(NativeAdJobTest.findAdView(content()));
         assertTrue(agent.onBackPressed());
         agent.closeVideo(session);

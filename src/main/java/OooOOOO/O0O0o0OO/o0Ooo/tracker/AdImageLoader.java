@@ -16,7 +16,7 @@ public class AdImageLoader {
         if (session == null) {
             return;
         }
-        AdManager mgr = AdManager.getAdManager();
+        AdManager mgr = AdManager.getManager();
         AdAction adAction = mgr.prepareAd(session);
         if (adAction == null) {
             String err = StringDecrypt.decrypt(new byte[]{}, 88);
@@ -27,7 +27,7 @@ public class AdImageLoader {
         if (adAction.getImageList() != null && adAction.getImageList().size() > 0) {
             String imageUrl = (String) adAction.getImageList().get(0);
             BitmapLoader loader = BitmapLoader.getInstance();
-            AdManager am = AdManager.getAdManager();
+            AdManager am = AdManager.getManager();
             android.app.Application appRef = am.getApplication();
             loader.load(appRef, imageUrl, new BitmapLoader.AdLoadCallback() {
                 @Override
