@@ -115,12 +115,12 @@ public class NativeAdDialogView extends NativeAdView {
         builder.setIconId(R.id.title_text);
         builder.setBodyId(R.id.z29);
         binderBuilder = builder;
-        this.closeView = (ImageView)this.findViewById(R.id.close_view);
+        this.closeView = this.findViewById(R.id.close_view);
         this.footerLayout = new LinearLayout(this.getContext());
-        this.titleView = (TextView)this.findViewById(R.id.title_text);
-        this.mediaContainer = (ImageContainerLayout)this.findViewById(R.id.fqf);
-        this.descView = (TextView)this.findViewById(R.id.z29);
-        this.actionButton = (TextView)this.findViewById(R.id.u);
+        this.titleView = this.findViewById(R.id.title_text);
+        this.mediaContainer = this.findViewById(R.id.fqf);
+        this.descView = this.findViewById(R.id.z29);
+        this.actionButton = this.findViewById(R.id.u);
         this.footerLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.footerLayout.setId(R.id.zf8);
         this.childViews.add(this.rootView);

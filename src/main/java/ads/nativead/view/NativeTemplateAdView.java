@@ -98,8 +98,8 @@ public class NativeTemplateAdView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(rootView);
         builder.setMediaId(R.id.wz1);
         binderBuilder = builder;
-        mediaView = (ImageContainerLayout) rootView.findViewById(R.id.wz1);
-        adLogoView = (ImageView) rootView.findViewById(R.id.ad_logo);
+        mediaView = rootView.findViewById(R.id.wz1);
+        adLogoView = rootView.findViewById(R.id.ad_logo);
 
         /**init ad layout*/
         templateLayout = (RelativeLayout) View.inflate(getContext(), R.layout.hk9, null);

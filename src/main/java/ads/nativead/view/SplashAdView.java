@@ -61,11 +61,11 @@ public class SplashAdView extends NativeAdView {
         } else {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.splash_ad_layout_alt, null);
         }
-        TextView titleView = (TextView) rootView.findViewById(R.id.title_text);
-        closeView = (TextView) rootView.findViewById(R.id.close_view);
-        adContainer = (ImageContainerLayout) rootView.findViewById(R.id.ad_container);
-        TextView privacyView = (TextView) rootView.findViewById(R.id.desc_text);
-        LoadingView loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
+        TextView titleView = rootView.findViewById(R.id.title_text);
+        closeView = rootView.findViewById(R.id.close_view);
+        adContainer = rootView.findViewById(R.id.ad_container);
+        TextView privacyView = rootView.findViewById(R.id.desc_text);
+        LoadingView loadingView = rootView.findViewById(R.id.loading_view);
         loadingView.getCenterText().setId(R.id.button_text);
         bottomBar = new LinearLayout(getContext());
         bottomBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -341,8 +341,8 @@ public class SplashAdView extends NativeAdView {
     }
 
     public final void bindAppInfo() {
-        TextView appNameView = (TextView) rootView.findViewById(R.id.app_name);
-        TextView appVersion = (TextView) rootView.findViewById(R.id.app_version);
+        TextView appNameView = rootView.findViewById(R.id.app_name);
+        TextView appVersion = rootView.findViewById(R.id.app_version);
         ImageView appIcon = rootView.findViewById(R.id.app_icon);
         PackageManager manager = getContext().getPackageManager();
         PackageInfo info = null;

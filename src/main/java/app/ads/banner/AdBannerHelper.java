@@ -198,8 +198,7 @@ public class AdBannerHelper {
     }
 
     public static int dpToPx(Context ctx, float dp) {
-        int px = (int) (dp * ctx.getResources().getDisplayMetrics().density + 0.5F);
-        return px;
+        return (int) (dp * ctx.getResources().getDisplayMetrics().density + 0.5F);
     }
 
     @NonNull

@@ -3,7 +3,6 @@ package app.ads.config;
 import app.bootstrap.AppSdkManager;
 import app.assets.ThreadUtils;
 import app.assets.Logger;
-import app.assets.ThreadUtils;
 import app.assets.PrefsStore;
 import app.links.xml.RemoteConfig;
 import app.services.ServiceHolder;
@@ -190,18 +189,6 @@ public class NoticeDialogManager {
         System.exit(0);
     }
 
-    public static NoticeItem getCurrentItem(NoticeDialogManager manager) {
-        return manager.currentItem;
-    }
-
-    public static void exitAppOf(NoticeDialogManager manager) {
-        manager.exitApp();
-    }
-
-    public static Dialog getDialog(NoticeDialogManager manager) {
-        return manager.dialog;
-    }
-
     public void showDialog(final NoticeItem item, final String config) {
         Activity activity = AppSdkManager.sharedInstance().getLastActivity();
 
@@ -226,9 +213,9 @@ public class NoticeDialogManager {
                 } else {
                     noticeView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.yzh, null);
                 }
-                tipView = (TextView) noticeView.findViewById(R.id.login_notice_tip);
-                titleView = (TextView) noticeView.findViewById(R.id.login_notice_title);
-                confirmButton = (Button) noticeView.findViewById(R.id.login_notice_confirm);
+                tipView = noticeView.findViewById(R.id.login_notice_tip);
+                titleView = noticeView.findViewById(R.id.login_notice_title);
+                confirmButton = noticeView.findViewById(R.id.login_notice_confirm);
                 tipView.setText(item.getContent());
                 titleView.setText(item.getTitle());
                 tipView.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -243,16 +230,16 @@ public class NoticeDialogManager {
                     @Override
                     public void onClick(View view) {
                         if (item.getButtonType() == 1) {
-                            exitAppOf(NoticeDialogManager.this);
+                            exitApp();
                         } else if (item.getButtonType() == 2) {
                             showNotice(config);
                         }
-                        getDialog(NoticeDialogManager.this).cancel();
+                        dialog.cancel();
                     }
                 });
                 dialog.setContentView(noticeView, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                LinearLayout llContainer = (LinearLayout) noticeView.findViewById(R.id.ll_container);
+                LinearLayout llContainer = noticeView.findViewById(R.id.ll_container);
                 RelativeLayout.LayoutParams containerParams =
                         new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT,
