@@ -4,7 +4,6 @@ import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 import app.sdk.util.common.display.DensityUtil;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -68,7 +67,7 @@ public class LoadingView extends RelativeLayout {
         addView(dotTwo);
         addView(dotThree);
 
-        centerText.setBackgroundColor(0);
+        centerText.setBackgroundColor(Color.TRANSPARENT);
         centerText.setId(R.id.hl3);
         centerText.setGravity(Gravity.CENTER);
         centerText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -91,11 +90,9 @@ public class LoadingView extends RelativeLayout {
     private void layoutAndStart(int ringWidth, int ringHeight) {
         layoutRing(backgroundView, ringWidth, ringHeight);
         layoutRing(firstRing, ringWidth, ringHeight);
-        Animator ringAnimator = createRingAnimator(firstRing, 0, ringWidth, ringHeight);
-        animators.add((AnimatorSet) ringAnimator);
+        animators.add(createRingAnimator(firstRing, 0, ringWidth, ringHeight));
         layoutRing(secondRing, ringWidth, ringHeight);
-        ringAnimator = createRingAnimator(secondRing, 1000, ringWidth, ringHeight);
-        animators.add((AnimatorSet) ringAnimator);
+        animators.add(createRingAnimator(secondRing, 1000, ringWidth, ringHeight));
 
         LayoutParams params = (LayoutParams) centerText.getLayoutParams();
         params.height = ringHeight;
@@ -126,8 +123,7 @@ public class LoadingView extends RelativeLayout {
 
         dot.setLayoutParams(params);
 
-        Animator dotAnimator = createFadeAnimator(dot, startDelay, params.rightMargin - (width - ringWidth) / 2 - dotSize);
-        animators.add((AnimatorSet) dotAnimator);
+        animators.add(createFadeAnimator(dot, startDelay, params.rightMargin - (width - ringWidth) / 2 - dotSize));
     }
 
     private void layoutRing(RingView ring, int width, int height) {

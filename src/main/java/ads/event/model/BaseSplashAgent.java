@@ -14,5 +14,5 @@ public abstract class BaseSplashAgent extends BaseAgent {
 
     public abstract void loadSplash(AdInfo adInfo);
 
-    public abstract void openSplash(String cpid, String adpid, String theme, String container);
+    public abstract void openSplash(String posId, String appId, String appName, String type);
 }

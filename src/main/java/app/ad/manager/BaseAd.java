@@ -250,10 +250,10 @@ public abstract class BaseAd {
         return null;
     }
 
-    public void openSplash(String cpid, String adpid, String theme, String container) {
+    public void openSplash(String posId, String appId, String appName, String type) {
         if (baseSplashAgent != null) {
             baseSplashAgent.initAgent = this.baseInitAgent;
-            baseSplashAgent.openSplash(cpid, adpid, theme, container);
+            baseSplashAgent.openSplash(posId, appId, appName, type);
         } else {
             Logger.debugTraced(TAG, StringDecoder.decode(new byte[] {}, 202));
         }

@@ -402,9 +402,9 @@ public class VivoAdAgent {
     }
 
 
-    public void openSplash(String kPosID, String appId, String appName, String type) {
+    public void openSplash(String posId, String appId, String appName, String type) {
         HashMap<String, String> paramMap = new HashMap<>();
-        paramMap.put(StringDecrypt.decrypt2(new byte[]{}, 151), kPosID);
+        paramMap.put(StringDecrypt.decrypt2(new byte[]{}, 151), posId);
         paramMap.put(StringDecrypt.decrypt2(new byte[]{}, 242), appId);
         paramMap.put(StringDecoder.decode(new byte[]{}, 228), appName);
         paramMap.put(StringDecrypt.decrypt2(new byte[]{}, 169), type);
@@ -417,7 +417,7 @@ public class VivoAdAgent {
             return;
         }
         if (type.equals(StringDecoder.decode(new byte[]{}, 42))) {
-            mVivoSplashAgent.loadSplash(kPosID, adInfo, null);
+            mVivoSplashAgent.loadSplash(posId, adInfo, null);
         } else {
             if (mVivoNativeSplashAgent == null) {
                 mVivoNativeSplashAgent = new NativeSplashAds();
