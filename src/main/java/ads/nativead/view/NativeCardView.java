@@ -101,7 +101,7 @@ public class NativeCardView extends NativeAdView {
             }
 
             @Override
-            public void downloadFailed(int i, String s) {
+            public void downloadFailed(int errorCode, String message) {
                 if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
                     button.setText(adParam.getButtonText());
                 }
@@ -115,7 +115,7 @@ public class NativeCardView extends NativeAdView {
             }
 
             @Override
-            public void downloadActive(int i) {
+            public void downloadActive(int progress) {
 
             }
         });

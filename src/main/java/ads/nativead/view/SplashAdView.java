@@ -64,7 +64,7 @@ public class SplashAdView extends NativeAdView {
         TextView titleView = rootView.findViewById(R.id.title_text);
         closeView = rootView.findViewById(R.id.close_view);
         adContainer = rootView.findViewById(R.id.ad_container);
-        TextView privacyView = rootView.findViewById(R.id.desc_text);
+        TextView descView = rootView.findViewById(R.id.desc_text);
         LoadingView loadingView = rootView.findViewById(R.id.loading_view);
         loadingView.getCenterText().setId(R.id.button_text);
         bottomBar = new LinearLayout(getContext());
@@ -118,10 +118,10 @@ public class SplashAdView extends NativeAdView {
         }
 
         String titleStr = "";
-        String privacyStr = "";
+        String descStr = "";
         String titleBtn = "";
         if (!TextUtils.isEmpty(adParam.getDesc())) {
-            privacyStr = adParam.getDesc();
+            descStr = adParam.getDesc();
         }
         if (!TextUtils.isEmpty(adParam.getTitle())) {
             titleStr = adParam.getTitle();
@@ -137,10 +137,10 @@ public class SplashAdView extends NativeAdView {
         if (null != titleView && !TextUtils.isEmpty(titleStr)) {
             titleView.setText(titleStr);
         }
-        if (!TextUtils.isEmpty(privacyStr) || !TextUtils.isEmpty(titleStr)) {
-            String exhibitionDesc = TextUtils.isEmpty(privacyStr) ? titleStr : privacyStr;
-            privacyView.setVisibility(VISIBLE);
-            privacyView.setText(exhibitionDesc);
+        if (!TextUtils.isEmpty(descStr) || !TextUtils.isEmpty(titleStr)) {
+            String exhibitionDesc = TextUtils.isEmpty(descStr) ? titleStr : descStr;
+            descView.setVisibility(VISIBLE);
+            descView.setText(exhibitionDesc);
         }
 
 
