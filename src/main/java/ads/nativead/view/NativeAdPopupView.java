@@ -63,8 +63,8 @@ public class NativeAdPopupView extends NativeAdView {
     public int leftMargin;
     public int topMargin;
     public LinearLayout contentLayout;
-    public NativeAdPopupView(@NonNull Context context, @NonNull NativeAdContent config) {
-        super(context, config);
+    public NativeAdPopupView(@NonNull Context context, @NonNull NativeAdContent adContent) {
+        super(context, adContent);
     }
     public TextView appNameText;
     public TextView companyText;

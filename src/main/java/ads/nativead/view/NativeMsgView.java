@@ -40,8 +40,8 @@ public class NativeMsgView extends NativeAdView {
         mediaView.addView(adView, params);
     }
 
-    public NativeMsgView(@NonNull Context context, NativeAdContent configName) {
-        super(context, configName);
+    public NativeMsgView(@NonNull Context context, NativeAdContent adContent) {
+        super(context, adContent);
     }
 
     @Override

@@ -40,20 +40,20 @@ public abstract class BaseAd {
     //延迟加载广告时间，默认0秒，不延迟
     private int delayLoadAdTime = 0;
 
-    public void openAD(final AdInfo adInfo, AdContainer adContainerView) {
+    public void openAD(final AdInfo adInfo, AdContainer container) {
         Logger.info(TAG, StringDecrypt.decrypt2(new byte[] {}, 112) + adInfo.getType());
         String adType = adInfo.getType();
         if (adType.equals(StringDecoder.decode(new byte[] {}, 220))) {
             // known type without an open action
         } else if (adType.equals(StringDecrypt.decrypt2(new byte[] {}, 189))) {
             if (baseBannerAgent != null)
-                baseBannerAgent.openBanner(adInfo, adContainerView);
+                baseBannerAgent.openBanner(adInfo, container);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 185))) {
             if (baseInterstitialAgent != null)
                 baseInterstitialAgent.openAd(adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 10))) {
             if (baseSplashAgent != null) {
-                baseSplashAgent.openSplash(adInfo, adContainerView);
+                baseSplashAgent.openSplash(adInfo, container);
             }
         } else if (adType.equals(StringDecoder.decode(new byte[] {}, 101))) {
             if (baseRewardVideoAgent != null)
