@@ -31,7 +31,7 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
     public List<View> childViews;
     public boolean contentReady;
     public AdCloseListener adListener;
-    public NativeAdContent adParam;
+    public NativeAdContent adContent;
     public Bitmap bitmap;
     public Animator animator;
     public AdInfo adInfo;
@@ -57,24 +57,24 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
 
     public abstract void drawBitmap(Bitmap bitmap);
 
-    public AdBaseView(@NonNull Context context, NativeAdContent adParam) {
-        this(context, null, adParam);
+    public AdBaseView(@NonNull Context context, NativeAdContent adContent) {
+        this(context, null, adContent);
     }
 
-    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, NativeAdContent adParam) {
-        this(context, attrs, 0, adParam);
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, NativeAdContent adContent) {
+        this(context, attrs, 0, adContent);
     }
 
-    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, NativeAdContent adParam) {
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, NativeAdContent adContent) {
         super(context, attrs, defStyleAttr);
         childViews = new ArrayList<>();
-        this.adParam = adParam;
-        if (adParam == null || adParam.getADParam() == null) {
+        this.adContent = adContent;
+        if (adContent == null || adContent.getAdInfo() == null) {
             return;
         }
 
-        this.adParam = adParam;
-        adInfo = adParam.getADParam();
+        this.adContent = adContent;
+        adInfo = adContent.getAdInfo();
         initAd();
     }
 
@@ -126,9 +126,9 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
             }
 
             try {
-                if (adParam != null) {
-                    adParam.destroy();
-                    adParam = null;
+                if (adContent != null) {
+                    adContent.destroy();
+                    adContent = null;
                 }
                 adListener = null;
                 binderBuilder = null;

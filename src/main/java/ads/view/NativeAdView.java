@@ -52,7 +52,7 @@ public abstract class NativeAdView extends AdBaseView {
 
     @Override
     public void loadAd(final AdContainer container) {
-        View view = adParam.getMediaView();
+        View view = adContent.getMediaView();
         if (view != null) {
             if (view.getParent() != null) {
                 ViewGroup vg = (ViewGroup) view.getParent();
@@ -62,9 +62,9 @@ public abstract class NativeAdView extends AdBaseView {
             bindView(view);
         } else {
             String url = getImageUrl();
-            if (adParam.getBigBitmap() != null) {
+            if (adContent.getBigBitmap() != null) {
                 contentReady = true;
-                drawBitmap(adParam.getBigBitmap());
+                drawBitmap(adContent.getBigBitmap());
             } else {
                 if (TextUtils.isEmpty(url)) {
                     if (adInfo.getAdId() == -1) {
@@ -106,7 +106,7 @@ public abstract class NativeAdView extends AdBaseView {
                                         StringDecoder.decode(new byte[]{}, 23), "", "");
                                 return;
                             }
-                            adParam.setBigBitmap(bitmap);
+                            adContent.setBigBitmap(bitmap);
                             contentReady = true;
                             drawBitmap(bitmap);
                             if (binderBuilder != null) {
@@ -123,7 +123,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     public void bindDownloadListener(final TextView downloadPb) {
-        adParam.setDownloadListener(new AdAction.DownloadListener() {
+        adContent.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void downloadActive(int progress) {
                 if (downloadPb != null) {
@@ -134,8 +134,8 @@ public abstract class NativeAdView extends AdBaseView {
 
             @Override
             public void downloadFailed(int errorCode, String message) {
-                if (downloadPb != null && !TextUtils.isEmpty(adParam.getButtonText())) {
-                    downloadPb.setText(adParam.getButtonText());
+                if (downloadPb != null && !TextUtils.isEmpty(adContent.getButtonText())) {
+                    downloadPb.setText(adContent.getButtonText());
                 }
             }
 
@@ -181,14 +181,14 @@ public abstract class NativeAdView extends AdBaseView {
     @Override
     public void setViewListener(NativeAdBinder binder) {
         try {
-            adParam.registerView(binder, childViews, (FrameLayout.LayoutParams) binder.getRootView()
+            adContent.registerView(binder, childViews, (FrameLayout.LayoutParams) binder.getRootView()
                     .getLayoutParams());
         } catch (Exception e) {
             Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 119),
                     StringDecrypt.decrypt2(new byte[]{}, 55), e);
         }
         try {
-            adParam.registerView((ViewGroup) binder.getRootView(), childViews,
+            adContent.registerView((ViewGroup) binder.getRootView(), childViews,
                     binder.getRootView().getLayoutParams());
         } catch (Exception e) {
             Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 59),
@@ -235,8 +235,8 @@ public abstract class NativeAdView extends AdBaseView {
     }
 
     public String getImageUrl() {
-        if (adParam != null) {
-            List<String> imgUrlList = adParam.getImageList();
+        if (adContent != null) {
+            List<String> imgUrlList = adContent.getImageList();
             if (imgUrlList != null && imgUrlList.size() > 0) {
                 for (String imgUrl : imgUrlList) {
                     if (!TextUtils.isEmpty(imgUrl)) {
@@ -244,7 +244,7 @@ public abstract class NativeAdView extends AdBaseView {
                     }
                 }
             }
-            return adParam.getIconUrl();
+            return adContent.getIconUrl();
         }
         return null;
     }
@@ -263,28 +263,28 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     public void addSourceAndLogo(LinearLayout rootView) {
-        if (adParam == null) {
+        if (adContent == null) {
             return;
         }
-        if (!TextUtils.isEmpty(adParam.getAdSource())) {
+        if (!TextUtils.isEmpty(adContent.getAdSource())) {
             TextView tv = new TextView(getContext());
             tv.setId(R.id.tv_source);
             tv.setBackgroundColor(Color.parseColor(StringDecrypt.decrypt2(new byte[]{}, 204)));
-            tv.setText(adParam.getAdSource());
+            tv.setText(adContent.getAdSource());
             tv.setPadding(DensityUtil.dp2px(getContext(), 5), 0, DensityUtil.dp2px(getContext(), 5), 0);
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.WHITE);
             tv.setTextSize(10);
-            tv.setText(adParam.getAdSource());
+            tv.setText(adContent.getAdSource());
             rootView.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout
                     .LayoutParams.WRAP_CONTENT));
         }
         int h = DensityUtil.dp2px(getContext(), 15);
         ImageView iv = new ImageView(getContext());
         int w;
-        if (adParam.getAdLogo() != null) {
-            w = h * adParam.getAdLogo().getWidth() / adParam.getAdLogo().getHeight();
-            iv.setImageBitmap(adParam.getAdLogo());
+        if (adContent.getAdLogo() != null) {
+            w = h * adContent.getAdLogo().getWidth() / adContent.getAdLogo().getHeight();
+            iv.setImageBitmap(adContent.getAdLogo());
         } else {
             w = DensityUtil.dp2px(getContext(), 30);
             iv.setImageResource(R.drawable.ic_ad_logo_default);

@@ -29,6 +29,6 @@ public class SplashActivity extends Activity {
                 finish();
             }
         });
-        view.show(new AdContainer(this, nativeContent.getADParam()));
+        view.show(new AdContainer(this, nativeContent.getAdInfo()));
     }
 }

@@ -59,16 +59,16 @@ public abstract class AdAction {
     protected Object data;
     protected AdMediaListener mMediaListener;
     protected String mButtonText;
-    protected AdInfo mADParam;
+    protected AdInfo mAdInfo;
     protected String mIconUrl;
     protected String renderType;
     protected Bitmap mLogoBitmap;
     protected Bitmap mBigBitmap;
     protected DownloadListener mDownloadListener;
 
-    public AdAction(Context context, AdInfo adParam) {
+    public AdAction(Context context, AdInfo adInfo) {
         this.context = context;
-        this.mADParam = adParam;
+        this.mAdInfo = adInfo;
     }
 
     public String getTitle() { return mTitle; }
@@ -79,7 +79,7 @@ public abstract class AdAction {
 
     public View getMediaView() { return mediaView; }
 
-    public AdInfo getADParam() { return mADParam; }
+    public AdInfo getAdInfo() { return mAdInfo; }
 
     public String getIconUrl() { return mIconUrl; }
 
@@ -89,7 +89,7 @@ public abstract class AdAction {
 
     public Bitmap getAdLogo() { return mLogoBitmap; }
 
-    public String getAdSource() { return mADParam == null ? "" : mADParam.getChannel(); }
+    public String getAdSource() { return mAdInfo == null ? "" : mAdInfo.getChannel(); }
 
     public String getAdName() { return mTitle; }
 
@@ -109,8 +109,8 @@ public abstract class AdAction {
 
     // The app's privacy, permission and introduction links of a download ad.
     public void onViewClick(AdActionType.Target target, View view) {
-        if (mADParam != null) {
-            mADParam.logEvent(target.name(), getAdName());
+        if (mAdInfo != null) {
+            mAdInfo.logEvent(target.name(), getAdName());
         }
     }
 

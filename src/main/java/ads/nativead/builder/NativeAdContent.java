@@ -10,8 +10,8 @@ import java.util.List;
 
 public class NativeAdContent extends AdAction {
 
-    public NativeAdContent(Context context, AdInfo adParam) {
-        super(context, adParam);
+    public NativeAdContent(Context context, AdInfo adInfo) {
+        super(context, adInfo);
     }
 
     public void setRegisterViewListener(AdAction.RegisterViewListener registerViewListener) {
@@ -68,11 +68,6 @@ public class NativeAdContent extends AdAction {
     @Override
     public String getTitle() {
         return this.mTitle;
-    }
-
-
-    public AdInfo getAdInfo() {
-        return this.mADParam;
     }
 
 

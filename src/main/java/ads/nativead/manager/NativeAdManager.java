@@ -103,7 +103,7 @@ public class NativeAdManager {
         if (nativeSplashView != null) {
             nativeSplashView.close();
         }
-        AdInfo sessionInfo = action.getADParam();
+        AdInfo sessionInfo = action.getAdInfo();
         nativeSplashView = new SplashAdView(AppSdkManager.sharedInstance().getApplication(), (NativeAdContent) action);
         show(sessionInfo, AdManager.getManager().createContainer(sessionInfo), nativeSplashView);
     }
@@ -173,7 +173,7 @@ public class NativeAdManager {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
                 AdAction nativeContent = nativeDataArray.valueAt(i);
-                AdInfo adInfo = nativeContent.getADParam();
+                AdInfo adInfo = nativeContent.getAdInfo();
                 Logger.debugTraced(StringDecoder.decode(new byte[]{}, 121), StringDecrypt.decrypt(new byte[]{}, 246) + adInfo.getAdName());
                 if (TextUtils.equals(adInfo.getAdName(), placement)) {
                     AdViewControl nativeAdView = nativeViewArray.get(adInfo.getAdId());
@@ -309,7 +309,7 @@ public class NativeAdManager {
 
     public boolean openEmbeddedAd(AdAction action, AdContainer container) {
         try {
-            show(action.getADParam(), container, new NativeAdTemplateView(AppSdkManager.sharedInstance().getApplication(), (NativeAdContent) action));
+            show(action.getAdInfo(), container, new NativeAdTemplateView(AppSdkManager.sharedInstance().getApplication(), (NativeAdContent) action));
         } catch (Throwable e) {
             e.printStackTrace();
             return false;

@@ -46,8 +46,8 @@ public class NativeAdDialogView extends NativeAdView {
     public Bitmap cachedBitmap;
     public int adStyle;
 
-    public NativeAdDialogView(@NonNull Context context, @NonNull NativeAdContent adParam) {
-        super(context, adParam);
+    public NativeAdDialogView(@NonNull Context context, @NonNull NativeAdContent adContent) {
+        super(context, adContent);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NativeAdDialogView extends NativeAdView {
         mediaContainer.setRatio(1.6f);
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 39), StringDecrypt.decrypt2(new byte[]{}, 246) + 1.6f);
 
-        loadBackground(mediaContainer, adParam.getBigBitmap());
+        loadBackground(mediaContainer, adContent.getBigBitmap());
         if (view instanceof ConstraintLayout) {
             mediaContainer.addView(view);
         } else {
@@ -127,8 +127,8 @@ public class NativeAdDialogView extends NativeAdView {
         this.childViews.add(this.mediaContainer);
         this.childViews.add(this.actionButton);
         String desc = "";
-        if (!TextUtils.isEmpty(this.adParam.getDesc())) {
-            desc = this.adParam.getDesc();
+        if (!TextUtils.isEmpty(this.adContent.getDesc())) {
+            desc = this.adContent.getDesc();
         }
 
         if (!TextUtils.isEmpty(desc)) {
@@ -137,7 +137,7 @@ public class NativeAdDialogView extends NativeAdView {
             this.descView.setVisibility(View.INVISIBLE);
         }
 
-        String buttonText = this.adParam.getButtonText();
+        String buttonText = this.adContent.getButtonText();
         if (!TextUtils.isEmpty(buttonText)) {
             buttonText = this.formatButtonLabel(buttonText);
         } else {
@@ -147,8 +147,8 @@ public class NativeAdDialogView extends NativeAdView {
         this.actionButton.setText(buttonText);
         if (this.titleView != null) {
             String title;
-            if (!TextUtils.isEmpty(this.adParam.getTitle())) {
-                title = this.adParam.getTitle();
+            if (!TextUtils.isEmpty(this.adContent.getTitle())) {
+                title = this.adContent.getTitle();
             } else {
                 title = StringDecoder.decode(new byte[]{}, 82);
             }
@@ -203,10 +203,10 @@ public class NativeAdDialogView extends NativeAdView {
             public void onClick(View v) {
             }
         });
-        this.adParam.setDownloadListener(new AdAction.DownloadListener() {
+        this.adContent.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void appInstalled() {
-                if (!TextUtils.isEmpty(NativeAdDialogView.this.adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(NativeAdDialogView.this.adContent.getButtonText()) && button != null) {
                     button.setText(NativeAdDialogView.this.formatButtonLabel(StringDecoder.decode(new byte[]{}, 209)));
                 }
 
@@ -214,7 +214,7 @@ public class NativeAdDialogView extends NativeAdView {
 
             @Override
             public void downloadFinished() {
-                if (!TextUtils.isEmpty(NativeAdDialogView.this.adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(NativeAdDialogView.this.adContent.getButtonText()) && button != null) {
                     button.setText(NativeAdDialogView.this.formatButtonLabel(StringDecoder.decode(new byte[]{}, 110)));
                 }
 
@@ -226,8 +226,8 @@ public class NativeAdDialogView extends NativeAdView {
 
             @Override
             public void downloadFailed(int code, String message) {
-                if (!TextUtils.isEmpty(NativeAdDialogView.this.adParam.getButtonText()) && button != null) {
-                    button.setText(NativeAdDialogView.this.formatButtonLabel(NativeAdDialogView.this.adParam.getButtonText()));
+                if (!TextUtils.isEmpty(NativeAdDialogView.this.adContent.getButtonText()) && button != null) {
+                    button.setText(NativeAdDialogView.this.formatButtonLabel(NativeAdDialogView.this.adContent.getButtonText()));
                 }
 
             }

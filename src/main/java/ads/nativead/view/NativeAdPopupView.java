@@ -84,7 +84,7 @@ public class NativeAdPopupView extends NativeAdView {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
-        setupBackground(mediaContainer, adParam.getBigBitmap());
+        setupBackground(mediaContainer, adContent.getBigBitmap());
         mediaContainer.addView(adView, lp);
         //给当前控件设置点击
         childViews.add(contentLayout);
@@ -148,7 +148,7 @@ public class NativeAdPopupView extends NativeAdView {
 
     public final void bindAdInfoViews() {
         try {
-            String appName = adParam.getAdName();
+            String appName = adContent.getAdName();
             if (!TextUtils.isEmpty(appName)) {
                 RelativeLayout adInfoContainer = rootView.findViewById(R.id.ad_info_layout);
                 appNameText = rootView.findViewById(R.id.ad_app_name);
@@ -160,8 +160,8 @@ public class NativeAdPopupView extends NativeAdView {
                 adInfoContainer.setVisibility(View.VISIBLE);
 
                 // 填充 info 展示信息
-                String adCompany = adParam.getAdCompany();
-                String adVersion = adParam.getAdVersion();
+                String adCompany = adContent.getAdCompany();
+                String adVersion = adContent.getAdVersion();
                 appNameText.setText(appName);
                 companyText.setText(adCompany);
                 versionText.setText(adVersion);
@@ -186,15 +186,15 @@ public class NativeAdPopupView extends NativeAdView {
     }
 
     private void onPrivacyClick(View v) {
-        adParam.onViewClick(AdAction.AdActionType.Target.PRIVACY, v);
+        adContent.onViewClick(AdAction.AdActionType.Target.PRIVACY, v);
     }
 
     private void onPermissionClick(View v) {
-        adParam.onViewClick(AdAction.AdActionType.Target.PERMISSION, v);
+        adContent.onViewClick(AdAction.AdActionType.Target.PERMISSION, v);
     }
 
     private void onIntroduceClick(View v) {
-        adParam.onViewClick(AdAction.AdActionType.Target.INTRODUCE, v);
+        adContent.onViewClick(AdAction.AdActionType.Target.INTRODUCE, v);
     }
 
     //关闭窗口
@@ -246,8 +246,8 @@ public class NativeAdPopupView extends NativeAdView {
         childViews.add(mediaView);
         childViews.add(mediaContainer);
 
-        if (iconView != null && !TextUtils.isEmpty(adParam.getIconUrl())) {
-            loadImage(adParam.getIconUrl(), new BitmapLoader.AdLoadCallback() {
+        if (iconView != null && !TextUtils.isEmpty(adContent.getIconUrl())) {
+            loadImage(adContent.getIconUrl(), new BitmapLoader.AdLoadCallback() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
                     if (adInfo == null) {
@@ -268,16 +268,16 @@ public class NativeAdPopupView extends NativeAdView {
         String title = "";
         String desc = "";
         String buttonText = "";
-        if (!TextUtils.isEmpty(adParam.getTitle())) {
-            title = adParam.getTitle();
+        if (!TextUtils.isEmpty(adContent.getTitle())) {
+            title = adContent.getTitle();
         } else {
             title = StringDecrypt.decrypt2(new byte[]{}, 179);
         }
-        if (!TextUtils.isEmpty(adParam.getDesc())) {
-            desc = adParam.getDesc();
+        if (!TextUtils.isEmpty(adContent.getDesc())) {
+            desc = adContent.getDesc();
         }
-        if (!TextUtils.isEmpty(adParam.getButtonText())) {
-            buttonText = adParam.getButtonText();
+        if (!TextUtils.isEmpty(adContent.getButtonText())) {
+            buttonText = adContent.getButtonText();
         } else {
             buttonText = StringDecrypt.decrypt2(new byte[]{}, 3);
         }

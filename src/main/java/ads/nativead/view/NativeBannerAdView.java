@@ -116,22 +116,22 @@ public class NativeBannerAdView extends NativeAdView {
         binderBuilder = builder;
 
         String btnText = StringDecoder.decode(new byte[]{}, 83);
-        if (!TextUtils.isEmpty(adParam.getButtonText())) {
-            btnText = adParam.getButtonText();
+        if (!TextUtils.isEmpty(adContent.getButtonText())) {
+            btnText = adContent.getButtonText();
         }
-        if (!TextUtils.isEmpty(adParam.getTitle())) {
+        if (!TextUtils.isEmpty(adContent.getTitle())) {
             titleText.setVisibility(VISIBLE);
-            titleText.setText(adParam.getTitle());
+            titleText.setText(adContent.getTitle());
         } else {
             titleText.setVisibility(GONE);
         }
-        if (!TextUtils.isEmpty(adParam.getDesc())) {
+        if (!TextUtils.isEmpty(adContent.getDesc())) {
             descText.setVisibility(VISIBLE);
-            descText.setText(adParam.getDesc());
+            descText.setText(adContent.getDesc());
         } else {
             descText.setVisibility(GONE);
         }
-        if (TextUtils.isEmpty(adParam.getTitle())) {
+        if (TextUtils.isEmpty(adContent.getTitle())) {
             titleText.setVisibility(VISIBLE);
             titleText.setText(StringDecoder.decode(new byte[]{}, 181));
         }
@@ -241,7 +241,7 @@ public class NativeBannerAdView extends NativeAdView {
         FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
         params1.rightMargin = rightMargin;
         params1.gravity = Gravity.CENTER;
-        Bitmap bitmap = adParam.getBigBitmap();
+        Bitmap bitmap = adContent.getBigBitmap();
         addBackground(mediaLayout, bitmap);
         mediaLayout.addView(view, params);
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 27), StringDecrypt.decrypt(new byte[]{}, 14));
@@ -250,7 +250,7 @@ public class NativeBannerAdView extends NativeAdView {
 
     public final void bindAdInfo() {
         try {
-            String appName = adParam.getAdName();
+            String appName = adContent.getAdName();
 
             if (TextUtils.isEmpty(appName)) {
                 Logger.debug(StringDecrypt.decrypt(new byte[]{}, 242), StringDecoder.decode(new byte[]{}, 221));
@@ -265,8 +265,8 @@ public class NativeBannerAdView extends NativeAdView {
             permissionText = findViewById(R.id.ad_permission);
             introduceText = findViewById(R.id.ad_introduce);
             adLayout.setVisibility(VISIBLE);
-            String companyName = adParam.getAdCompany();
-            String version = adParam.getAdVersion();
+            String companyName = adContent.getAdCompany();
+            String version = adContent.getAdVersion();
             String finalAdSource = companyName;
             String finalAppVersion = version;
             appNameText.setText(appName);
@@ -288,15 +288,15 @@ public class NativeBannerAdView extends NativeAdView {
     }
 
     private void onPrivacyClick(View view) {
-        this.adParam.onViewClick(AdAction.AdActionType.Target.PRIVACY, view);
+        this.adContent.onViewClick(AdAction.AdActionType.Target.PRIVACY, view);
     }
 
     private void onPermissionClick(View view) {
-        this.adParam.onViewClick(AdAction.AdActionType.Target.PERMISSION, view);
+        this.adContent.onViewClick(AdAction.AdActionType.Target.PERMISSION, view);
     }
 
     private void onIntroduceClick(View view) {
-        this.adParam.onViewClick(AdAction.AdActionType.Target.INTRODUCE, view);
+        this.adContent.onViewClick(AdAction.AdActionType.Target.INTRODUCE, view);
     }
 
     @Override
@@ -396,8 +396,8 @@ public class NativeBannerAdView extends NativeAdView {
         int closeSize = DensityUtil.dp2px(getContext(), 18.0F);
 
         FrameLayout mediaLayout;
-        if (adParam.getMediaView() != null) {
-            View mediaView = adParam.getMediaView();
+        if (adContent.getMediaView() != null) {
+            View mediaView = adContent.getMediaView();
             try {
                 if (mediaView.getParent() != null) {
                     ((ViewGroup) mediaView.getParent()).removeView(mediaView);

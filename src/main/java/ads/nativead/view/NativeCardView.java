@@ -50,8 +50,8 @@ public class NativeCardView extends NativeAdView {
         StringDecoder.decode(new byte[]{}, 44);
     }
 
-    public NativeCardView(@NonNull Context context, NativeAdContent adParam) {
-        super(context, adParam);
+    public NativeCardView(@NonNull Context context, NativeAdContent adContent) {
+        super(context, adContent);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class NativeCardView extends NativeAdView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        setupBackground(mediaView, adParam.getBigBitmap());
+        setupBackground(mediaView, adContent.getBigBitmap());
         mediaView.addView(adView, params);
         addSourceAndLogo(buttonRow);
     }
@@ -90,10 +90,10 @@ public class NativeCardView extends NativeAdView {
 
     @Override
     public void bindDownloadListener(TextView button) {
-        adParam.setDownloadListener(new AdAction.DownloadListener() {
+        adContent.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void appInstalled() {
-                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(adContent.getButtonText()) && button != null) {
                     button.setText(
                             StringDecrypt.decrypt(new byte[]{}, 10)
                     );
@@ -102,14 +102,14 @@ public class NativeCardView extends NativeAdView {
 
             @Override
             public void downloadFailed(int errorCode, String message) {
-                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
-                    button.setText(adParam.getButtonText());
+                if (!TextUtils.isEmpty(adContent.getButtonText()) && button != null) {
+                    button.setText(adContent.getButtonText());
                 }
             }
 
             @Override
             public void downloadFinished() {
-                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(adContent.getButtonText()) && button != null) {
                     button.setText(StringDecoder.decode(new byte[]{}, 177));
                 }
             }
@@ -252,21 +252,21 @@ public class NativeCardView extends NativeAdView {
         childViews.add(buttonView);
         childViews.add(titleView);
 
-        String adBody = !TextUtils.isEmpty(adParam.getDesc()) ? adParam.getDesc() : "";
+        String adBody = !TextUtils.isEmpty(adContent.getDesc()) ? adContent.getDesc() : "";
         if (!TextUtils.isEmpty(adBody)) {
             bodyView.setText(adBody);
         } else {
             bodyView.setVisibility(View.INVISIBLE);
         }
 
-        String buttonText = adParam.getButtonText();
+        String buttonText = adContent.getButtonText();
         if (!TextUtils.isEmpty(buttonText)) {
             buttonView.setText(buttonText);
         } else {
             buttonView.setText(StringDecrypt.decrypt(new byte[]{}, 135));
         }
 
-        String promoted = !TextUtils.isEmpty(adParam.getTitle()) ? adParam.getTitle() : StringDecoder.decode(new byte[]{}, 168);
+        String promoted = !TextUtils.isEmpty(adContent.getTitle()) ? adContent.getTitle() : StringDecoder.decode(new byte[]{}, 168);
         titleView.setText(promoted);
 
 

@@ -49,8 +49,8 @@ public class NativeTemplateAdView extends NativeAdView {
     @Override
     public void bindView(View view) {
         mediaView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (!TextUtils.isEmpty(adParam.getIconUrl())) {
-            Glide.with(view.getContext()).load(adParam.getIconUrl()).into(coverImage);
+        if (!TextUtils.isEmpty(adContent.getIconUrl())) {
+            Glide.with(view.getContext()).load(adContent.getIconUrl()).into(coverImage);
         }
     }
 
@@ -112,16 +112,16 @@ public class NativeTemplateAdView extends NativeAdView {
         binderBuilder.setTitleId(R.id.tv_tittle);
         binderBuilder.setMediaId(R.id.wz1);
 
-        titleView.setText(adParam.getTitle());
-        desText.setText(adParam.getDesc());
-        ctaText.setText(adParam.getButtonText());
+        titleView.setText(adContent.getTitle());
+        desText.setText(adContent.getDesc());
+        ctaText.setText(adContent.getButtonText());
 
         childViews.add(titleView);
         childViews.add(desText);
         childViews.add(ctaText);
 
-        if (adParam.getAdLogo() != null) {
-            adLogoView.setImageBitmap(adParam.getAdLogo());
+        if (adContent.getAdLogo() != null) {
+            adLogoView.setImageBitmap(adContent.getAdLogo());
         }
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

@@ -109,7 +109,7 @@ public class SplashAdView extends NativeAdView {
 
         childViews.add(bottomVerticalLineView);
 
-        if (adParam == null) {
+        if (adContent == null) {
             return;
         }
         if (null != loadingView) {
@@ -120,16 +120,16 @@ public class SplashAdView extends NativeAdView {
         String titleStr = "";
         String descStr = "";
         String titleBtn = "";
-        if (!TextUtils.isEmpty(adParam.getDesc())) {
-            descStr = adParam.getDesc();
+        if (!TextUtils.isEmpty(adContent.getDesc())) {
+            descStr = adContent.getDesc();
         }
-        if (!TextUtils.isEmpty(adParam.getTitle())) {
-            titleStr = adParam.getTitle();
+        if (!TextUtils.isEmpty(adContent.getTitle())) {
+            titleStr = adContent.getTitle();
         } else {
             titleStr = StringDecoder.decode(new byte[]{}, 50);
         }
-        if (!TextUtils.isEmpty(adParam.getButtonText())) {
-            titleBtn = adParam.getButtonText();
+        if (!TextUtils.isEmpty(adContent.getButtonText())) {
+            titleBtn = adContent.getButtonText();
         } else {
             titleBtn = StringDecoder.decode(new byte[]{}, 243);
         }

@@ -39,7 +39,7 @@ public class AdImageLoader {
                         return;
                     }
                     adAction.setBigBitmap(bmp);
-                    AdInfo sessionData = adAction.getADParam();
+                    AdInfo sessionData = adAction.getAdInfo();
                     if (sessionData != null) {
                         java.util.HashMap<String, String> params = sessionData.getParamMap();
                         if (params != null) {
@@ -65,7 +65,7 @@ public class AdImageLoader {
                 }
             });
         } else if (adAction.getBigBitmap() != null) {
-            AdInfo sessionData = adAction.getADParam();
+            AdInfo sessionData = adAction.getAdInfo();
             if (sessionData != null) {
                 java.util.HashMap<String, String> params = sessionData.getParamMap();
                 if (params != null) {
