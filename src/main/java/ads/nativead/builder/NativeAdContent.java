@@ -82,11 +82,11 @@ public class NativeAdContent extends AdAction {
     public void setRenderType(String renderType) {
         this.renderType = renderType;
     }
-    public void setLogoBitmap(Bitmap mLogoBitmap) {
-        this.mLogoBitmap = mLogoBitmap;
+    public void setLogoBitmap(Bitmap logoBitmap) {
+        this.mLogoBitmap = logoBitmap;
     }
 
-    public void setButtonText(String mButtonText) {
-        this.mButtonText = mButtonText;
+    public void setButtonText(String buttonText) {
+        this.mButtonText = buttonText;
     }
 }

@@ -40,11 +40,11 @@ public class NativeAdTemplateView extends NativeAdView {
     public LinearLayout ctaContainer;
     public View backgroundView;
 
-    public NativeAdTemplateView(@NonNull Context context, NativeAdContent adAction) {
-        super(context, adAction);
+    public NativeAdTemplateView(@NonNull Context context, NativeAdContent adContent) {
+        super(context, adContent);
 
         Logger.debug(StringDecrypt.decrypt(new byte[]{}, 149),
-                StringDecoder.decrypt2(new byte[]{}, 226) + adAction);
+                StringDecoder.decrypt2(new byte[]{}, 226) + adContent);
 
     }
 
