@@ -15,7 +15,7 @@ public interface AdPlayerController {
     void stop();
 
     /**
-     * extraRes is a ConfigMarker, which carries the three player callbacks.
+     * callback is a ConfigMarker, which carries the three player callbacks.
      */
     void setAdCallback(ConfigMarker callback);
 
