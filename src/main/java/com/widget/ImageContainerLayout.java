@@ -9,8 +9,8 @@ import com.ex.game.vivo.R;
 
 public class ImageContainerLayout extends FrameLayout {
 
-    private static final int MODE_HEIGHT = 0;//model = 0-高度固定
-    private static final int MODE_WIDTH = 1; //model = 1-宽度固定
+    public static final int MODE_HEIGHT = 0;//model = 0-高度固定
+    public static final int MODE_WIDTH = 1; //model = 1-宽度固定
 
     private float ratio = 0f;//测量的实际基于解析的比率，指的是宽高的数值之比，该值若为0，则不做计算
     private int mode = -1;//未配置时不做计算；XML中默认固定控件高度计算宽度，可以配置固定宽度计算高度

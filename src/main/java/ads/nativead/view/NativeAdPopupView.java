@@ -242,7 +242,7 @@ public class NativeAdPopupView extends NativeAdView {
         if (iconView != null) {
             builder.setIconId(iconView.getId());
         }
-        mediaContainer.setMode(1);
+        mediaContainer.setMode(ImageContainerLayout.MODE_WIDTH);
         childViews.add(mediaView);
         childViews.add(mediaContainer);
 

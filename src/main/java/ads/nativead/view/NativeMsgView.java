@@ -87,7 +87,7 @@ public class NativeMsgView extends NativeAdView {
 
 
         mediaView.setRatio(1.6f);
-        mediaView.setMode(0);
+        mediaView.setMode(ImageContainerLayout.MODE_HEIGHT);
         Glide.with(getContext())
                 .load(R.drawable.native_msg_gif_bg)
                 .into(backgroundImage);

@@ -79,9 +79,9 @@ public class SplashAdView extends NativeAdView {
         builder.setLogoContainerId(R.id.bottom_bar);
         binderBuilder = builder;
         if (styleType == 0) {
-            adContainer.setMode(0);
+            adContainer.setMode(ImageContainerLayout.MODE_HEIGHT);
         } else {
-            adContainer.setMode(1);
+            adContainer.setMode(ImageContainerLayout.MODE_WIDTH);
         }
         countDownTimer = new CountDownTimer(4000, 100) {
             @Override

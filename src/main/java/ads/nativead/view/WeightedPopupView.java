@@ -405,7 +405,7 @@ public class WeightedPopupView extends NativeAdView {
                 if (!DeviceOrientation.isPortrait(AppSdkManager.sharedInstance().getCurrentActivity())) {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     mediaContainer.setRatio(1);
-                    mediaContainer.setMode(0);
+                    mediaContainer.setMode(ImageContainerLayout.MODE_HEIGHT);
                 } else {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
