@@ -51,7 +51,7 @@ public class AdServiceImpl implements AdControllerAware {
     }
 
     @Override
-    public void attachController(final OnFinishListener listener) {
+    public void setInitFinishListener(final OnFinishListener listener) {
         AdInitializer.instance().setFinishListener(new AdInitializer.FinishListener() {
             @Override
             public void onFinish() {

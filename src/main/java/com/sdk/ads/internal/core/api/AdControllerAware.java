@@ -8,5 +8,5 @@ public interface AdControllerAware extends AdLifecycleCallbacks {
      * Takes an OnFinishListener, not an OnFinishCallback or OnFinishHandler; these are distinct
      * types.
      */
-    void attachController(OnFinishListener listener);
+    void setInitFinishListener(OnFinishListener listener);
 }
