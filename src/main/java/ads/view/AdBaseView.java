@@ -29,52 +29,52 @@ import java.util.List;
  */
 public abstract class AdBaseView extends FrameLayout implements AdViewControl {
     public List<View> childViews;
-    public boolean closed;
+    public boolean contentReady;
     public AdCloseListener adListener;
-    public NativeAdContent adParam;
+    public NativeAdContent adContent;
     public Bitmap bitmap;
     public Animator animator;
     public AdInfo adInfo;
     public List<AdInfo> adItems;
     public List<NativeAdContent> adEntries;
-    public NativeAdBinder.Builder adLoader;
+    public NativeAdBinder.Builder binderBuilder;
 
-    public abstract void setViewListener(final NativeAdBinder loaderListener);
+    public abstract void setViewListener(final NativeAdBinder binder);
 
     public abstract void initAd();
 
-    public abstract void showAd(AdContainer adParam);
+    public abstract void showAd(AdContainer container);
 
-    public abstract void loadAd(AdContainer adParam);
+    public abstract void loadAd(AdContainer container);
 
     public abstract boolean isAdReady();
 
-    public abstract String getAdId();
+    public abstract String getAdLayer();
 
     public abstract void bindView(View nativeAdView);
 
-    public abstract void reportEvent(AdContainer adParam, String imagePath);
+    public abstract void reportEvent(AdContainer container, String adLayer);
 
     public abstract void drawBitmap(Bitmap bitmap);
 
-    public AdBaseView(@NonNull Context context, NativeAdContent adParam) {
-        this(context, null, adParam);
+    public AdBaseView(@NonNull Context context, NativeAdContent adContent) {
+        this(context, null, adContent);
     }
 
-    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, NativeAdContent adParam) {
-        this(context, attrs, 0, adParam);
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, NativeAdContent adContent) {
+        this(context, attrs, 0, adContent);
     }
 
-    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, NativeAdContent adParam) {
+    public AdBaseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, NativeAdContent adContent) {
         super(context, attrs, defStyleAttr);
         childViews = new ArrayList<>();
-        this.adParam = adParam;
-        if (adParam == null || adParam.getADParam() == null) {
+        this.adContent = adContent;
+        if (adContent == null || adContent.getAdInfo() == null) {
             return;
         }
 
-        this.adParam = adParam;
-        adInfo = adParam.getADParam();
+        this.adContent = adContent;
+        adInfo = adContent.getAdInfo();
         initAd();
     }
 
@@ -112,26 +112,26 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
                 }
                 if (adInfo != null) {
                     //上报
-                    if (adInfo.getNativeAdId() != -1) {
+                    if (adInfo.getAdId() != -1) {
                         adInfo.reportNativeAd();
                     } else {
-                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 121)), AdInfo.SplashEventKeys.EVENT_ONE, adInfo.getReportParams());
-                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 204)), AdInfo.SplashEventKeys.EVENT_TWO, adInfo.getReportParams());
-                        AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 199)), AdInfo.SplashEventKeys.EVENT_THREE, adInfo.getReportParams());
+                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 121)), AdInfo.SplashEventKeys.EVENT_ONE, adInfo.getReportData());
+                        AdInfo.report(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 204)), AdInfo.SplashEventKeys.EVENT_TWO, adInfo.getReportData());
+                        AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 199)), AdInfo.SplashEventKeys.EVENT_THREE, adInfo.getReportData());
                     }
-                    adInfo.onAdClosed();
+                    adInfo.markClosed();
                 }
             } catch (Exception e) {
                 Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 47), StringDecrypt.decrypt2(new byte[]{}, 120), e);
             }
 
             try {
-                if (adParam != null) {
-                    adParam.destory();
-                    adParam = null;
+                if (adContent != null) {
+                    adContent.destroy();
+                    adContent = null;
                 }
                 adListener = null;
-                adLoader = null;
+                binderBuilder = null;
                 adInfo = null;
             } catch (Exception e) {
                 Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 78), StringDecoder.decode(new byte[]{}, 181), e);
@@ -174,7 +174,7 @@ public abstract class AdBaseView extends FrameLayout implements AdViewControl {
             public void run() {
                 try {
                     if (adInfo != null) {
-                        NativeAdProxy.getInstance().closeNativeAdById(adInfo.getNativeAdId());
+                        NativeAdProxy.getInstance().closeNativeAdById(adInfo.getAdId());
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -51,27 +51,27 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     @Override
-    public void loadAd(final AdContainer sessionManager) {
-        View view = adParam.getMediaView();
+    public void loadAd(final AdContainer container) {
+        View view = adContent.getMediaView();
         if (view != null) {
             if (view.getParent() != null) {
                 ViewGroup vg = (ViewGroup) view.getParent();
                 vg.removeView(view);
             }
-            closed = true;
+            contentReady = true;
             bindView(view);
         } else {
             String url = getImageUrl();
-            if (adParam.getBigBitmap() != null) {
-                closed = true;
-                drawBitmap(adParam.getBigBitmap());
+            if (adContent.getBigBitmap() != null) {
+                contentReady = true;
+                drawBitmap(adContent.getBigBitmap());
             } else {
                 if (TextUtils.isEmpty(url)) {
-                    if (adInfo.getCallbackId() == -1) {
-                        AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 118)),
+                    if (adInfo.getAdId() == -1) {
+                        AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 118)),
                                 AdInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
                     } else
-                        adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 102),
+                        adInfo.reportError(StringDecoder.decode(new byte[]{}, 102),
                                 StringDecrypt.decrypt2(new byte[]{}, 85), "", "");
                 } else {
                     loadImage(url, new BitmapLoader.AdLoadCallback() {
@@ -82,11 +82,11 @@ public abstract class NativeAdView extends AdBaseView {
                                         StringDecrypt.decrypt2(new byte[]{}, 90));
                                 return;
                             }
-                            if (adInfo.getCallbackId() == -1) {
-                                AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 220)),
+                            if (adInfo.getAdId() == -1) {
+                                AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 220)),
                                         AdInfo.SplashEventKeys.LOAD_FAILED, adInfo.getReportData());
                             } else
-                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 165), msg, "", "");
+                                adInfo.reportError(StringDecoder.decode(new byte[]{}, 165), msg, "", "");
                         }
 
                         @Override
@@ -97,22 +97,22 @@ public abstract class NativeAdView extends AdBaseView {
                                 return;
                             }
                             if (bitmap == null) {
-                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 147),
+                                adInfo.reportError(StringDecoder.decode(new byte[]{}, 147),
                                         StringDecrypt.decrypt2(new byte[]{}, 249), "", "");
                                 return;
                             }
                             if (bitmap.isRecycled()) {
-                                adInfo.notifyLoadFailed(StringDecoder.decode(new byte[]{}, 127),
+                                adInfo.reportError(StringDecoder.decode(new byte[]{}, 127),
                                         StringDecoder.decode(new byte[]{}, 23), "", "");
                                 return;
                             }
-                            adParam.setBigBitmap(bitmap);
-                            closed = true;
+                            adContent.setBigBitmap(bitmap);
+                            contentReady = true;
                             drawBitmap(bitmap);
-                            if (adLoader != null) {
-                                setViewListener(adLoader.build());
+                            if (binderBuilder != null) {
+                                setViewListener(binderBuilder.build());
                             }
-                            reportEvent(sessionManager, getAdId());
+                            reportEvent(container, getAdLayer());
                         }
                     });
                 }
@@ -123,7 +123,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     public void bindDownloadListener(final TextView downloadPb) {
-        adParam.setDownloadListener(new AdAction.DownloadListener() {
+        adContent.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void downloadActive(int progress) {
                 if (downloadPb != null) {
@@ -134,8 +134,8 @@ public abstract class NativeAdView extends AdBaseView {
 
             @Override
             public void downloadFailed(int errorCode, String message) {
-                if (downloadPb != null && !TextUtils.isEmpty(adParam.getButtonText())) {
-                    downloadPb.setText(adParam.getButtonText());
+                if (downloadPb != null && !TextUtils.isEmpty(adContent.getButtonText())) {
+                    downloadPb.setText(adContent.getButtonText());
                 }
             }
 
@@ -171,7 +171,7 @@ public abstract class NativeAdView extends AdBaseView {
 
 
 
-    public int getRefreshInterval(AdInfo sessionInfo) {
+    public int getCloseDelay(AdInfo sessionInfo) {
         int interval = sessionInfo.getInt(StringDecrypt.decrypt2(new byte[]{}, 143));
         return interval < 0 ? 1000 : interval;
     }
@@ -179,17 +179,17 @@ public abstract class NativeAdView extends AdBaseView {
 
     // Tries both registerView overloads; a failure of either is only logged.
     @Override
-    public void setViewListener(NativeAdBinder builder) {
+    public void setViewListener(NativeAdBinder binder) {
         try {
-            adParam.registerView(builder, childViews, (FrameLayout.LayoutParams) builder.getRootView()
+            adContent.registerView(binder, childViews, (FrameLayout.LayoutParams) binder.getRootView()
                     .getLayoutParams());
         } catch (Exception e) {
             Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 119),
                     StringDecrypt.decrypt2(new byte[]{}, 55), e);
         }
         try {
-            adParam.registerView((ViewGroup) builder.getRootView(), childViews,
-                    builder.getRootView().getLayoutParams());
+            adContent.registerView((ViewGroup) binder.getRootView(), childViews,
+                    binder.getRootView().getLayoutParams());
         } catch (Exception e) {
             Logger.debugThrowable(StringDecoder.decode(new byte[]{}, 59),
                     StringDecrypt.decrypt2(new byte[]{}, 0), e);
@@ -202,12 +202,12 @@ public abstract class NativeAdView extends AdBaseView {
 
 
     @Override
-    public void reportEvent(final AdContainer sessionManager, String adName) {
+    public void reportEvent(final AdContainer container, String adLayer) {
         if (adInfo != null) {
             adInfo.recordShowTime();
             adInfo.cancelTimeout();
-            if (adInfo.getCallbackId() == -1) {
-                AdInfo.trackEvent(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)),
+            if (adInfo.getAdId() == -1) {
+                AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 180)),
                         AdInfo.SplashEventKeys.SHOWN, adInfo.getReportData());
             } else {
                 if (!StringDecoder.decode(new byte[]{}, 44).equalsIgnoreCase(adInfo.getParam
@@ -218,15 +218,15 @@ public abstract class NativeAdView extends AdBaseView {
                                 adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 122))) &&
                         !StringDecrypt.decrypt2(new byte[]{}, 82).equalsIgnoreCase(
                                 adInfo.getParam(StringDecoder.decode(new byte[]{}, 155)))) {
-                    adInfo.notifyShown();
+                    adInfo.markShown();
                 }
             }
         }
         try {
-            if (sessionManager != null) {
-                sessionManager.addADView(this, adName);
+            if (container != null) {
+                container.addADView(this, adLayer);
             } else {
-                AdManager.getAdManager().addBanner(this, adName);
+                AdManager.getManager().addBanner(this, adLayer);
             }
         } catch (Exception e) {
             Logger.debugThrowable(StringDecrypt.decrypt2(new byte[]{}, 137),
@@ -235,8 +235,8 @@ public abstract class NativeAdView extends AdBaseView {
     }
 
     public String getImageUrl() {
-        if (adParam != null) {
-            List<String> imgUrlList = adParam.getImageList();
+        if (adContent != null) {
+            List<String> imgUrlList = adContent.getImageList();
             if (imgUrlList != null && imgUrlList.size() > 0) {
                 for (String imgUrl : imgUrlList) {
                     if (!TextUtils.isEmpty(imgUrl)) {
@@ -244,47 +244,47 @@ public abstract class NativeAdView extends AdBaseView {
                     }
                 }
             }
-            return adParam.getIconUrl();
+            return adContent.getIconUrl();
         }
         return null;
     }
 
 
     @Override
-    public void showAd(AdContainer sessionManager) {
+    public void showAd(AdContainer container) {
 
-        if (closed) {
-            if (adLoader != null) {
-                setViewListener(adLoader.build());
+        if (contentReady) {
+            if (binderBuilder != null) {
+                setViewListener(binderBuilder.build());
             }
-            reportEvent(sessionManager, getAdId());
+            reportEvent(container, getAdLayer());
         }
     }
 
 
     public void addSourceAndLogo(LinearLayout rootView) {
-        if (adParam == null) {
+        if (adContent == null) {
             return;
         }
-        if (!TextUtils.isEmpty(adParam.getAdSource())) {
+        if (!TextUtils.isEmpty(adContent.getAdSource())) {
             TextView tv = new TextView(getContext());
             tv.setId(R.id.tv_source);
             tv.setBackgroundColor(Color.parseColor(StringDecrypt.decrypt2(new byte[]{}, 204)));
-            tv.setText(adParam.getAdSource());
+            tv.setText(adContent.getAdSource());
             tv.setPadding(DensityUtil.dp2px(getContext(), 5), 0, DensityUtil.dp2px(getContext(), 5), 0);
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.WHITE);
             tv.setTextSize(10);
-            tv.setText(adParam.getAdSource());
+            tv.setText(adContent.getAdSource());
             rootView.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout
                     .LayoutParams.WRAP_CONTENT));
         }
         int h = DensityUtil.dp2px(getContext(), 15);
         ImageView iv = new ImageView(getContext());
         int w;
-        if (adParam.getAdLogo() != null) {
-            w = h * adParam.getAdLogo().getWidth() / adParam.getAdLogo().getHeight();
-            iv.setImageBitmap(adParam.getAdLogo());
+        if (adContent.getAdLogo() != null) {
+            w = h * adContent.getAdLogo().getWidth() / adContent.getAdLogo().getHeight();
+            iv.setImageBitmap(adContent.getAdLogo());
         } else {
             w = DensityUtil.dp2px(getContext(), 30);
             iv.setImageResource(R.drawable.ic_ad_logo_default);

@@ -22,8 +22,8 @@ public class FloatIconAdManager
 
     private SparseArray<UnifiedVivoFloatIconAd>    iconAdArray       = new SparseArray<>();
     private boolean                                canLoadIconAD     = true;
-    private boolean                                openADed;
-    private AdInfo                                 tADParam;
+    private boolean                                iconShowing;
+    private AdInfo                                 pendingAdInfo;
     private UnifiedVivoFloatIconAd                 unifiedVivoFloatIconAd;
 
     /*******************************************************************************************
@@ -31,11 +31,11 @@ public class FloatIconAdManager
      *******************************************************************************************/
     public void clearTimeOutAd(AdInfo adInfo)
     {
-        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdKey());
+        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdId());
         if (unifiedVivoFloatIconAd != null)
         {
             unifiedVivoFloatIconAd.destroy();
-            iconAdArray.remove(adInfo.getAdKey());
+            iconAdArray.remove(adInfo.getAdId());
         }
     }
 
@@ -44,22 +44,22 @@ public class FloatIconAdManager
      *******************************************************************************************/
     public void closeIconAd(AdInfo adInfo)
     {
-        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdKey());
+        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdId());
         if (unifiedVivoFloatIconAd == null)
         {
-            adInfo.notifyError(StringDecoder.decode(new byte[] {}, 68), StringDecoder.decode(new byte[] {}, 196), "", "");
+            adInfo.reportError(StringDecoder.decode(new byte[] {}, 68), StringDecoder.decode(new byte[] {}, 196), "", "");
             return;
         }
-        adInfo.notifyClosed();
+        adInfo.markClosed();
         unifiedVivoFloatIconAd.destroy();
-        iconAdArray.remove(adInfo.getAdKey());
+        iconAdArray.remove(adInfo.getAdId());
         canLoadIconAD = true;
         //再加载下一个悬浮icon广告
-        if(tADParam!=null)
+        if(pendingAdInfo!=null)
         {
-            AdInfo mTempADParam = tADParam;
-            tADParam = null;
-            loadIconAD(mTempADParam);
+            AdInfo pending = pendingAdInfo;
+            pendingAdInfo = null;
+            loadIconAD(pending);
         }
     }
 
@@ -69,7 +69,7 @@ public class FloatIconAdManager
     public void loadIconAD(AdInfo adInfo)
     {
         if (!canLoadIconAD) {
-            tADParam = adInfo;
+            pendingAdInfo = adInfo;
             return;
         }
         AdParams adParams = new AdParams.Builder(adInfo.getPositionId()).build();
@@ -82,9 +82,9 @@ public class FloatIconAdManager
             @Override
             public void onAdReady()
             {
-                Logger.info(StringDecoder.decode(new byte[] {}, 129), StringDecrypt.decrypt2(new byte[] {}, 123) + adInfo.getAdKey());
+                Logger.info(StringDecoder.decode(new byte[] {}, 129), StringDecrypt.decrypt2(new byte[] {}, 123) + adInfo.getAdId());
                 canLoadIconAD = false;
-                adInfo.setLoaded();
+                adInfo.markLoaded();
                 adInfo.notifyLoaded();
             }
 
@@ -96,18 +96,18 @@ public class FloatIconAdManager
             public void onAdFailed(VivoAdError vivoAdError)
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 36), StringDecrypt.decrypt2(new byte[] {}, 234) + vivoAdError.getCode() + StringDecrypt.decrypt2(new byte[] {}, 129) + vivoAdError.getMsg());
-                iconAdArray.remove(adInfo.getAdKey());
+                iconAdArray.remove(adInfo.getAdId());
                 //展示中失败,按关闭处理
-                if (openADed)
+                if (iconShowing)
                 {
-                    openADed = false;
+                    iconShowing = false;
                     canLoadIconAD = true;
                     adInfo.notifyShowFailed(vivoAdError.getCode() + "", vivoAdError.getMsg());
-                    adInfo.notifyClosed();
+                    adInfo.markClosed();
                 }
                 else
                 {
-                    adInfo.notifyLoadFailed(vivoAdError.getCode() + "", vivoAdError.getMsg());
+                    adInfo.fail(vivoAdError.getCode() + "", vivoAdError.getMsg());
                 }
             }
 
@@ -119,8 +119,7 @@ public class FloatIconAdManager
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 1), StringDecrypt.decrypt2(new byte[] {}, 126));
 
-                adInfo.setShown();
-                adInfo.notifyShown();
+                adInfo.markShown();
             }
 
             /**
@@ -131,7 +130,7 @@ public class FloatIconAdManager
             public void onAdClose()
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 56), StringDecrypt.decrypt2(new byte[] {}, 119));
-                openADed = false;
+                iconShowing = false;
                 closeIconAd(adInfo);
             }
 
@@ -142,10 +141,10 @@ public class FloatIconAdManager
             public void onAdClick()
             {
                 Logger.info(StringDecrypt.decrypt2(new byte[] {}, 45), StringDecoder.decode(new byte[] {}, 8));
-                adInfo.notifyClicked();
+                adInfo.notifyClick();
             }
         });
-        iconAdArray.put(adInfo.getAdKey(), unifiedVivoFloatIconAd);
+        iconAdArray.put(adInfo.getAdId(), unifiedVivoFloatIconAd);
         unifiedVivoFloatIconAd.loadAd();
     }
 
@@ -170,28 +169,28 @@ public class FloatIconAdManager
      **************************************************************************************************************/
     public void openIconAd(AdInfo adInfo, AdContainer adContainer)
     {
-        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdKey());
+        UnifiedVivoFloatIconAd unifiedVivoFloatIconAd = iconAdArray.get(adInfo.getAdId());
         if (adContainer == null)
         {
-            adInfo.notifyError(StringDecrypt.decrypt2(new byte[] {}, 46), StringDecrypt.decrypt2(new byte[] {}, 100), "", "");
+            adInfo.reportError(StringDecrypt.decrypt2(new byte[] {}, 46), StringDecrypt.decrypt2(new byte[] {}, 100), "", "");
             return;
         }
         if (adContainer.getActivity() == null)
         {
-            adInfo.notifyError(StringDecoder.decode(new byte[] {}, 235), StringDecrypt.decrypt2(new byte[] {}, 175), "", "");
+            adInfo.reportError(StringDecoder.decode(new byte[] {}, 235), StringDecrypt.decrypt2(new byte[] {}, 175), "", "");
             return;
         }
         if (unifiedVivoFloatIconAd == null)
         {
-            adInfo.notifyError(StringDecoder.decode(new byte[] {}, 103), StringDecrypt.decrypt2(new byte[] {}, 114), "", "");
+            adInfo.reportError(StringDecoder.decode(new byte[] {}, 103), StringDecrypt.decrypt2(new byte[] {}, 114), "", "");
             return;
         }
 
         //未配置时取 -2 (WRAP_CONTENT)
         String iconWidthValue = adInfo.getParam(StringDecrypt.decrypt2(new byte[] {}, 179));
-        int iconWidth = iconWidthValue.length()>0? Integer.parseInt(iconWidthValue): -2;
+        int iconWidth = iconWidthValue.length()>0? Integer.parseInt(iconWidthValue): FrameLayout.LayoutParams.WRAP_CONTENT;
         String iconHeightValue = adInfo.getParam(StringDecoder.decode(new byte[] {}, 51));
-        int iconHeight = iconHeightValue.length()>0? Integer.parseInt(iconHeightValue): -2;
+        int iconHeight = iconHeightValue.length()>0? Integer.parseInt(iconHeightValue): FrameLayout.LayoutParams.WRAP_CONTENT;
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
         String marginLeft = adInfo.getParam(StringDecrypt.decrypt2(new byte[] {}, 78));
         int leftPx = marginLeft.length()>0? Integer.parseInt(marginLeft): -2;
@@ -199,7 +198,7 @@ public class FloatIconAdManager
         int topPx = marginTop.length()>0? Integer.parseInt(marginTop): -2;
         iconParams.setMargins(leftPx, topPx, -1, -1);
         Logger.info(StringDecrypt.decrypt2(new byte[] {}, 85), StringDecoder.decode(new byte[] {}, 6) + adInfo.getAdName() + StringDecoder.decode(new byte[] {}, 123) + leftPx + StringDecrypt.decrypt2(new byte[] {}, 104) + topPx + StringDecoder.decode(new byte[] {}, 198) + iconWidth + StringDecrypt.decrypt2(new byte[] {}, 200) + iconHeight);
-        openADed = true;
+        iconShowing = true;
         //显示广告
         unifiedVivoFloatIconAd.showAd(adContainer.getActivity(), leftPx, topPx);
     }//End:openIconAd()

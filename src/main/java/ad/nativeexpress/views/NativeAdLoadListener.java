@@ -23,11 +23,11 @@ import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import java.util.List;
 
 public class NativeAdLoadListener implements NativeAdListener {
-    public final NativeAdManager manager;
+    public final VivoNativeAdLoader loader;
     public final AdInfo adInfo;
 
-    public NativeAdLoadListener(NativeAdManager manager, AdInfo adInfo) {
-        this.manager = manager;
+    public NativeAdLoadListener(VivoNativeAdLoader loader, AdInfo adInfo) {
+        this.loader = loader;
         this.adInfo = adInfo;
     }
 
@@ -37,10 +37,10 @@ public class NativeAdLoadListener implements NativeAdListener {
         if (list != null && list.size() > 0) {
             NativeResponse response = list.get(0);
 
-            NativeAdContent nativeBean = new NativeAdContent(AdManager.getAdManager().getApplication(), adInfo);
+            NativeAdContent nativeBean = new NativeAdContent(AdManager.getManager().getApplication(), adInfo);
             if (!TextUtils.isEmpty(response.getAdMarkUrl())) {
 
-                BitmapLoader.getInstance().load(AdManager.getAdManager().getApplication(), response.getAdMarkUrl(), new BitmapLoader.AdLoadCallback() {
+                BitmapLoader.getInstance().load(AdManager.getManager().getApplication(), response.getAdMarkUrl(), new BitmapLoader.AdLoadCallback() {
                     @Override
                     public void onSuccess(String adUrl, Bitmap bitmap) {
                         nativeBean.setLogoBitmap(bitmap);
@@ -89,7 +89,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                         }
                         nativeBean.addImageList(response.getImgUrl());
                     } else {
-                        adInfo.reportMissingImage(StringDecrypt.decrypt(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 28));
+                        adInfo.fail(StringDecrypt.decrypt(new byte[]{}, 77), StringDecoder.decode(new byte[]{}, 28));
                         return;
                     }
                     Logger.info(StringDecrypt.decrypt(new byte[]{}, 178), StringDecrypt.decrypt(new byte[]{}, 171) + adInfo.getAdId());
@@ -162,7 +162,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                     adInfo.onContentReady(nativeBean);
                     break;
                 default:
-                    if (TextUtils.equals(adInfo.getAdType(), StringDecrypt.decrypt(new byte[]{}, 152))) {
+                    if (TextUtils.equals(adInfo.getType(), StringDecrypt.decrypt(new byte[]{}, 152))) {
                         nativeBean.setRenderType(StringDecrypt.decrypt(new byte[]{}, 56));
                     }
                     if (response.getImgUrl() != null && response.getImgUrl().size() > 0
@@ -173,7 +173,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                             nativeBean.setRenderType(StringDecrypt.decrypt(new byte[]{}, 213));
                         }
                         nativeBean.addImageList(response.getImgUrl());
-                    } else if (!TextUtils.equals(adInfo.getAdType(), StringDecrypt.decrypt(new byte[]{}, 194))) {
+                    } else if (!TextUtils.equals(adInfo.getType(), StringDecrypt.decrypt(new byte[]{}, 194))) {
                         Logger.info(StringDecrypt.decrypt(new byte[]{}, 224), StringDecoder.decode(new byte[]{}, 0));
                         adInfo.reportError(StringDecrypt.decrypt(new byte[]{}, 145), StringDecoder.decode(new byte[]{}, 153), "", "");
                         return;
@@ -181,7 +181,7 @@ public class NativeAdLoadListener implements NativeAdListener {
                     Logger.info(StringDecrypt.decrypt(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 125) + adInfo.getAdId());
                     adInfo.onContentReady(nativeBean);
             }
-            manager.mNativeBeans.put(adInfo.getAdId(), nativeBean);
+            loader.mNativeBeans.put(adInfo.getAdId(), nativeBean);
         } else {
             Logger.info(StringDecoder.decode(new byte[]{}, 171), StringDecrypt.decrypt(new byte[]{}, 16));
             adInfo.reportError(StringDecrypt.decrypt(new byte[]{}, 251), StringDecrypt.decrypt(new byte[]{}, 35), "", "");
@@ -190,13 +190,13 @@ public class NativeAdLoadListener implements NativeAdListener {
 
     @Override
     public void onAdClose() {
-        manager.closeMsg(adInfo);
+        loader.closeMsg(adInfo);
     }
 
     @Override
     public void onAdShow(NativeResponse nativeResponse) {
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 44), StringDecoder.decode(new byte[]{}, 91));
-        adInfo.recordShow();
+        adInfo.markShown();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ad.nativeexpress.views;
 
-import app.ads.viewhelper.OrderManager;
+import app.ads.viewhelper.AdInitTime;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
@@ -36,18 +36,18 @@ public class VivoSplashLoader {
     if(adInfo != null && adInfo.getAdId() != -1){
       mAdView = mAdViewArray.get(adInfo.getAdId());
       mAdViewArray.remove(adInfo.getAdId());
-      adInfo.release();
+      adInfo.markClosed();
     } else {
       AdInfo.logEvent(StringDecoder.decode(new byte[]{}, 76), AdInfo.SplashEventKeys.noInfoEvent, posId);
     }
-    AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 76)).removeAllViews();
+    AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 76)).removeAllViews();
     mAdView = null;
   }
 
   private void fetchSplashAD(Activity activity, String posId, final AdInfo adInfo, final AdContainer container) {
     if(adInfo == null || adInfo.getAdId() == -1){
       View rootView = RemoteConfig.getInstance().createView(activity, RemoteConfig.getInstance().getPosId());
-      AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 86)).addView(rootView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 86)).addView(rootView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 108), StringDecoder.decode(new byte[]{},172) + (adInfo != null ? adInfo.getAdId() : -1));
@@ -66,7 +66,7 @@ public class VivoSplashLoader {
         Logger.debugTraced(StringDecoder.decode(new byte[]{},217), StringDecrypt.decrypt2(new byte[]{}, 178));
         if(adInfo != null && adInfo.getAdId() != -1){
           mAdViewArray.put(adInfo.getAdId(), view);
-          adInfo.markReady();
+          adInfo.notifyLoaded();
           openAd(view, adInfo, container);
         } else {
           mAdView = view;
@@ -136,12 +136,12 @@ public class VivoSplashLoader {
 
   private void openAd(View adView, final AdInfo adInfo, AdContainer container) {
     Logger.info(StringDecrypt.decrypt2(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 226) + (adInfo != null ? adInfo.getAdId() : -1));
-    AdManager.getAdManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 58)).removeAllViews();
+    AdManager.getManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 58)).removeAllViews();
     if (adInfo != null && container != null) {
       container.addADView(adView, StringDecrypt.decrypt2(new byte[]{}, 239));
     } else if (mAdView != null) {
       try {
-        AdManager.getAdManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 128)).addView(mAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        AdManager.getManager().getOrCreateContainer(StringDecoder.decode(new byte[]{}, 128)).addView(mAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -156,15 +156,15 @@ public class VivoSplashLoader {
       isFirstTime = false;
       // Delay the first splash until three seconds have passed since initialization
       long timeLimit = 3;
-      long l = System.currentTimeMillis() - OrderManager.getInstance().getInitTime();
-      if (l < timeLimit * 1000 && l > 0) {
+      long sinceInit = System.currentTimeMillis() - AdInitTime.getInstance().getInitTime();
+      if (sinceInit < timeLimit * 1000 && sinceInit > 0) {
         ThreadUtils.runOnMainThreadDelayed(new Runnable() {
           @Override
           public void run() {
             Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{},192), StringDecrypt.decrypt2(new byte[]{},76));
             fetchSplashAD(AppSdkManager.sharedInstance().getCurrentActivity(), posId, adInfo, container);
           }
-        }, timeLimit * 1000 - l);
+        }, timeLimit * 1000 - sinceInit);
         return;
       }
     }
@@ -183,7 +183,7 @@ public class VivoSplashLoader {
     if (view != null) {
       openAd(view, adInfo, container);
     } else {
-      adInfo.reportEvent(StringDecoder.decode(new byte[]{},95), StringDecrypt.decrypt2(new byte[]{}, 170), "", "");
+      adInfo.reportError(StringDecoder.decode(new byte[]{},95), StringDecrypt.decrypt2(new byte[]{}, 170), "", "");
     }
   }
 

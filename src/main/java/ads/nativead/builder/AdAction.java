@@ -21,7 +21,7 @@ public abstract class AdAction {
     public interface RegisterListener {
     }
 
-    public interface MediaListener2 {
+    public interface AdMediaListener {
         void onVideoError(int code, String msg);
 
         void onVideoLoad();
@@ -57,18 +57,18 @@ public abstract class AdAction {
     protected String mDesc;
     protected List<String> mImageList = new ArrayList<>();
     protected Object data;
-    protected MediaListener2 mMediaListener;
+    protected AdMediaListener mMediaListener;
     protected String mButtonText;
-    protected AdInfo mADParam;
+    protected AdInfo mAdInfo;
     protected String mIconUrl;
     protected String renderType;
     protected Bitmap mLogoBitmap;
     protected Bitmap mBigBitmap;
     protected DownloadListener mDownloadListener;
 
-    public AdAction(Context context, AdInfo adParam) {
+    public AdAction(Context context, AdInfo adInfo) {
         this.context = context;
-        this.mADParam = adParam;
+        this.mAdInfo = adInfo;
     }
 
     public String getTitle() { return mTitle; }
@@ -79,7 +79,7 @@ public abstract class AdAction {
 
     public View getMediaView() { return mediaView; }
 
-    public AdInfo getADParam() { return mADParam; }
+    public AdInfo getAdInfo() { return mAdInfo; }
 
     public String getIconUrl() { return mIconUrl; }
 
@@ -89,7 +89,7 @@ public abstract class AdAction {
 
     public Bitmap getAdLogo() { return mLogoBitmap; }
 
-    public String getAdSource() { return mADParam == null ? "" : mADParam.getAdSource(); }
+    public String getAdSource() { return mAdInfo == null ? "" : mAdInfo.getChannel(); }
 
     public String getAdName() { return mTitle; }
 
@@ -103,14 +103,14 @@ public abstract class AdAction {
 
     public void setDownloadListener(DownloadListener listener) { mDownloadListener = listener; }
 
-    public void setMediaListener(MediaListener2 listener) { mMediaListener = listener; }
+    public void setMediaListener(AdMediaListener listener) { mMediaListener = listener; }
 
     public void addRegisterViewListener(RegisterViewListener listener) { mRegisterViewListener = listener; }
 
     // The app's privacy, permission and introduction links of a download ad.
     public void onViewClick(AdActionType.Target target, View view) {
-        if (mADParam != null) {
-            mADParam.logEvent(target.name(), getAdName());
+        if (mAdInfo != null) {
+            mAdInfo.logEvent(target.name(), getAdName());
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class AdAction {
     public void registerView(ViewGroup root, List<View> clickViews, ViewGroup.LayoutParams lp) {
     }
 
-    public void destory() {
+    public void destroy() {
         mRegisterViewListener = null;
         mMediaListener = null;
         mDownloadListener = null;

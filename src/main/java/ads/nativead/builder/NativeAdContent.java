@@ -10,8 +10,8 @@ import java.util.List;
 
 public class NativeAdContent extends AdAction {
 
-    public NativeAdContent(Context context, AdInfo adParam) {
-        super(context, adParam);
+    public NativeAdContent(Context context, AdInfo adInfo) {
+        super(context, adInfo);
     }
 
     public void setRegisterViewListener(AdAction.RegisterViewListener registerViewListener) {
@@ -43,7 +43,7 @@ public class NativeAdContent extends AdAction {
     }
 
 
-    public AdAction.MediaListener2 getMediaListener() {
+    public AdAction.AdMediaListener getMediaListener() {
         return this.mMediaListener;
     }
 
@@ -71,13 +71,8 @@ public class NativeAdContent extends AdAction {
     }
 
 
-    public AdInfo close() {
-        return this.mADParam;
-    }
-
-
-    public void setIconUrl(String s) {
-        this.mIconUrl = s;
+    public void setIconUrl(String iconUrl) {
+        this.mIconUrl = iconUrl;
     }
 
     public void setData(Object data) {
@@ -87,11 +82,11 @@ public class NativeAdContent extends AdAction {
     public void setRenderType(String renderType) {
         this.renderType = renderType;
     }
-    public void setLogoBitmap(Bitmap mLogoBitmap) {
-        this.mLogoBitmap = mLogoBitmap;
+    public void setLogoBitmap(Bitmap logoBitmap) {
+        this.mLogoBitmap = logoBitmap;
     }
 
-    public void setButtonText(String mButtonText) {
-        this.mButtonText = mButtonText;
+    public void setButtonText(String buttonText) {
+        this.mButtonText = buttonText;
     }
 }

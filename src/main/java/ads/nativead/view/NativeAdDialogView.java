@@ -12,6 +12,7 @@ import app.util.crypto.StringDecrypt;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -45,19 +46,19 @@ public class NativeAdDialogView extends NativeAdView {
     public Bitmap cachedBitmap;
     public int adStyle;
 
-    public NativeAdDialogView(@NonNull Context context, @NonNull NativeAdContent adParam) {
-        super(context, adParam);
+    public NativeAdDialogView(@NonNull Context context, @NonNull NativeAdContent adContent) {
+        super(context, adContent);
     }
 
     @Override
     public void bindView(View view) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         // 固定宽高比
         mediaContainer.setRatio(1.6f);
         Logger.info(StringDecrypt.decrypt2(new byte[]{}, 39), StringDecrypt.decrypt2(new byte[]{}, 246) + 1.6f);
 
-        loadBackground(mediaContainer, adParam.getBigBitmap());
+        loadBackground(mediaContainer, adContent.getBigBitmap());
         if (view instanceof ConstraintLayout) {
             mediaContainer.addView(view);
         } else {
@@ -75,7 +76,7 @@ public class NativeAdDialogView extends NativeAdView {
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setImageBitmap(bitmap);
         view.setId(R.id.t7o);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         loadBackground(mediaContainer, cachedBitmap);
@@ -113,21 +114,21 @@ public class NativeAdDialogView extends NativeAdView {
         builder.setGroupId(R.id.zf8);
         builder.setIconId(R.id.title_text);
         builder.setBodyId(R.id.z29);
-        adLoader = builder;
-        this.closeView = (ImageView)this.findViewById(R.id.close_view);
+        binderBuilder = builder;
+        this.closeView = this.findViewById(R.id.close_view);
         this.footerLayout = new LinearLayout(this.getContext());
-        this.titleView = (TextView)this.findViewById(R.id.title_text);
-        this.mediaContainer = (ImageContainerLayout)this.findViewById(R.id.fqf);
-        this.descView = (TextView)this.findViewById(R.id.z29);
-        this.actionButton = (TextView)this.findViewById(R.id.u);
-        this.footerLayout.setOrientation(0);
+        this.titleView = this.findViewById(R.id.title_text);
+        this.mediaContainer = this.findViewById(R.id.fqf);
+        this.descView = this.findViewById(R.id.z29);
+        this.actionButton = this.findViewById(R.id.u);
+        this.footerLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.footerLayout.setId(R.id.zf8);
         this.childViews.add(this.rootView);
         this.childViews.add(this.mediaContainer);
         this.childViews.add(this.actionButton);
         String desc = "";
-        if (!TextUtils.isEmpty(this.adParam.getDesc())) {
-            desc = this.adParam.getDesc();
+        if (!TextUtils.isEmpty(this.adContent.getDesc())) {
+            desc = this.adContent.getDesc();
         }
 
         if (!TextUtils.isEmpty(desc)) {
@@ -136,7 +137,7 @@ public class NativeAdDialogView extends NativeAdView {
             this.descView.setVisibility(View.INVISIBLE);
         }
 
-        String buttonText = this.adParam.getButtonText();
+        String buttonText = this.adContent.getButtonText();
         if (!TextUtils.isEmpty(buttonText)) {
             buttonText = this.formatButtonLabel(buttonText);
         } else {
@@ -146,8 +147,8 @@ public class NativeAdDialogView extends NativeAdView {
         this.actionButton.setText(buttonText);
         if (this.titleView != null) {
             String title;
-            if (!TextUtils.isEmpty(this.adParam.getTitle())) {
-                title = this.adParam.getTitle();
+            if (!TextUtils.isEmpty(this.adContent.getTitle())) {
+                title = this.adContent.getTitle();
             } else {
                 title = StringDecoder.decode(new byte[]{}, 82);
             }
@@ -161,26 +162,26 @@ public class NativeAdDialogView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer container, String event) {
-        super.reportEvent(container, event);
-        int delay = this.getRefreshInterval(this.adInfo);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
+        int delay = this.getCloseDelay(this.adInfo);
         if (delay > 0) {
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     NativeAdDialogView.this.closeView.setVisibility(View.VISIBLE);
                 }
-            }, (long)delay);
+            }, delay);
         } else {
             this.closeView.setVisibility(View.VISIBLE);
         }
 
         View buttonLayout = this.rootView.findViewById(R.id.btn_layout);
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 95), new float[]{1.0F, 0.8F, 1.0F});
-        ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 208), new float[]{1.0F, 0.8F, 1.0F});
-        firstAnimator.setRepeatCount(-1);
-        secondAnimator.setRepeatCount(-1);
+        ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 95), 1.0F, 0.8F, 1.0F);
+        ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(buttonLayout, StringDecrypt.decrypt2(new byte[]{}, 208), 1.0F, 0.8F, 1.0F);
+        firstAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        secondAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000L);
         animatorSet.play(firstAnimator).with(secondAnimator);
         this.animator = animatorSet;
@@ -189,7 +190,7 @@ public class NativeAdDialogView extends NativeAdView {
 
     @Override
     public boolean isAdReady() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
         return true;
@@ -202,10 +203,10 @@ public class NativeAdDialogView extends NativeAdView {
             public void onClick(View v) {
             }
         });
-        this.adParam.setDownloadListener(new AdAction.DownloadListener() {
+        this.adContent.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void appInstalled() {
-                if (!TextUtils.isEmpty(NativeAdDialogView.this.adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(NativeAdDialogView.this.adContent.getButtonText()) && button != null) {
                     button.setText(NativeAdDialogView.this.formatButtonLabel(StringDecoder.decode(new byte[]{}, 209)));
                 }
 
@@ -213,7 +214,7 @@ public class NativeAdDialogView extends NativeAdView {
 
             @Override
             public void downloadFinished() {
-                if (!TextUtils.isEmpty(NativeAdDialogView.this.adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(NativeAdDialogView.this.adContent.getButtonText()) && button != null) {
                     button.setText(NativeAdDialogView.this.formatButtonLabel(StringDecoder.decode(new byte[]{}, 110)));
                 }
 
@@ -225,8 +226,8 @@ public class NativeAdDialogView extends NativeAdView {
 
             @Override
             public void downloadFailed(int code, String message) {
-                if (!TextUtils.isEmpty(NativeAdDialogView.this.adParam.getButtonText()) && button != null) {
-                    button.setText(NativeAdDialogView.this.formatButtonLabel(NativeAdDialogView.this.adParam.getButtonText()));
+                if (!TextUtils.isEmpty(NativeAdDialogView.this.adContent.getButtonText()) && button != null) {
+                    button.setText(NativeAdDialogView.this.formatButtonLabel(NativeAdDialogView.this.adContent.getButtonText()));
                 }
 
             }
@@ -259,7 +260,7 @@ public class NativeAdDialogView extends NativeAdView {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecrypt.decrypt2(new byte[]{}, 24);
     }
 
@@ -267,7 +268,7 @@ public class NativeAdDialogView extends NativeAdView {
      * 根据广告样式选择并加载布局
      */
     public final void inflateLayout() {
-        adStyle = adInfo.cacheSize();
+        adStyle = adInfo.getStyle();
         switch (adStyle) {
             case 16:
                 layoutId = R.layout.jsr;
@@ -277,11 +278,11 @@ public class NativeAdDialogView extends NativeAdView {
                 break;
             default:
                 adStyle = 16;
-                adInfo.setExtra(StringDecrypt.decrypt2(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 66));
+                adInfo.putParam(StringDecrypt.decrypt2(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 66));
                 layoutId = R.layout.jsr;
                 break;
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         this.addView(LayoutInflater.from(this.getContext()).inflate(layoutId, null), params);
         setBackgroundColor(Color.parseColor(StringDecrypt.decrypt2(new byte[]{}, 248)));

@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Pair;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,8 @@ public class NativeAdPopupView extends NativeAdView {
     public int leftMargin;
     public int topMargin;
     public LinearLayout contentLayout;
-    public NativeAdPopupView(@NonNull Context context, @NonNull NativeAdContent config) {
-        super(context, config);
+    public NativeAdPopupView(@NonNull Context context, @NonNull NativeAdContent adContent) {
+        super(context, adContent);
     }
     public TextView appNameText;
     public TextView companyText;
@@ -74,7 +75,7 @@ public class NativeAdPopupView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decode(new byte[]{}, 207);
     }
 
@@ -83,7 +84,7 @@ public class NativeAdPopupView extends NativeAdView {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
-        setupBackground(mediaContainer, adParam.getBigBitmap());
+        setupBackground(mediaContainer, adContent.getBigBitmap());
         mediaContainer.addView(adView, lp);
         //给当前控件设置点击
         childViews.add(contentLayout);
@@ -147,7 +148,7 @@ public class NativeAdPopupView extends NativeAdView {
 
     public final void bindAdInfoViews() {
         try {
-            String appName = adParam.getAdName();
+            String appName = adContent.getAdName();
             if (!TextUtils.isEmpty(appName)) {
                 RelativeLayout adInfoContainer = rootView.findViewById(R.id.ad_info_layout);
                 appNameText = rootView.findViewById(R.id.ad_app_name);
@@ -159,8 +160,8 @@ public class NativeAdPopupView extends NativeAdView {
                 adInfoContainer.setVisibility(View.VISIBLE);
 
                 // 填充 info 展示信息
-                String adCompany = adParam.getAdCompany();
-                String adVersion = adParam.getAdVersion();
+                String adCompany = adContent.getAdCompany();
+                String adVersion = adContent.getAdVersion();
                 appNameText.setText(appName);
                 companyText.setText(adCompany);
                 versionText.setText(adVersion);
@@ -185,15 +186,15 @@ public class NativeAdPopupView extends NativeAdView {
     }
 
     private void onPrivacyClick(View v) {
-        adParam.onViewClick(AdAction.AdActionType.Target.PRIVACY, v);
+        adContent.onViewClick(AdAction.AdActionType.Target.PRIVACY, v);
     }
 
     private void onPermissionClick(View v) {
-        adParam.onViewClick(AdAction.AdActionType.Target.PERMISSION, v);
+        adContent.onViewClick(AdAction.AdActionType.Target.PERMISSION, v);
     }
 
     private void onIntroduceClick(View v) {
-        adParam.onViewClick(AdAction.AdActionType.Target.INTRODUCE, v);
+        adContent.onViewClick(AdAction.AdActionType.Target.INTRODUCE, v);
     }
 
     //关闭窗口
@@ -236,17 +237,17 @@ public class NativeAdPopupView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(rootView);
         builder.setMediaId(R.id.media_container);
         builder.setGroupId(R.id.content_layout);
-        adLoader = builder;
+        binderBuilder = builder;
 
         if (iconView != null) {
             builder.setIconId(iconView.getId());
         }
-        mediaContainer.setMode(1);
+        mediaContainer.setMode(ImageContainerLayout.MODE_WIDTH);
         childViews.add(mediaView);
         childViews.add(mediaContainer);
 
-        if (iconView != null && !TextUtils.isEmpty(adParam.getIconUrl())) {
-            loadImage(adParam.getIconUrl(), new BitmapLoader.AdLoadCallback() {
+        if (iconView != null && !TextUtils.isEmpty(adContent.getIconUrl())) {
+            loadImage(adContent.getIconUrl(), new BitmapLoader.AdLoadCallback() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
                     if (adInfo == null) {
@@ -267,23 +268,23 @@ public class NativeAdPopupView extends NativeAdView {
         String title = "";
         String desc = "";
         String buttonText = "";
-        if (!TextUtils.isEmpty(adParam.getTitle())) {
-            title = adParam.getTitle();
+        if (!TextUtils.isEmpty(adContent.getTitle())) {
+            title = adContent.getTitle();
         } else {
             title = StringDecrypt.decrypt2(new byte[]{}, 179);
         }
-        if (!TextUtils.isEmpty(adParam.getDesc())) {
-            desc = adParam.getDesc();
+        if (!TextUtils.isEmpty(adContent.getDesc())) {
+            desc = adContent.getDesc();
         }
-        if (!TextUtils.isEmpty(adParam.getButtonText())) {
-            buttonText = adParam.getButtonText();
+        if (!TextUtils.isEmpty(adContent.getButtonText())) {
+            buttonText = adContent.getButtonText();
         } else {
             buttonText = StringDecrypt.decrypt2(new byte[]{}, 3);
         }
 
         if (titleText != null) {
             titleText.setText(title);
-            adLoader.setTitleId(titleText.getId());
+            binderBuilder.setTitleId(titleText.getId());
         }
         if (!TextUtils.isEmpty(desc) || !TextUtils.isEmpty(title)) {
             String strDesc = title;
@@ -293,13 +294,13 @@ public class NativeAdPopupView extends NativeAdView {
             if (descText != null) {
                 descText.setVisibility(View.VISIBLE);
                 descText.setText(strDesc);
-                adLoader.setBodyId(descText.getId());
+                binderBuilder.setBodyId(descText.getId());
             }
         }
         if (actionButton != null) {
             childViews.add(actionButton);
             actionButton.setText(buttonText);
-            adLoader.setActionId(R.id.action_button);
+            binderBuilder.setActionId(R.id.action_button);
         }
 
         closeView.setVisibility(View.INVISIBLE);
@@ -316,9 +317,9 @@ public class NativeAdPopupView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer service, String evtType) {
-        super.reportEvent(service, evtType);
-        int closeDelay = getRefreshInterval(adInfo);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
+        int closeDelay = getCloseDelay(adInfo);
         if (closeDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -429,7 +430,7 @@ public class NativeAdPopupView extends NativeAdView {
         try {
             Logger.info(StringDecoder.decode(new byte[]{}, 104), StringDecrypt.decrypt2(new byte[]{}, 185) + adInfo.getAdId());
 
-            Pair<Integer, Integer> screenSizeSize = ViewUtils.getScreenSize(AdManager.getAdManager().getApplication());
+            Pair<Integer, Integer> screenSizeSize = ViewUtils.getScreenSize(AdManager.getManager().getApplication());
             IntPair screenSize = new IntPair(screenSizeSize.first, screenSizeSize.second);
             int displayWidth = screenSize.getFirst();
             int displayHeight = screenSize.getSecond();
@@ -451,7 +452,7 @@ public class NativeAdPopupView extends NativeAdView {
                 leftMargin = (screenWidth - contentWidth) / 2;
             } else if (topMargin > screenHeight) {
                 adInfo.reportError(StringDecrypt.decrypt2(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 119), "", "");
-                return closed = false;
+                return contentReady = false;
             }
             contentHeight = contentWidth;
             FrameLayout.LayoutParams layoutParams;
@@ -479,7 +480,7 @@ public class NativeAdPopupView extends NativeAdView {
                         int tempWidthRatio = widthRatio;
                         lastHeight = getHeight();
                         lastWidth = getWidth();
-                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 193), StringDecrypt.decrypt2(new byte[]{}, 180) + adInfo.getLayoutType() + this);
+                        Logger.debugTraced(StringDecoder.decode(new byte[]{}, 193), StringDecrypt.decrypt2(new byte[]{}, 180) + adInfo.getOpenType() + this);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 41) + displayWidth);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 249), StringDecrypt.decrypt2(new byte[]{}, 63) + displayHeight);
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 156), StringDecrypt.decrypt2(new byte[]{}, 42) + tempWidthRatio);
@@ -487,7 +488,7 @@ public class NativeAdPopupView extends NativeAdView {
                         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 194), StringDecoder.decode(new byte[]{}, 50) + lastWidth);
                         Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 131), StringDecoder.decode(new byte[]{}, 181) + lastHeight);
                         if (tempHeightRatio == -1 && tempWidthRatio == -1) {
-                            if (StringDecoder.decode(new byte[]{}, 102).equals(adInfo.getLayoutType())) {
+                            if (StringDecoder.decode(new byte[]{}, 102).equals(adInfo.getOpenType())) {
                                 int percentageY = 20;
                                 int percentageX = 50;
                                 if (displayHeight <= displayWidth) {
@@ -496,7 +497,7 @@ public class NativeAdPopupView extends NativeAdView {
                                 }
                                 ty = (int) (percentageY * unitH) - lastHeight / 2;
                                 tx = (int) (percentageX * unitW) - lastWidth / 2;
-                            } else if (StringDecrypt.decrypt2(new byte[]{}, 125).equals(adInfo.getLayoutType())) {
+                            } else if (StringDecrypt.decrypt2(new byte[]{}, 125).equals(adInfo.getOpenType())) {
                                 int percentageY = 50;
                                 int percentageX = 80;
                                 if (displayHeight > displayWidth) {
@@ -570,17 +571,17 @@ public class NativeAdPopupView extends NativeAdView {
                 } else if (layoutStyle == 3) {
                     layoutParams.height = contentHeight = 3 * layoutParams.width / 4;
                     if (titleText != null) {
-                        titleText.setTextSize(0, 40 * contentWidth / 720);
+                        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40 * contentWidth / 720);
                     }
                     if (descText != null) {
-                        descText.setTextSize(0, 33 * contentWidth / 720);
+                        descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 33 * contentWidth / 720);
                     }
                     if (actionButton != null) {
                         ViewGroup.LayoutParams btnLp = actionButton.getLayoutParams();
                         btnLp.width = contentWidth / 2;
                         btnLp.height = contentWidth * 110 / 598;
                         float textSize = (float) contentWidth * 110 / 598;
-                        actionButton.setTextSize(0, textSize * 4 / 10);
+                        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 4 / 10);
                         actionButton.setLayoutParams(btnLp);
                     }
                     ImageView borderView = rootView.findViewById(R.id.border_view);
@@ -588,10 +589,10 @@ public class NativeAdPopupView extends NativeAdView {
                 } else {
                     //默认样式
                     if (titleText != null) {
-                        titleText.setTextSize(0, 30 * contentWidth / 720);
+                        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30 * contentWidth / 720);
                     }
                     if (descText != null) {
-                        descText.setTextSize(0, 33 * contentWidth / 720);
+                        descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 33 * contentWidth / 720);
                     }
                     if (iconView != null) {
                         ViewGroup.LayoutParams iconLp = iconView.getLayoutParams();
@@ -603,7 +604,7 @@ public class NativeAdPopupView extends NativeAdView {
                         btnLp.width = contentWidth / 2;
                         btnLp.height = contentWidth * 110 / 598;
                         float textSize = (float) contentWidth * 110 / 598;
-                        actionButton.setTextSize(0, textSize * 4 / 10);
+                        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 4 / 10);
                         actionButton.setLayoutParams(btnLp);
                     }
                     ImageView borderView = rootView.findViewById(R.id.border_view);

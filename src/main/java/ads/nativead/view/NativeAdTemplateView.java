@@ -40,11 +40,11 @@ public class NativeAdTemplateView extends NativeAdView {
     public LinearLayout ctaContainer;
     public View backgroundView;
 
-    public NativeAdTemplateView(@NonNull Context context, NativeAdContent adAction) {
-        super(context, adAction);
+    public NativeAdTemplateView(@NonNull Context context, NativeAdContent adContent) {
+        super(context, adContent);
 
         Logger.debug(StringDecrypt.decrypt(new byte[]{}, 149),
-                StringDecoder.decrypt2(new byte[]{}, 226) + adAction);
+                StringDecoder.decrypt2(new byte[]{}, 226) + adContent);
 
     }
 
@@ -103,7 +103,7 @@ public class NativeAdTemplateView extends NativeAdView {
 
         ctaContainer.setId(R.id.zf8);
 
-        adLoader = new NativeAdBinder.Builder(contentContainer).setTitleId(R.id.u)
+        binderBuilder = new NativeAdBinder.Builder(contentContainer).setTitleId(R.id.u)
                 .setMediaId(R.id.fqf)
                 .setGroupId(R.id.zf8);
 
@@ -118,7 +118,7 @@ public class NativeAdTemplateView extends NativeAdView {
     public boolean isAdReady() {
         try {
             // The layout is read as JSON: a root frame plus background and title elements
-            String adLayout = adInfo.getExtra(StringDecoder.decrypt2(new byte[]{}, 69));
+            String adLayout = adInfo.getParam(StringDecoder.decrypt2(new byte[]{}, 69));
 
             JSONObject jsonObject = new JSONObject(adLayout);
             Logger.debug(StringDecrypt.decrypt(new byte[]{}, 15),
@@ -230,7 +230,7 @@ public class NativeAdTemplateView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decrypt2(new byte[]{}, 181);
     }
 }

@@ -58,14 +58,14 @@ public class NativeBannerAdView extends NativeAdView {
     public void show(AdContainer adContainer) {
         if (this.getParent() != null) {
             Logger.debug(StringDecoder.decode(new byte[]{}, 198), StringDecoder.decode(new byte[]{}, 90) + this);
-            this.adInfo.trackEvent(StringDecrypt.decrypt(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 180), "", "");
+            this.adInfo.reportError(StringDecrypt.decrypt(new byte[]{}, 127), StringDecoder.decode(new byte[]{}, 180), "", "");
         } else if (isAdReady()) {
             showAd(adContainer);
         } else {
-            this.closed = true;
-            if (adLoader != null)
-                setViewListener(adLoader.build());
-            this.reportEvent(adContainer, getAdId());
+            this.contentReady = true;
+            if (binderBuilder != null)
+                setViewListener(binderBuilder.build());
+            this.reportEvent(adContainer, getAdLayer());
         }
     }
 
@@ -80,7 +80,7 @@ public class NativeBannerAdView extends NativeAdView {
 
     @Override
     public void initAd() {
-        adStyle = this.adInfo.cacheSize();
+        adStyle = this.adInfo.getStyle();
         switch (adStyle) {
             case 9:
             case 10:
@@ -113,36 +113,36 @@ public class NativeBannerAdView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentLayout);
         builder.setMediaId(R.id.mix_media_layout);
         builder.setGroupId(R.id.mix_logo_layout);
-        adLoader = builder;
+        binderBuilder = builder;
 
         String btnText = StringDecoder.decode(new byte[]{}, 83);
-        if (!TextUtils.isEmpty(adParam.getButtonText())) {
-            btnText = adParam.getButtonText();
+        if (!TextUtils.isEmpty(adContent.getButtonText())) {
+            btnText = adContent.getButtonText();
         }
-        if (!TextUtils.isEmpty(adParam.getTitle())) {
+        if (!TextUtils.isEmpty(adContent.getTitle())) {
             titleText.setVisibility(VISIBLE);
-            titleText.setText(adParam.getTitle());
+            titleText.setText(adContent.getTitle());
         } else {
             titleText.setVisibility(GONE);
         }
-        if (!TextUtils.isEmpty(adParam.getDesc())) {
+        if (!TextUtils.isEmpty(adContent.getDesc())) {
             descText.setVisibility(VISIBLE);
-            descText.setText(adParam.getDesc());
+            descText.setText(adContent.getDesc());
         } else {
             descText.setVisibility(GONE);
         }
-        if (TextUtils.isEmpty(adParam.getTitle())) {
+        if (TextUtils.isEmpty(adContent.getTitle())) {
             titleText.setVisibility(VISIBLE);
             titleText.setText(StringDecoder.decode(new byte[]{}, 181));
         }
         ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
         if (adStyle == 4) {
             actionButton = findViewById(R.id.mix_tv_btn1);
-            adLoader.setTitleId(R.id.mix_tv_btn1);
+            binderBuilder.setTitleId(R.id.mix_tv_btn1);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             actionButton = findViewById(R.id.mix_tv_btn);
-            adLoader.setTitleId(R.id.mix_tv_btn);
+            binderBuilder.setTitleId(R.id.mix_tv_btn);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         actionButton.setVisibility(VISIBLE);
@@ -150,7 +150,7 @@ public class NativeBannerAdView extends NativeAdView {
 
         titleLayout.setLayoutParams(layoutParams);
 
-        String adType = adInfo.getAdType();
+        String adType = adInfo.getType();
 
         if(!TextUtils.isEmpty(adType) && StringDecoder.decode(new byte[]{}, 219).equals(adType)){
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) closeImage.getLayoutParams();
@@ -159,8 +159,8 @@ public class NativeBannerAdView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer adContainer, String eventType) {
-        super.reportEvent(adContainer, eventType);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
         if (actionButton == null) {
             return;
         }
@@ -229,7 +229,7 @@ public class NativeBannerAdView extends NativeAdView {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decode(new byte[]{}, 189);
     }
 
@@ -241,7 +241,7 @@ public class NativeBannerAdView extends NativeAdView {
         FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
         params1.rightMargin = rightMargin;
         params1.gravity = Gravity.CENTER;
-        Bitmap bitmap = adParam.getBigBitmap();
+        Bitmap bitmap = adContent.getBigBitmap();
         addBackground(mediaLayout, bitmap);
         mediaLayout.addView(view, params);
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 27), StringDecrypt.decrypt(new byte[]{}, 14));
@@ -250,7 +250,7 @@ public class NativeBannerAdView extends NativeAdView {
 
     public final void bindAdInfo() {
         try {
-            String appName = adParam.getAdName();
+            String appName = adContent.getAdName();
 
             if (TextUtils.isEmpty(appName)) {
                 Logger.debug(StringDecrypt.decrypt(new byte[]{}, 242), StringDecoder.decode(new byte[]{}, 221));
@@ -265,8 +265,8 @@ public class NativeBannerAdView extends NativeAdView {
             permissionText = findViewById(R.id.ad_permission);
             introduceText = findViewById(R.id.ad_introduce);
             adLayout.setVisibility(VISIBLE);
-            String companyName = adParam.getAdCompany();
-            String version = adParam.getAdVersion();
+            String companyName = adContent.getAdCompany();
+            String version = adContent.getAdVersion();
             String finalAdSource = companyName;
             String finalAppVersion = version;
             appNameText.setText(appName);
@@ -288,15 +288,15 @@ public class NativeBannerAdView extends NativeAdView {
     }
 
     private void onPrivacyClick(View view) {
-        this.adParam.onViewClick(AdAction.AdActionType.Target.PRIVACY, view);
+        this.adContent.onViewClick(AdAction.AdActionType.Target.PRIVACY, view);
     }
 
     private void onPermissionClick(View view) {
-        this.adParam.onViewClick(AdAction.AdActionType.Target.PERMISSION, view);
+        this.adContent.onViewClick(AdAction.AdActionType.Target.PERMISSION, view);
     }
 
     private void onIntroduceClick(View view) {
-        this.adParam.onViewClick(AdAction.AdActionType.Target.INTRODUCE, view);
+        this.adContent.onViewClick(AdAction.AdActionType.Target.INTRODUCE, view);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class NativeBannerAdView extends NativeAdView {
                 ImageView maskView = new ImageView(getContext());
                 maskView.setScaleType(ImageView.ScaleType.FIT_XY);
                 maskView.setImageResource(R.drawable.mix_media_mask);
-                container.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(iconUrl, new BitmapLoader.AdLoadCallback() {
                     @Override
                     public void onSuccess(String url, Bitmap iconBitmap) {
@@ -391,13 +391,13 @@ public class NativeBannerAdView extends NativeAdView {
 
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(contentLayout);
         builder.setMediaId(R.id.mix_media_layout);
-        adLoader = builder;
+        binderBuilder = builder;
 
         int closeSize = DensityUtil.dp2px(getContext(), 18.0F);
 
         FrameLayout mediaLayout;
-        if (adParam.getMediaView() != null) {
-            View mediaView = adParam.getMediaView();
+        if (adContent.getMediaView() != null) {
+            View mediaView = adContent.getMediaView();
             try {
                 if (mediaView.getParent() != null) {
                     ((ViewGroup) mediaView.getParent()).removeView(mediaView);

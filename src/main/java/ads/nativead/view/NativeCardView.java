@@ -50,8 +50,8 @@ public class NativeCardView extends NativeAdView {
         StringDecoder.decode(new byte[]{}, 44);
     }
 
-    public NativeCardView(@NonNull Context context, NativeAdContent adParam) {
-        super(context, adParam);
+    public NativeCardView(@NonNull Context context, NativeAdContent adContent) {
+        super(context, adContent);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class NativeCardView extends NativeAdView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        setupBackground(mediaView, adParam.getBigBitmap());
+        setupBackground(mediaView, adContent.getBigBitmap());
         mediaView.addView(adView, params);
         addSourceAndLogo(buttonRow);
     }
@@ -90,10 +90,10 @@ public class NativeCardView extends NativeAdView {
 
     @Override
     public void bindDownloadListener(TextView button) {
-        adParam.setDownloadListener(new AdAction.DownloadListener() {
+        adContent.setDownloadListener(new AdAction.DownloadListener() {
             @Override
             public void appInstalled() {
-                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(adContent.getButtonText()) && button != null) {
                     button.setText(
                             StringDecrypt.decrypt(new byte[]{}, 10)
                     );
@@ -101,21 +101,21 @@ public class NativeCardView extends NativeAdView {
             }
 
             @Override
-            public void downloadFailed(int i, String s) {
-                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
-                    button.setText(adParam.getButtonText());
+            public void downloadFailed(int errorCode, String message) {
+                if (!TextUtils.isEmpty(adContent.getButtonText()) && button != null) {
+                    button.setText(adContent.getButtonText());
                 }
             }
 
             @Override
             public void downloadFinished() {
-                if (!TextUtils.isEmpty(adParam.getButtonText()) && button != null) {
+                if (!TextUtils.isEmpty(adContent.getButtonText()) && button != null) {
                     button.setText(StringDecoder.decode(new byte[]{}, 177));
                 }
             }
 
             @Override
-            public void downloadActive(int i) {
+            public void downloadActive(int progress) {
 
             }
         });
@@ -238,7 +238,7 @@ public class NativeCardView extends NativeAdView {
         builder.setGroupId(R.id.logo_container);
         builder.setIconId(R.id.title_text);
         builder.setBodyId(R.id.desc_text);
-        adLoader = builder;
+        binderBuilder = builder;
 
 
         // 确保 mediaView 有合适的 aspect ratio 和大小
@@ -252,21 +252,21 @@ public class NativeCardView extends NativeAdView {
         childViews.add(buttonView);
         childViews.add(titleView);
 
-        String adBody = !TextUtils.isEmpty(adParam.getDesc()) ? adParam.getDesc() : "";
+        String adBody = !TextUtils.isEmpty(adContent.getDesc()) ? adContent.getDesc() : "";
         if (!TextUtils.isEmpty(adBody)) {
             bodyView.setText(adBody);
         } else {
             bodyView.setVisibility(View.INVISIBLE);
         }
 
-        String buttonText = adParam.getButtonText();
+        String buttonText = adContent.getButtonText();
         if (!TextUtils.isEmpty(buttonText)) {
             buttonView.setText(buttonText);
         } else {
             buttonView.setText(StringDecrypt.decrypt(new byte[]{}, 135));
         }
 
-        String promoted = !TextUtils.isEmpty(adParam.getTitle()) ? adParam.getTitle() : StringDecoder.decode(new byte[]{}, 168);
+        String promoted = !TextUtils.isEmpty(adContent.getTitle()) ? adContent.getTitle() : StringDecoder.decode(new byte[]{}, 168);
         titleView.setText(promoted);
 
 
@@ -287,8 +287,8 @@ public class NativeCardView extends NativeAdView {
 
 
     @Override
-    public void reportEvent(AdContainer adContainer, String eventType) {
-        super.reportEvent(adContainer, eventType);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
         ValueAnimator objectAnimator;
         AnimatorSet animator = new AnimatorSet();
         objectAnimator = ObjectAnimator.ofFloat(buttonView, StringDecoder.decode(new byte[]{}, 202), 0, 15, 0, -15, 0, 15, 0, -15, 0, 15, 0, -15, 0);
@@ -310,7 +310,7 @@ public class NativeCardView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecrypt.decrypt(new byte[]{}, 1);
     }
 }

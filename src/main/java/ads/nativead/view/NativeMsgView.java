@@ -40,8 +40,8 @@ public class NativeMsgView extends NativeAdView {
         mediaView.addView(adView, params);
     }
 
-    public NativeMsgView(@NonNull Context context, NativeAdContent configName) {
-        super(context, configName);
+    public NativeMsgView(@NonNull Context context, NativeAdContent adContent) {
+        super(context, adContent);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NativeMsgView extends NativeAdView {
 
     @Override
     public void close() {
-        ViewGroup adContainer = AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 179));
+        ViewGroup adContainer = AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 179));
         if (adContainer != null && savedWidth != 0) {
             ViewGroup.LayoutParams params = adContainer.getLayoutParams();
             params.width = savedWidth;
@@ -83,11 +83,11 @@ public class NativeMsgView extends NativeAdView {
         NativeAdBinder.Builder builder = new NativeAdBinder.Builder(rootView);
         builder.setMediaId(R.id.media_container);
         builder.setGroupId(R.id.logo_container);
-        adLoader = builder;
+        binderBuilder = builder;
 
 
         mediaView.setRatio(1.6f);
-        mediaView.setMode(0);
+        mediaView.setMode(ImageContainerLayout.MODE_HEIGHT);
         Glide.with(getContext())
                 .load(R.drawable.native_msg_gif_bg)
                 .into(backgroundImage);
@@ -106,7 +106,7 @@ public class NativeMsgView extends NativeAdView {
 
     @Override
     public boolean isAdReady() {
-        int adSizeType = adInfo.cacheSize();
+        int adSizeType = adInfo.getStyle();
         int height = DensityUtil.dpToPx(getContext(), 50);
         ViewGroup.LayoutParams params1 = closeView.getLayoutParams();
         // size types 7 and 8 get a taller bar and a matching close button
@@ -139,7 +139,7 @@ public class NativeMsgView extends NativeAdView {
         backgroundImage.setLayoutParams(params);
 
         // widen the container if the bar does not fit; close() restores the saved width
-        ViewGroup adContainer = AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 173));
+        ViewGroup adContainer = AdManager.getManager().getOrCreateContainer(StringDecrypt.decrypt(new byte[]{}, 173));
         if (adContainer != null) {
             ViewGroup.LayoutParams params2 = adContainer.getLayoutParams();
             int originalWidth = params2.width;
@@ -155,7 +155,7 @@ public class NativeMsgView extends NativeAdView {
 
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecrypt.decrypt(new byte[]{}, 236);
     }
 }

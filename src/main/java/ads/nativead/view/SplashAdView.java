@@ -49,7 +49,7 @@ public class SplashAdView extends NativeAdView {
     public ViewGroup rootView;
 
     @Override
-    public String getAdId() {
+    public String getAdLayer() {
         return StringDecoder.decode(new byte[]{}, 50);
     }
 
@@ -61,11 +61,11 @@ public class SplashAdView extends NativeAdView {
         } else {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.splash_ad_layout_alt, null);
         }
-        TextView titleView = (TextView) rootView.findViewById(R.id.title_text);
-        closeView = (TextView) rootView.findViewById(R.id.close_view);
-        adContainer = (ImageContainerLayout) rootView.findViewById(R.id.ad_container);
-        TextView privacyView = (TextView) rootView.findViewById(R.id.desc_text);
-        LoadingView loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
+        TextView titleView = rootView.findViewById(R.id.title_text);
+        closeView = rootView.findViewById(R.id.close_view);
+        adContainer = rootView.findViewById(R.id.ad_container);
+        TextView descView = rootView.findViewById(R.id.desc_text);
+        LoadingView loadingView = rootView.findViewById(R.id.loading_view);
         loadingView.getCenterText().setId(R.id.button_text);
         bottomBar = new LinearLayout(getContext());
         bottomBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -77,11 +77,11 @@ public class SplashAdView extends NativeAdView {
         builder.setDescId(R.id.desc_text);
         builder.setMediaContainerId(R.id.ad_container);
         builder.setLogoContainerId(R.id.bottom_bar);
-        adLoader = builder;
+        binderBuilder = builder;
         if (styleType == 0) {
-            adContainer.setMode(0);
+            adContainer.setMode(ImageContainerLayout.MODE_HEIGHT);
         } else {
-            adContainer.setMode(1);
+            adContainer.setMode(ImageContainerLayout.MODE_WIDTH);
         }
         countDownTimer = new CountDownTimer(4000, 100) {
             @Override
@@ -109,7 +109,7 @@ public class SplashAdView extends NativeAdView {
 
         childViews.add(bottomVerticalLineView);
 
-        if (adParam == null) {
+        if (adContent == null) {
             return;
         }
         if (null != loadingView) {
@@ -118,18 +118,18 @@ public class SplashAdView extends NativeAdView {
         }
 
         String titleStr = "";
-        String privacyStr = "";
+        String descStr = "";
         String titleBtn = "";
-        if (!TextUtils.isEmpty(adParam.getDesc())) {
-            privacyStr = adParam.getDesc();
+        if (!TextUtils.isEmpty(adContent.getDesc())) {
+            descStr = adContent.getDesc();
         }
-        if (!TextUtils.isEmpty(adParam.getTitle())) {
-            titleStr = adParam.getTitle();
+        if (!TextUtils.isEmpty(adContent.getTitle())) {
+            titleStr = adContent.getTitle();
         } else {
             titleStr = StringDecoder.decode(new byte[]{}, 50);
         }
-        if (!TextUtils.isEmpty(adParam.getButtonText())) {
-            titleBtn = adParam.getButtonText();
+        if (!TextUtils.isEmpty(adContent.getButtonText())) {
+            titleBtn = adContent.getButtonText();
         } else {
             titleBtn = StringDecoder.decode(new byte[]{}, 243);
         }
@@ -137,10 +137,10 @@ public class SplashAdView extends NativeAdView {
         if (null != titleView && !TextUtils.isEmpty(titleStr)) {
             titleView.setText(titleStr);
         }
-        if (!TextUtils.isEmpty(privacyStr) || !TextUtils.isEmpty(titleStr)) {
-            String exhibitionDesc = TextUtils.isEmpty(privacyStr) ? titleStr : privacyStr;
-            privacyView.setVisibility(VISIBLE);
-            privacyView.setText(exhibitionDesc);
+        if (!TextUtils.isEmpty(descStr) || !TextUtils.isEmpty(titleStr)) {
+            String exhibitionDesc = TextUtils.isEmpty(descStr) ? titleStr : descStr;
+            descView.setVisibility(VISIBLE);
+            descView.setText(exhibitionDesc);
         }
 
 
@@ -165,8 +165,8 @@ public class SplashAdView extends NativeAdView {
     }
 
     @Override
-    public void reportEvent(AdContainer container, String event) {
-        super.reportEvent(container, event);
+    public void reportEvent(AdContainer container, String adLayer) {
+        super.reportEvent(container, adLayer);
         if (countDownTimer != null) {
             countDownTimer.start();
         }
@@ -206,12 +206,12 @@ public class SplashAdView extends NativeAdView {
         if (null == bitmap) {
 
             Logger.info(StringDecrypt.decrypt2(new byte[]{}, 125), StringDecrypt.decrypt2(new byte[]{}, 198));
-            if (adInfo.getErrorCode() != -1) {
-                adInfo.trackEvent(StringDecoder.decode(new byte[]{}, 15), "");
+            if (adInfo.getAdId() != -1) {
+                adInfo.fail(StringDecoder.decode(new byte[]{}, 15), "");
             } else {
-                AdInfo.reportFailure(adInfo.getPlacementId(StringDecoder.decode(new byte[]{}, 120)), AdInfo.SplashEventKeys.BITMAP_EMPTY, adInfo.getStatus());
+                AdInfo.report(adInfo.getParam(StringDecoder.decode(new byte[]{}, 120)), AdInfo.SplashEventKeys.BITMAP_EMPTY, adInfo.getReportData());
             }
-            closed = false;
+            contentReady = false;
             return;
         }
         ImageView splashImageView = new ImageView(getContext());
@@ -341,8 +341,8 @@ public class SplashAdView extends NativeAdView {
     }
 
     public final void bindAppInfo() {
-        TextView appNameView = (TextView) rootView.findViewById(R.id.app_name);
-        TextView appVersion = (TextView) rootView.findViewById(R.id.app_version);
+        TextView appNameView = rootView.findViewById(R.id.app_name);
+        TextView appVersion = rootView.findViewById(R.id.app_version);
         ImageView appIcon = rootView.findViewById(R.id.app_icon);
         PackageManager manager = getContext().getPackageManager();
         PackageInfo info = null;

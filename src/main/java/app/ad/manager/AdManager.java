@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import ads.nativead.builder.AdAction;
-import app.ad.vivo.agent.SessionManager;
+import app.ad.vivo.agent.VivoAdAgent;
 import app.assets.AssetExtractor;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
@@ -43,14 +43,6 @@ public class AdManager {
     private final Set<String> pendingOpen = new HashSet<>();
 
     public static AdManager getManager() {
-        return INSTANCE;
-    }
-
-    public static AdManager getAdManager() {
-        return INSTANCE;
-    }
-
-    public static AdManager getInstance() {
         return INSTANCE;
     }
 
@@ -92,8 +84,8 @@ public class AdManager {
             return;
         }
         started = true;
-        SessionManager.getInstance().init();
-        SessionManager.getInstance().initSDK(config);
+        VivoAdAgent.getInstance().init();
+        VivoAdAgent.getInstance().initSDK(config);
         GameSdkManager.getInstance().mHandler.sendEmptyMessage(0);
     }
 
@@ -150,7 +142,7 @@ public class AdManager {
         return getAdAction(session);
     }
 
-    public AdAction getAdParamByName(String name) {
+    public AdAction getAdActionByName(String name) {
         return getAdAction(current.get(name));
     }
 
@@ -172,11 +164,11 @@ public class AdManager {
     }
 
     public void cancelTimeout(AdInfo session) {
-        SessionManager.getInstance().clearTimeOutAd(session);
+        VivoAdAgent.getInstance().clearTimeOutAd(session);
     }
 
     // ---- containers ----
-    public AdContainer createAdListener(AdInfo session) {
+    public AdContainer createContainer(AdInfo session) {
         return new AdContainer(getCurrentActivity(), session);
     }
 
@@ -209,7 +201,7 @@ public class AdManager {
             session = newSession(name);
         }
         if (session != null && !session.isReady()) {
-            SessionManager.getInstance().loadAD(session);
+            VivoAdAgent.getInstance().loadAD(session);
         }
     }
 
@@ -223,7 +215,7 @@ public class AdManager {
         }
     }
 
-    // AdManager2.showAd: the splash again when the game comes back.
+    // The splash again when the game comes back.
     public void showAd() {
         openLaunchSplash();
     }
@@ -231,16 +223,16 @@ public class AdManager {
     public void openLaunchSplash() {
         init();
         if (config != null && !TextUtils.isEmpty(config.getSplashPosId())) {
-            SessionManager.getInstance().openSplash(config.getSplashPosId(), config.getAppId(), config.getAppName(), config.getSplashType());
+            VivoAdAgent.getInstance().openSplash(config.getSplashPosId(), config.getAppId(), config.getAppName(), config.getSplashType());
         }
     }
 
     private void show(AdInfo session) {
-        AdContainer container = createAdListener(session);
+        AdContainer container = createContainer(session);
         if (getAdAction(session) != null) {
             NativeAdProxy.getInstance().dispatchNativeAd(session, container);
         } else {
-            SessionManager.getInstance().openAD(session, container);
+            VivoAdAgent.getInstance().openAD(session, container);
         }
     }
 
@@ -279,7 +271,7 @@ public class AdManager {
         if (getAdAction(session) != null) {
             NativeAdProxy.getInstance().closeNativeAdByName(key);
         } else {
-            SessionManager.getInstance().closeAD(session);
+            VivoAdAgent.getInstance().closeAD(session);
         }
     }
 
@@ -325,7 +317,7 @@ public class AdManager {
     }
 
     public String getNativeData(String key) {
-        AdAction action = getAdParamByName(key);
+        AdAction action = getAdActionByName(key);
         if (action == null) {
             return "";
         }
@@ -360,7 +352,7 @@ public class AdManager {
 
     public void dispatchTouchEvent(MotionEvent ev) {
         if (started) {
-            SessionManager.getInstance().dispatchTouchEvent(ev);
+            VivoAdAgent.getInstance().dispatchTouchEvent(ev);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.ads.config;
 import app.bootstrap.AppSdkManager;
 import app.assets.ThreadUtils;
 import app.assets.Logger;
-import app.assets.ThreadUtils;
 import app.assets.PrefsStore;
 import app.links.xml.RemoteConfig;
 import app.services.ServiceHolder;
@@ -46,12 +45,12 @@ public class NoticeDialogManager {
     public static String TAG = StringDecoder.decode(new byte[]{}, 191);
     public static NoticeDialogManager instance;
 
-    public HashMap<String, AdConfig> items = new HashMap<>();
+    public HashMap<String, NoticeItem> items = new HashMap<>();
     public Integer[] priorities;
     public boolean configParsed;
     public Object[] rawPriorities;
     public List<Integer> pendingPriorities = new ArrayList();
-    public AdConfig currentItem;
+    public NoticeItem currentItem;
     public Dialog dialog;
 
     public TextView titleView;
@@ -78,7 +77,7 @@ public class NoticeDialogManager {
         if (priorities.length > 0) {
             pendingPriorities = new ArrayList(Arrays.asList(priorities));
             currentItem = null;
-            for (Map.Entry<String, AdConfig> entry : items.entrySet()) {
+            for (Map.Entry<String, NoticeItem> entry : items.entrySet()) {
                 if (entry.getValue().getPriority() == pendingPriorities.get(0)) {
                     currentItem = entry.getValue();
                 }
@@ -190,19 +189,7 @@ public class NoticeDialogManager {
         System.exit(0);
     }
 
-    public static AdConfig getCurrentItem(NoticeDialogManager manager) {
-        return manager.currentItem;
-    }
-
-    public static void exitAppOf(NoticeDialogManager manager) {
-        manager.exitApp();
-    }
-
-    public static Dialog getDialog(NoticeDialogManager manager) {
-        return manager.dialog;
-    }
-
-    public void showDialog(final AdConfig item, final String config) {
+    public void showDialog(final NoticeItem item, final String config) {
         Activity activity = AppSdkManager.sharedInstance().getLastActivity();
 
         if (activity == null) return;
@@ -226,9 +213,9 @@ public class NoticeDialogManager {
                 } else {
                     noticeView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.yzh, null);
                 }
-                tipView = (TextView) noticeView.findViewById(R.id.login_notice_tip);
-                titleView = (TextView) noticeView.findViewById(R.id.login_notice_title);
-                confirmButton = (Button) noticeView.findViewById(R.id.login_notice_confirm);
+                tipView = noticeView.findViewById(R.id.login_notice_tip);
+                titleView = noticeView.findViewById(R.id.login_notice_title);
+                confirmButton = noticeView.findViewById(R.id.login_notice_confirm);
                 tipView.setText(item.getContent());
                 titleView.setText(item.getTitle());
                 tipView.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -243,16 +230,16 @@ public class NoticeDialogManager {
                     @Override
                     public void onClick(View view) {
                         if (item.getButtonType() == 1) {
-                            exitAppOf(NoticeDialogManager.this);
+                            exitApp();
                         } else if (item.getButtonType() == 2) {
                             showNotice(config);
                         }
-                        getDialog(NoticeDialogManager.this).cancel();
+                        dialog.cancel();
                     }
                 });
                 dialog.setContentView(noticeView, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                LinearLayout llContainer = (LinearLayout) noticeView.findViewById(R.id.ll_container);
+                LinearLayout llContainer = noticeView.findViewById(R.id.ll_container);
                 RelativeLayout.LayoutParams containerParams =
                         new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -279,7 +266,7 @@ public class NoticeDialogManager {
                             .optJSONArray(StringDecrypt.decrypt(new byte[]{}, 129));
                     Logger.info(TAG, StringDecrypt.decrypt(new byte[]{}, 243) + infos.length());
                     for (int i = 0; i < infos.length(); i++) {
-                        AdConfig item = new AdConfig();
+                        NoticeItem item = new NoticeItem();
                         JSONObject infoItem = infos.optJSONObject(i);
                         item.setTitle(infoItem.optString(StringDecoder.decode(new byte[]{}, 229),
                                 StringDecrypt.decrypt(new byte[]{}, 195)));

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ad.nativeexpress.views.FloatIconAdManager;
-import ads.event.model.RequestBase;
+import ads.event.model.BaseMsgAgent;
 import app.ad.vivo.agent.BannerManager;
 import app.ad.vivo.agent.InterstitialAdManager;
 import app.ad.vivo.agent.RewardAdPresenter;
@@ -40,8 +40,8 @@ import app.ads.banner.AdLauncher;
 import app.launch.GameSdkManager;
 
 /**
- * The agents' jobs. SessionManager's type dispatch compares with hidden (empty) type names, so each
- * agent is driven here as SessionManager would drive it, on the session AdManager made for the position.
+ * The agents' jobs. VivoAdAgent's type dispatch compares with hidden (empty) type names, so each
+ * agent is driven here as VivoAdAgent would drive it, on the session AdManager made for the position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdAgentJobsTest {
@@ -57,7 +57,7 @@ public class AdAgentJobsTest {
             NativeAdRegistry.sharedInstance().adsByName.put(name, new NativeAdRegistry.AdListener() {
                 public void onClicked(AdInfo ad) { events.add(name + " click"); }
                 public void onAdShowed(AdInfo ad) { events.add(name + " show"); }
-                public void onAdLoaded(AdInfo ad, AppSignatureReader res) { events.add(name + " loaded"); }
+                public void onAdLoaded(AdInfo ad, LoadResult res) { events.add(name + " loaded"); }
                 public void onAdOpened(AdInfo ad) { }
                 public void onAdClosed(AdInfo ad) { events.add(name + " closed"); }
             });
@@ -98,7 +98,7 @@ public class AdAgentJobsTest {
     // The launch flow's splash (as SchemeEntryActivity calls it): shown over the entry screen, skipped, then the game.
     @Test
     public void launchSplashShowsThenStartsTheGame() {
-        // the SDK is initialised in setUp: before that, SessionManager.openSplash keeps the position id under
+        // the SDK is initialised in setUp: before that, VivoAdAgent.openSplash keeps the position id under
         // a hidden (empty) key and the splash fails over to the game
         put("pos_splash");
         assertTrue(AdLauncher.checkAdEligible(activity));
@@ -129,7 +129,7 @@ public class AdAgentJobsTest {
         agent.loadIconAD(session);
         idle(1);
         assertTrue(manager.isAdReady("icon"));
-        agent.openIconAd(session, manager.createAdListener(session));
+        agent.openIconAd(session, manager.createContainer(session));
         TextView close = findText(content(), "X");
         assertNotNull(close);
         close.performClick();
@@ -152,7 +152,7 @@ public class AdAgentJobsTest {
         BannerManager agent = new BannerManager();
         agent.loadBanner(session);
         idle(4);
-        agent.openBanner(session, manager.createAdListener(session));
+        agent.openBanner(session, manager.createContainer(session));
         assertNotNull(NativeAdJobTest.findAdView(content()));
         agent.closeBanner(session);
         assertNull(NativeAdJobTest.findAdView(content()));
@@ -178,7 +178,7 @@ public class AdAgentJobsTest {
             public void checkAD(AdInfo adInfo) { }
             public String getName() { return "test"; }
         };
-        platform.baseMsgAgent = new RequestBase() {
+        platform.baseMsgAgent = new BaseMsgAgent() {
             public void onStop(AdInfo adInfo) { loads.add(adInfo); }
             public void onFailure(AdInfo adInfo) { }
             public void onResponse(AdInfo adInfo) { }
@@ -201,7 +201,7 @@ public class AdAgentJobsTest {
         InterstitialAdManager agent = new InterstitialAdManager();
         agent.loadAd(session);
         idle(4);
-        agent.showAd(session, manager.createAdListener(session));
+        agent.showAd(session, manager.createContainer(session));
         assertNotNull(NativeAdJobTest.findAdView(content()));
         agent.releaseAd(session);
         assertNull(NativeAdJobTest.findAdView(content()));
@@ -216,7 +216,7 @@ public class AdAgentJobsTest {
         RewardAdPresenter agent = new RewardAdPresenter();
         agent.loadVideo(session);
         idle(4);
-        agent.openVideo(session, manager.createAdListener(session));
+        agent.openVideo(session, manager.createContainer(session));
         assertNotNull(NativeAdJobTest.findAdView(content()));
         assertTrue(agent.onBackPressed());
         agent.closeVideo(session);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ad.nativeexpress.views.NativeAdManager;
+import ad.nativeexpress.views.VivoNativeAdLoader;
 import ads.view.AdBaseView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +39,14 @@ public class NativeAdJobTest {
         NativeAdRegistry.sharedInstance().adsByName.put("native_msg", new NativeAdRegistry.AdListener() {
             public void onClicked(AdInfo ad) { events.add("click"); }
             public void onAdShowed(AdInfo ad) { events.add("show"); }
-            public void onAdLoaded(AdInfo ad, AppSignatureReader res) { events.add("loaded"); }
+            public void onAdLoaded(AdInfo ad, LoadResult res) { events.add("loaded"); }
             public void onAdOpened(AdInfo ad) { }
             public void onAdClosed(AdInfo ad) { events.add("closed"); }
         });
         NativeAdRegistry.sharedInstance().loadCallbacks.put("native_msg", new NativeAdRegistry.LoadCallback() {
             public void onLoadEnd() { events.add("end"); }
             public void onLoadStart(AdInfo ad) { }
-            public void onLoadResult(AdInfo ad, AppSignatureReader res) { events.add(res.success ? "ok" : "fail " + res.code); }
+            public void onLoadResult(AdInfo ad, LoadResult res) { events.add(res.success ? "ok" : "fail " + res.code); }
         });
     }
 
@@ -88,7 +88,7 @@ public class NativeAdJobTest {
         View game = new View(activity);
         game.setOnClickListener(v -> gameTaps[0]++);
         activity.setContentView(game);
-        new NativeAdManager().loadAD(session);
+        new VivoNativeAdLoader().loadAD(session);
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(manager.isAdReady("native_msg"));
         View root = activity.findViewById(android.R.id.content);
@@ -123,7 +123,7 @@ public class NativeAdJobTest {
         AdManager manager = AdManager.getManager();
         manager.openAd("native_msg");
         manager.getSession("native_msg").putParam("", "1");
-        new NativeAdManager().loadAD(manager.getSession("native_msg"));
+        new VivoNativeAdLoader().loadAD(manager.getSession("native_msg"));
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         View root = activity.findViewById(android.R.id.content);
         assertNotNull(findAdView(root));
@@ -133,7 +133,7 @@ public class NativeAdJobTest {
         AdInventory.clear();
         manager.loadAd("native_msg");
         manager.getSession("native_msg").putParam("", "1");
-        new NativeAdManager().loadAD(manager.getSession("native_msg"));
+        new VivoNativeAdLoader().loadAD(manager.getSession("native_msg"));
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("fail 40218", events.get(events.size() - 2));
         assertFalse(manager.isAdReady("native_msg"));
@@ -146,7 +146,7 @@ public class NativeAdJobTest {
         AdManager manager = AdManager.getManager();
         manager.openAd("native_msg");
         manager.getSession("native_msg").putParam("", "auto");
-        new NativeAdManager().loadAD(manager.getSession("native_msg"));
+        new VivoNativeAdLoader().loadAD(manager.getSession("native_msg"));
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(events.toString(), events.get(events.size() - 2).startsWith("fail"));
         assertNull(findAdView(activity.findViewById(android.R.id.content)));
@@ -159,7 +159,7 @@ public class NativeAdJobTest {
         manager.loadAd("native_popup");
         AdInfo session = manager.getSession("native_popup");
         session.putParam("", "100");
-        new NativeAdManager().loadAD(session);
+        new VivoNativeAdLoader().loadAD(session);
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         return session;
     }
@@ -169,7 +169,7 @@ public class NativeAdJobTest {
     @Test
     public void splashActivityBindsItsLayoutUpToTheHiddenColour() {
         AdInfo session = loaded();
-        android.content.Intent intent = new android.content.Intent().putExtra("", session.getId());
+        android.content.Intent intent = new android.content.Intent().putExtra("", session.getAdId());
         try {
             Robolectric.buildActivity(com.jjpxls.SplashActivity.class, intent).setup();
             throw new AssertionError("no throw");
@@ -184,7 +184,7 @@ public class NativeAdJobTest {
     @Test
     public void bannerAndMessageViewsShowTheAd() {
         AdInfo session = loaded();
-        ads.nativead.builder.NativeAdContent content = (ads.nativead.builder.NativeAdContent) NativeAdProxy.getInstance().getNativeDataById(session.getId());
+        ads.nativead.builder.NativeAdContent content = (ads.nativead.builder.NativeAdContent) NativeAdProxy.getInstance().getNativeDataById(session.getAdId());
         // the ad's image as AdImageLoader leaves it (without one the banner's fallback colour is a hidden string)
         content.setBigBitmap(android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888));
         new ads.nativead.view.NativeBannerAdView(activity, content).show(new AdContainer(activity, session));

@@ -16,7 +16,7 @@ public class AdImageLoader {
         if (session == null) {
             return;
         }
-        AdManager mgr = AdManager.getAdManager();
+        AdManager mgr = AdManager.getManager();
         AdAction adAction = mgr.prepareAd(session);
         if (adAction == null) {
             String err = StringDecrypt.decrypt(new byte[]{}, 88);
@@ -27,7 +27,7 @@ public class AdImageLoader {
         if (adAction.getImageList() != null && adAction.getImageList().size() > 0) {
             String imageUrl = (String) adAction.getImageList().get(0);
             BitmapLoader loader = BitmapLoader.getInstance();
-            AdManager am = AdManager.getAdManager();
+            AdManager am = AdManager.getManager();
             android.app.Application appRef = am.getApplication();
             loader.load(appRef, imageUrl, new BitmapLoader.AdLoadCallback() {
                 @Override
@@ -39,7 +39,7 @@ public class AdImageLoader {
                         return;
                     }
                     adAction.setBigBitmap(bmp);
-                    AdInfo sessionData = adAction.getADParam();
+                    AdInfo sessionData = adAction.getAdInfo();
                     if (sessionData != null) {
                         java.util.HashMap<String, String> params = sessionData.getParamMap();
                         if (params != null) {
@@ -49,7 +49,7 @@ public class AdImageLoader {
                             String k2 = StringDecoder.decode(new byte[]{}, 178);
                             String v2 = String.valueOf(bmp.getHeight());
                             params.put(k2, v2);
-                            String msg1 = StringDecoder.decode(new byte[]{}, 248) + session.getUrl() + StringDecoder.decode(new byte[]{}, 145) + session.getSessionKey();
+                            String msg1 = StringDecoder.decode(new byte[]{}, 248) + session.getAdName() + StringDecoder.decode(new byte[]{}, 145) + session.getAdName();
                             Logger.info(StringDecrypt.decrypt(new byte[]{}, 185), msg1);
                             String msg2 = StringDecoder.decode(new byte[]{}, 153) + bmp.getWidth() + StringDecrypt.decrypt(new byte[]{}, 109) + bmp.getHeight();
                             Logger.info(StringDecoder.decode(new byte[]{}, 1), msg2);
@@ -61,11 +61,11 @@ public class AdImageLoader {
                 public void onFailure(String url, String err) {
                     String tag = StringDecoder.decode(new byte[]{}, 199);
                     String detail = StringDecoder.decode(new byte[]{}, 233) + url + StringDecrypt.decrypt(new byte[]{}, 51) + err;
-                    session.reportFailure(tag, detail, "", "");
+                    session.reportError(tag, detail, "", "");
                 }
             });
         } else if (adAction.getBigBitmap() != null) {
-            AdInfo sessionData = adAction.getADParam();
+            AdInfo sessionData = adAction.getAdInfo();
             if (sessionData != null) {
                 java.util.HashMap<String, String> params = sessionData.getParamMap();
                 if (params != null) {
@@ -82,7 +82,7 @@ public class AdImageLoader {
                 && !TextUtils.equals(adAction.getRenderType(), StringDecrypt.decrypt(new byte[]{}, 14))) {
             String err = StringDecoder.decode(new byte[]{}, 103);
             String tag = StringDecoder.decode(new byte[]{}, 19);
-            session.reportFailure(err, tag, "", "");
+            session.reportError(err, tag, "", "");
         }
     }
 }

@@ -15,9 +15,9 @@ public interface AdPlayerController {
     void stop();
 
     /**
-     * extraRes is a ConfigMarker, which carries the three player callbacks.
+     * callback is a ConfigMarker, which carries the three player callbacks.
      */
-    void setAdCallback(ConfigMarker extraRes);
+    void setAdCallback(ConfigMarker callback);
 
     void release();
 }
