@@ -16,10 +16,10 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.TriggerList;
-import OooOOOO.O0o0OOo0.o0Ooo.position.AnimationTrack;
-import OooOOOO.O0o0OOo0.o0Ooo.position.ClockTrack;
-import OooOOOO.O0o0OOo0.o0Ooo.position.TrackScheduler;
+import app.timeline.action.TriggerList;
+import app.timeline.track.AnimationTrack;
+import app.timeline.track.ClockTrack;
+import app.timeline.track.TrackScheduler;
 import app.ads.core.callback.AdEventListener;
 import app.ads.core.callback.AdLoadResult;
 import app.ads.core.callback.AdViewCallback;

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.xmlpull.v1.XmlPullParser;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
-import OooOOOO.O0o0OOo0.o0Ooo.position.AnimationTrack;
-import OooOOOO.O0o0OOo0.o0Ooo.position.SourceTrack;
+import app.timeline.action.Widget;
+import app.timeline.track.AnimationTrack;
+import app.timeline.track.SourceTrack;
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
 import app.overlay.ViewLoader;

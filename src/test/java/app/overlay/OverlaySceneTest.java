@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
+import app.timeline.action.Widget;
 import app.vector.view.MaskedImageView;
 import app.vector.view.element.TextItem;
 import widget.AnimationHost;

@@ -1,6 +1,5 @@
 package ads.nativead.view;
 
-import OooOOOO.O0O0o0OO.o0Ooo.tracker.ViewportHelper;
 import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
 import ads.nativead.builder.NativeAdBinder;

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import OooOOOO.O0O0o0OO.o0Ooo.tracker.AdImageLoader;
 import ads.nativead.builder.NativeAdContent;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;

@@ -1,6 +1,6 @@
 package app.timeline.xml;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.Trigger;
+import app.timeline.action.Trigger;
 import app.vector.engine.view.AppConfig;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.MaskedImageView;

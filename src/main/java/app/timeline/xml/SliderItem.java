@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.Trigger;
+import app.timeline.action.Trigger;
 import app.formula.PropertyValue;
 import listener.PropertySink;
 import listener.TouchWidget;

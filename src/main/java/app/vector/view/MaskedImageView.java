@@ -21,7 +21,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
-import OooOOOO.O0o0OOo0.o0Ooo.position.SourceTrack;
+import app.timeline.track.SourceTrack;
 import app.ads.core.callback.AdLoadResult;
 import app.vector.engine.graphics.XfermodeFactory;
 import app.vector.engine.view.MaskDrawer;

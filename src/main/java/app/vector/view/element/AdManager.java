@@ -7,13 +7,13 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
+import app.timeline.action.Widget;
 import app.formula.PropertyValue;
-import OooOOOO.O0o0OOo0.o0Ooo.position.AlphaTrack;
-import OooOOOO.O0o0OOo0.o0Ooo.position.AnimationTrack;
-import OooOOOO.O0o0OOo0.o0Ooo.position.PositionAnimation;
-import OooOOOO.O0o0OOo0.o0Ooo.position.RotationAnimationReader;
-import OooOOOO.O0o0OOo0.o0Ooo.position.SizeTrack;
+import app.timeline.track.AlphaTrack;
+import app.timeline.track.AnimationTrack;
+import app.timeline.track.PositionAnimation;
+import app.timeline.track.RotationAnimationReader;
+import app.timeline.track.SizeTrack;
 import app.timeline.xml.SliderItem;
 import app.vector.engine.view.AppConfig;
 import app.vector.view.ImageContainer;

@@ -1,4 +1,4 @@
-package OooOOOO.O0o0OOo0.o0Ooo.action;
+package app.timeline.action;
 
 import android.os.Handler;
 import android.os.Looper;

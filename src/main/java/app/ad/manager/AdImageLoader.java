@@ -1,8 +1,6 @@
-package OooOOOO.O0O0o0OO.o0Ooo.tracker;
+package app.ad.manager;
 
 import app.assets.Logger;
-import app.ad.manager.AdManager;
-import app.ad.manager.AdInfo;
 import ads.nativead.builder.AdAction;
 import app.bitmap.load.BitmapLoader;
 import app.util.crypto.StringDecoder;

@@ -1,4 +1,4 @@
-package OooOOOO.O0O0o0OO.o0Ooo.tracker;
+package ads.nativead.view;
 
 import android.view.View;
 import android.view.ViewTreeObserver;

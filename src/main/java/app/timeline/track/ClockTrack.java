@@ -1,4 +1,4 @@
-package OooOOOO.O0o0OOo0.o0Ooo.position;
+package app.timeline.track;
 
 import org.xmlpull.v1.XmlPullParser;
 

@@ -1,4 +1,4 @@
-package OooOOOO.O0o0OOo0.o0Ooo.position;
+package app.timeline.track;
 
 import android.os.Handler;
 import android.os.Looper;
