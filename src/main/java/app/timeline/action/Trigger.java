@@ -36,9 +36,9 @@ public class Trigger {
                     } else if (tag.equals("VariableCommand")) {
                         action = new ExpressionAction(host);
                     } else if (tag.equals("SoundCommand")) {
-                        action = new SoundAction2(host);
-                    } else if (tag.equals("VideoCommand")) {
                         action = new SoundAction(host);
+                    } else if (tag.equals("VideoCommand")) {
+                        action = new VideoAction(host);
                     }
                     if (action != null && action.parseAttributes(parser, tag)) {
                         actions.add(action);

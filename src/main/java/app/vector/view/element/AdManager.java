@@ -11,8 +11,8 @@ import app.timeline.action.Widget;
 import app.formula.PropertyValue;
 import app.timeline.track.AlphaTrack;
 import app.timeline.track.AnimationTrack;
-import app.timeline.track.PositionAnimation;
-import app.timeline.track.RotationAnimationReader;
+import app.timeline.track.PositionTrack;
+import app.timeline.track.RotationTrack;
 import app.timeline.track.SizeTrack;
 import app.timeline.xml.SliderItem;
 import app.vector.engine.view.AppConfig;
@@ -318,7 +318,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
     }
 
     public final void parsePositionAnimationItem(XmlPullParser xmlPullParser) {
-        PositionAnimation posAnim = new PositionAnimation(this);
+        PositionTrack posAnim = new PositionTrack(this);
         if (posAnim.parseXml(xmlPullParser)) {
             this.host.addAnimation(posAnim);
             this.animations.add(posAnim);
@@ -447,10 +447,10 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
     }
 
     public final void readRotationAnimation(XmlPullParser xmlPullParser) {
-        RotationAnimationReader rotationAnimationReader = new RotationAnimationReader(this);
-        if (rotationAnimationReader.parseXml(xmlPullParser)) {
-            this.host.addAnimation(rotationAnimationReader);
-            this.animations.add(rotationAnimationReader);
+        RotationTrack rotationTrack = new RotationTrack(this);
+        if (rotationTrack.parseXml(xmlPullParser)) {
+            this.host.addAnimation(rotationTrack);
+            this.animations.add(rotationTrack);
         }
     }
 

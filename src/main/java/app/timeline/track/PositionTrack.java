@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Plays keyframes that pair an x value ("from") with a y value ("to") at a time. apply scans them
  * in list order, so they must be added in ascending time.
  */
-public class PositionAnimation
+public class PositionTrack
         extends AnimationTrack {
     public ArrayList<Keyframe> keyframes;
     public float prevX;
@@ -20,7 +20,7 @@ public class PositionAnimation
     public TouchListener owner;
     public long maxTime;
 
-    public PositionAnimation(TouchListener input) {
+    public PositionTrack(TouchListener input) {
         this.owner = input;
         this.keyframes = new ArrayList<Keyframe>();
         // -1 marks "nothing applied yet", so the first apply calls setPosition unless the first

@@ -11,14 +11,14 @@ import listener.TouchListener;
  * Linearly interpolates the target's rotation between Rotation keyframes (angle, time), from 0 at
  * time 0; keyframes must be in ascending time.
  */
-public class RotationAnimationReader extends AnimationTrack {
+public class RotationTrack extends AnimationTrack {
     public ArrayList<PropertyValue> angles = new ArrayList<>();
     public ArrayList<Long> times = new ArrayList<>();
     public long maxTime;
     public float lastAngle = Float.NaN;
     public TouchListener target;
 
-    public RotationAnimationReader(TouchListener target) {
+    public RotationTrack(TouchListener target) {
         this.target = target;
     }
 
