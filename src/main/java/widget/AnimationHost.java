@@ -23,15 +23,16 @@ import app.timeline.track.TrackScheduler;
 import app.ads.core.callback.AdEventListener;
 import app.ads.core.callback.AdLoadResult;
 import app.ads.core.callback.AdViewCallback;
-import app.binder.xml.AdManager;
+import app.binder.xml.VariableListener;
 import app.binder.xml.BinderXmlParser;
-import app.binder.xml.SessionInfo;
+import app.binder.xml.VariableStore;
 import app.binder.xml.VariableSet;
 import app.bitmap.cache.BitmapRequest;
 import app.formula.PropertyValue;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.BaseDrawView;
 import app.vector.view.ImageContainer;
+import app.vector.view.element.SceneGroup;
 import listener.Converter;
 import listener.GestureHandler;
 import listener.PropertySink;
@@ -47,9 +48,9 @@ public class AnimationHost {
     /** Scene file inside the scene folder. */
     public static final String MANIFEST = "manifest.xml";
     /** Width and height of the canvas layer that masked images composite in (screen size). */
-    public static int setPriority, getFooterText;
+    public static int layerWidth, layerHeight;
     /** Screen width and height, the default video size. */
-    public static float minSize, maxSize;
+    public static float defaultVideoWidth, defaultVideoHeight;
 
     public interface VideoListener {
         void onPlay(String name);
@@ -60,13 +61,13 @@ public class AnimationHost {
     public Context context;
     public AdViewCallback manager;
     public AdEventListener eventListener;
-    public SessionInfo autoStart;
+    public VariableStore variables;
     public TrackScheduler scheduler;
     public ClockTrack clock;
     public Handler hostHandler;
     public Thread hostThread;
     public LayoutHost layoutHost;
-    public app.vector.view.element.AdManager root;
+    public SceneGroup root;
     public TriggerList externalCommands;
     public HashMap<String, PropertySink> namedItems = new HashMap<>();
     public ArrayList<TouchWidget> widgets = new ArrayList<>();
@@ -76,11 +77,11 @@ public class AnimationHost {
     public float scale = 1f;
     public long tickInterval = 33;
     /** True while paused: the scheduler drops its ticks. */
-    public boolean limitCode = true;
+    public boolean paused = true;
     public long progressInterval = 1000;
     public boolean playbackBlocked;
-    public boolean setRowCount;
-    public VideoListener cacheSize;
+    public boolean wideVideo;
+    public VideoListener videoListener;
     public AdLoadResult listener;
     public int textSize;
     public String label;
@@ -98,11 +99,11 @@ public class AnimationHost {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        setPriority = dm.widthPixels;
-        getFooterText = dm.heightPixels;
-        minSize = dm.widthPixels;
-        maxSize = dm.heightPixels;
-        autoStart = new SessionInfo(this);
+        layerWidth = dm.widthPixels;
+        layerHeight = dm.heightPixels;
+        defaultVideoWidth = dm.widthPixels;
+        defaultVideoHeight = dm.heightPixels;
+        variables = new VariableStore(this);
         scheduler = new TrackScheduler(this);
         clock = new ClockTrack(this);
         scheduler.addTrack(clock);
@@ -162,7 +163,7 @@ public class AnimationHost {
             scale = Math.min(screenWidth, screenHeight) / PropertyValue.toFloat(designWidth);
         }
         externalCommands = new TriggerList(this);
-        root = new app.vector.view.element.AdManager(this);
+        root = new SceneGroup(this);
         root.parsers.put("VarArray", new Converter<XmlPullParser, Void>() {
             @Override
             public Void convert(XmlPullParser p) {
@@ -191,23 +192,23 @@ public class AnimationHost {
         scheduler.addTrack(track);
     }
 
-    public void registerNode(String name, AdManager callback) {
-        autoStart.addCallback(name, callback);
+    public void registerNode(String name, VariableListener callback) {
+        variables.addCallback(name, callback);
     }
 
     /**
      * Starts (or restarts) the ticks and fires the scene's "resume" commands.
      */
     public void resume() {
-        if (!limitCode) return;
-        limitCode = false;
+        if (!paused) return;
+        paused = false;
         scheduler.resume();
         if (externalCommands != null) externalCommands.fireTriggers("resume");
     }
 
     public void pause() {
-        if (limitCode) return;
-        limitCode = true;
+        if (paused) return;
+        paused = true;
         scheduler.pause();
         for (PropertySink item : namedItems.values()) {
             if (item instanceof ImageContainer) ((ImageContainer) item).reset();
@@ -223,7 +224,7 @@ public class AnimationHost {
      * Destroys the scene: stops the ticks, drops variables and releases the videos.
      */
     public void reset() {
-        limitCode = true;
+        paused = true;
         scheduler.clear();
         for (PropertySink item : namedItems.values()) {
             if (item instanceof ImageContainer) ((ImageContainer) item).release();
@@ -231,7 +232,7 @@ public class AnimationHost {
         namedItems.clear();
         widgets.clear();
         gestureHandlers.clear();
-        autoStart.clear();
+        variables.clear();
         layoutHost.removeAllViews();
     }
 
@@ -255,7 +256,7 @@ public class AnimationHost {
     }
 
     public float getFloat(String key) {
-        return PropertyValue.toFloat(autoStart.getValue(key));
+        return PropertyValue.toFloat(variables.getValue(key));
     }
 
     public View findView(String name) {
@@ -310,7 +311,7 @@ public class AnimationHost {
     }
 
     public void setSoundValue(String name, float value) {
-        autoStart.setValue(name + ".sound", "" + value);
+        variables.setValue(name + ".sound", "" + value);
     }
 
     public void applySoundValue(String name, float value) {

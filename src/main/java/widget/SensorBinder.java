@@ -28,8 +28,8 @@ public class SensorBinder {
     }
 
     public String getText(String tag) {
-        // Returns null when the delegate has no autoStart.
-        return delegate.autoStart != null ? delegate.autoStart.getValue(tag) : null;
+        // Returns null when the delegate has no variables.
+        return delegate.variables != null ? delegate.variables.getValue(tag) : null;
     }
 
     public int getTextSize() {
@@ -80,9 +80,9 @@ public class SensorBinder {
     }
 
     public void setProperty(String tag, String value) {
-        // Does nothing while autoStart is null, so values set before it exists are lost.
-        if (delegate.autoStart != null)
-            delegate.autoStart.setValue(tag, value);
+        // Does nothing while variables is null, so values set before it exists are lost.
+        if (delegate.variables != null)
+            delegate.variables.setValue(tag, value);
     }
 
     /**

@@ -41,7 +41,7 @@ import app.sensor.SensorReader;
 import app.timeline.xml.SliderItem;
 import app.vector.view.ImageContainer;
 import app.vector.view.VideoTextureView;
-import app.vector.view.element.AdManager;
+import app.vector.view.element.SceneGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneRulesTest {
@@ -77,9 +77,9 @@ public class SceneRulesTest {
         PropertyValue value = new PropertyValue(host, "v", "ifelse(gt(#a,1), #a*10, eq(#a,1), 5, -1)", 0,
                 (name, v) -> heard[0] = v, false);
         assertEquals(-1, value.getValue(), 0);
-        host.autoStart.setValue("a", "1");
+        host.variables.setValue("a", "1");
         assertEquals(5, heard[0], 0);
-        host.autoStart.setValue("a", "3");
+        host.variables.setValue("a", "3");
         assertEquals(30, heard[0], 0);
         assertEquals("three", new FormulaNode(host, "ifelse(eq(#a,3),'three','other')", null).getValue());
         assertEquals("a = 3", new FormulaNode(host, "'a = ' + int(#a)", null).getValue());
@@ -97,22 +97,22 @@ public class SceneRulesTest {
                 + "<Trigger action=\"click\"><VariableCommand name=\"i\" expression=\"#i+1\" condition=\"lt(#i,1)\"/>"
                 + "<Command target=\"g.visibility\" value=\"false\"/></Trigger></Button></Group></Scene>");
         Widget button = (Widget) host.namedItems.get("b");
-        AdManager group = (AdManager) host.namedItems.get("g");
-        assertEquals("zero", host.autoStart.getValue("word"));
+        SceneGroup group = (SceneGroup) host.namedItems.get("g");
+        assertEquals("zero", host.variables.getValue("word"));
 
         button.onClick();
-        assertEquals("one", host.autoStart.getValue("word"));
+        assertEquals("one", host.variables.getValue("word"));
         assertEquals(0, group.getEffectiveVisibility(), 0);
-        assertEquals("0.0", host.autoStart.getValue("g.visibility"));
-        assertEquals("0.0", host.autoStart.getValue("inner.visibility"));
+        assertEquals("0.0", host.variables.getValue("g.visibility"));
+        assertEquals("0.0", host.variables.getValue("inner.visibility"));
         assertTrue(button.isHidden());
 
         group.applyVisibility("true");
         assertEquals(false, button.isHidden());
         button.onClick();
-        assertEquals("1.0", host.autoStart.getValue("i"));
+        assertEquals("1.0", host.variables.getValue("i"));
 
-        host.autoStart.setValue("hide", "1");
+        host.variables.setValue("hide", "1");
         assertTrue(button.isHidden());
     }
 
@@ -141,13 +141,13 @@ public class SceneRulesTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(0, knob.getTranslationX(), 0.5f);
         assertEquals(View.VISIBLE, normal.getVisibility());
-        assertEquals("", host.autoStart.getValue("done"));
+        assertEquals("", host.variables.getValue("done"));
 
         touch(host, MotionEvent.ACTION_DOWN, 10);
         touch(host, MotionEvent.ACTION_MOVE, 400);
         assertEquals(200, knob.getTranslationX(), 0.5f);
         touch(host, MotionEvent.ACTION_UP, 400);
-        assertEquals("1.0", host.autoStart.getValue("done"));
+        assertEquals("1.0", host.variables.getValue("done"));
     }
 
     @Test
@@ -207,13 +207,13 @@ public class SceneRulesTest {
         await(() -> shadowOf(sensors).hasListener(loader.adRequestHandler, gyro));
         turn(sensors, gyro, 1_000_000_000L);
         turn(sensors, gyro, 1_020_000_000L);
-        float turned = Float.parseFloat(host.autoStart.getValue("turn"));
+        float turned = Float.parseFloat(host.variables.getValue("turn"));
         assertEquals(1.15f, turned, 0.01f);
 
         loader.pause();
         loader.resume();
         turn(sensors, gyro, 60_000_000_000L);
-        assertEquals(turned, Float.parseFloat(host.autoStart.getValue("turn")), 0.001f);
+        assertEquals(turned, Float.parseFloat(host.variables.getValue("turn")), 0.001f);
 
         SensorReader registered = loader.adRequestHandler.sensorEntries.get("gyroscope");
         loader.adRequestHandler.startSensor("gyroscope", new String[4], false);

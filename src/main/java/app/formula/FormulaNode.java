@@ -1,6 +1,6 @@
 package app.formula;
 
-import app.binder.xml.AdManager;
+import app.binder.xml.VariableListener;
 import widget.AnimationHost;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Parses an expression once at construction and recomputes its string value whenever a variable,
  * number or child node it depends on changes.
  */
-public class FormulaNode implements AdManager, PropertyValue.Animatable {
+public class FormulaNode implements VariableListener, PropertyValue.Animatable {
 
     static final int TYPE_VAR = 0;    // @name or #name
     static final int TYPE_CONST = 1;    // 'string' or literal
@@ -161,7 +161,7 @@ public class FormulaNode implements AdManager, PropertyValue.Animatable {
 
         switch (kind) {
             case TYPE_VAR:
-                value = context.autoStart.getValue(expression);
+                value = context.variables.getValue(expression);
                 break;
 
             // Constants keep the value set at construction.

@@ -2,7 +2,7 @@ package app.formula;
 
 import java.util.ArrayList;
 
-import app.binder.xml.AdManager;
+import app.binder.xml.VariableListener;
 import widget.AnimationHost;
 
 /**
@@ -11,7 +11,7 @@ import widget.AnimationHost;
  * functions of call(). Every variable it names is watched, and a change re-evaluates it and tells
  * the listener. A null or unparsable expression is the constant default.
  */
-public class PropertyValue implements AdManager {
+public class PropertyValue implements VariableListener {
 
     public interface Animatable {
         void onValueChanged(String name, float value);
@@ -254,7 +254,7 @@ public class PropertyValue implements AdManager {
                 return new Node() {
                     @Override
                     public float eval(AnimationHost host) {
-                        return toFloat(host.autoStart.getValue(var));
+                        return toFloat(host.variables.getValue(var));
                     }
                 };
             }

@@ -28,7 +28,7 @@ public class BinderXmlParser {
             if(parser.getName().equals("ContentProviderBinder")){
              new ContentProviderBinderParser(host).parse(parser, "ContentProviderBinder");
             }else if(parser.getName().equals("SensorBinder")){
-             new VariableBinder(host).parseVariables(parser, "SensorBinder");
+             new SensorBinderParser(host).parseVariables(parser, "SensorBinder");
             }
            }else if(eventType == XmlPullParser.END_TAG){
             // Only the name is compared, so a nested element with the same name as endTag also

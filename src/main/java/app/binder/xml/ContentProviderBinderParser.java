@@ -70,7 +70,7 @@ public class ContentProviderBinderParser {
                 int index = cursor.getColumnIndex(variable[1]);
                 if (variable[0] != null && index >= 0) {
                     // setValue posts to the host thread, since this runs on a worker.
-                    host.autoStart.setValue(variable[0], cursor.getString(index));
+                    host.variables.setValue(variable[0], cursor.getString(index));
                 }
             }
         } catch (Throwable e) {

@@ -23,93 +23,93 @@ public class VariableSet
   public ArrayList<String> index;
   public ArrayList<String> value;
   public String type;
-  public ArrayList<OrderManager> variableOrderManagerList;
-  public ArrayList<FormulaNode> mFormulaNodeList;
+  public ArrayList<SceneVariable> variables;
+  public ArrayList<FormulaNode> formulaNodes;
 
-  public VariableSet(AnimationHost paramContext)
+  public VariableSet(AnimationHost host)
   {
-    this.context = paramContext;
-    this.variableOrderManagerList = new ArrayList();
+    this.context = host;
+    this.variables = new ArrayList();
     this.index = new ArrayList();
     this.value = new ArrayList();
-    this.mFormulaNodeList = new ArrayList();
+    this.formulaNodes = new ArrayList();
     this.propertyValueList = new ArrayList();
   }
 
-  public boolean parseVariableBlock(XmlPullParser paramXmlPullParser)
+  public boolean parseVariableBlock(XmlPullParser parser)
   {
-    this.type = paramXmlPullParser.getAttributeValue(null, "type");
+    this.type = parser.getAttributeValue(null, "type");
 
     try
     {
       while (true)
       {
-        int eventType = paramXmlPullParser.next();
-        if (eventType == 1)
+        int eventType = parser.next();
+        if (eventType == XmlPullParser.END_DOCUMENT)
         {
           break;
         }
-        OrderManager orderManager;
+        SceneVariable variable;
 
         switch (eventType)
         {
           case XmlPullParser.START_TAG:
           {
-            if (paramXmlPullParser.getName().equals("Var"))
+            if (parser.getName().equals("Var"))
             {
-              String orderManagerName = paramXmlPullParser.getAttributeValue(null, "name");
+              String variableName = parser.getAttributeValue(null, "name");
 
-              orderManager = this.context.autoStart.getVariable(orderManagerName);
+              variable = this.context.variables.getVariable(variableName);
 
-              if (orderManager == null)
+              if (variable == null)
               {
-                orderManager = new OrderManager(this.context, orderManagerName);
-                this.context.autoStart.addVariable(orderManager);
+                variable = new SceneVariable(this.context, variableName);
+                this.context.variables.addVariable(variable);
               }
               // A variable already registered under this name is reused and its type overwritten
               // by this block's type.
-              orderManager.type = this.type;
+              variable.type = this.type;
 
-              this.variableOrderManagerList.add(orderManager);
-              // variableOrderManagerList and index stay parallel: entry i of index is the index
+              this.variables.add(variable);
+              // variables and index stay parallel: entry i of index is the index
               // expression for variable i.
-              this.index.add(paramXmlPullParser.getAttributeValue(null, "index"));
+              this.index.add(parser.getAttributeValue(null, "index"));
 
             }
-            else if (paramXmlPullParser.getName().equals("Item"))
+            else if (parser.getName().equals("Item"))
             {
-              String value2 = paramXmlPullParser.getAttributeValue(null, "value");
-              // Values containing "@" become formulas. value and mFormulaNodeList stay parallel,
+              String itemValue = parser.getAttributeValue(null, "value");
+              // Values containing "@" become formulas. value and formulaNodes stay parallel,
               // with null marking a literal; a missing value attribute throws and the method
               // returns false.
-              if (!value2.contains("@"))
+              if (!itemValue.contains("@"))
               {
-                this.value.add(value2);
-                this.mFormulaNodeList.add(null);
+                this.value.add(itemValue);
+                this.formulaNodes.add(null);
 
               }
               else
               {
 
-                FormulaNode formulaNode = new FormulaNode(this.context, value2, this);
+                FormulaNode formulaNode = new FormulaNode(this.context, itemValue, this);
                 value.add(formulaNode.getValue());
-                mFormulaNodeList.add(formulaNode);
+                formulaNodes.add(formulaNode);
               }
             }
             break;
           }
           case XmlPullParser.END_TAG:
           {
-            if (paramXmlPullParser.getName().equals("VarArray"))
+            if (parser.getName().equals("VarArray"))
             {
-              for (int i = 0; i < this.variableOrderManagerList.size(); i++)
+              for (int i = 0; i < this.variables.size(); i++)
               {
-                OrderManager variableOrderManager = variableOrderManagerList.get(i);
+                SceneVariable indexed = variables.get(i);
                 // Each property is named "<variable>.index"; onValueChanged strips that suffix to
                 // find the variable, so "score.index" selects "score".
                 this.propertyValueList
                         .add(
-                                new PropertyValue(this.context, variableOrderManager.getName() + ".index",
+                                new PropertyValue(this.context, indexed.getName() + ".index",
                                         this.index.get(i), 0.0F, this, false));
               }
               // True only when the closing VarArray tag is reached; hitting END_DOCUMENT first
@@ -125,47 +125,47 @@ public class VariableSet
     {
       xp.printStackTrace();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
     }
     return false;
   }
 
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
     int i = 0;
-    for (FormulaNode formulaNode : this.mFormulaNodeList)
+    for (FormulaNode formulaNode : this.formulaNodes)
     {
       // Replaces the slot of the first formula whose value equals the result, keeping positions
       // aligned, then re-applies every variable's current index.
-      if ((formulaNode != null) && (formulaNode.getValue().equals(paramString)))
+      if ((formulaNode != null) && (formulaNode.getValue().equals(result)))
       {
         this.value.remove(i);
-        this.value.add(i, paramString);
+        this.value.add(i, result);
         break;
       }
       i++;
     }
-    for (PropertyValue localPropertyValue : this.propertyValueList)
+    for (PropertyValue propertyValue : this.propertyValueList)
     {
-      onValueChanged(localPropertyValue.name, localPropertyValue.getValue());
+      onValueChanged(propertyValue.name, propertyValue.getValue());
     }
   }
 
   @Override
-  public void onValueChanged(String paramString, float paramFloat)
+  public void onValueChanged(String propertyName, float itemIndex)
   {
     // The name must contain a '.', otherwise lastIndexOf gives -1 and substring throws.
-    String str = paramString.substring(0, paramString.lastIndexOf('.'));
-    for (OrderManager localOrderManager : this.variableOrderManagerList)
+    String variableName = propertyName.substring(0, propertyName.lastIndexOf('.'));
+    for (SceneVariable variable : this.variables)
     {
       // The index is truncated, so 2.7 selects item 2; negative or out-of-range indices are
       // ignored, and only the first matching variable is updated.
-      if ((localOrderManager.getName().equals(str)) && (paramFloat >= 0.0F) && (paramFloat < value.size()))
+      if ((variable.getName().equals(variableName)) && (itemIndex >= 0.0F) && (itemIndex < value.size()))
       {
-        localOrderManager.getLoadLimit(value.get((int)paramFloat));
+        variable.setValue(value.get((int)itemIndex));
         return;
       }
     }

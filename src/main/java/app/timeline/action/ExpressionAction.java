@@ -21,7 +21,7 @@ public class ExpressionAction
             ExpressionAction.this.expressionParam.evaluate(null, null);
             // The variable gets the float's string form, so a result of 3 is stored as "3.0".
             String result = "" + ExpressionAction.this.expressionParam.getValue();
-            ExpressionAction.this.host.autoStart.setValue(ExpressionAction.this.actionName, result);
+            ExpressionAction.this.host.variables.setValue(ExpressionAction.this.actionName, result);
         }
     };
 

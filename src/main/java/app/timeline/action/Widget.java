@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import app.formula.PropertyValue;
 import app.formula.PropertyValue.Animatable;
 import app.timeline.xml.GroupParser;
-import app.vector.view.element.AdManager;
+import app.vector.view.element.SceneGroup;
 import widget.AnimationHost;
 import listener.TouchWidget;
 import listener.PropertySink;
@@ -21,7 +21,7 @@ import listener.PropertySink;
  */
 public class Widget implements Animatable, TouchWidget, PropertySink {
     public AnimationHost parent;
-    public AdManager screen;
+    public SceneGroup screen;
     public PropertyValue heightExpr;
     public String name;
     public PropertyValue widthExpr;
@@ -40,7 +40,7 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
         triggers = new ArrayList<>();
     }
 
-    public void setScreen(AdManager sceneGroup) {
+    public void setScreen(SceneGroup sceneGroup) {
         this.screen = sceneGroup;
     }
 

@@ -17,7 +17,7 @@ public class ClockTrack extends AnimationTrack {
     public void apply(long elapsed) {
         // Milliseconds into the current hour, 0 to 3,599,999; the elapsed argument is not used.
         long millis = System.currentTimeMillis() % (1000 * 3600);
-        host.autoStart.setValue("time", millis + "");
+        host.variables.setValue("time", millis + "");
     }
 
     @Override

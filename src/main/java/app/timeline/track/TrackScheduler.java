@@ -23,9 +23,9 @@ public class TrackScheduler {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                // While limitCode is set, pending ticks are dropped and the loop ends until resume
+                // While paused is set, pending ticks are dropped and the loop ends until resume
                 // schedules it again.
-                if (getHost(TrackScheduler.this).limitCode) {
+                if (getHost(TrackScheduler.this).paused) {
                     removeMessages(0);
                     return;
                 }

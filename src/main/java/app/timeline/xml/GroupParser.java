@@ -5,7 +5,7 @@ import app.vector.engine.view.AppConfig;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.MaskedImageView;
 import app.vector.view.NumberDrawable;
-import app.vector.view.element.AdManager;
+import app.vector.view.element.SceneGroup;
 import app.vector.view.element.TextItem;
 import listener.Converter;
 import listener.TouchListener;
@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
  * to layoutHost when parentGroup is null.
  */
 public class GroupParser {
-    public AdManager parentGroup;
+    public SceneGroup parentGroup;
     public AnimationHost context;
     public LayoutHost layoutHost;
     public ArrayList <TouchListener> children;
@@ -121,7 +121,7 @@ public class GroupParser {
     }
 
     public final void parseGroup(XmlPullParser parser) {
-        AdManager child = new AdManager(context);
+        SceneGroup child = new SceneGroup(context);
         if (child.parseAttributes(parser, "Group")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
@@ -256,7 +256,7 @@ public class GroupParser {
      * Call this before parseUntilTag. Each child is placed as its tag is parsed, so a later change
      * does not move children already added.
      */
-    public void setParentGroup(AdManager group) {
+    public void setParentGroup(SceneGroup group) {
         this.parentGroup = group;
     }
 

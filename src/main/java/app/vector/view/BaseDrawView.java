@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.PropertyValue;
-import app.vector.view.element.AdManager;
+import app.vector.view.element.SceneGroup;
 import listener.PropertySink;
 import listener.TouchListener;
 import widget.AnimationHost;
@@ -28,8 +28,8 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
     public PropertyValue alpha, visibility;
     public Rect boundsRect = new Rect();
     /** The group this element belongs to. */
-    public AdManager images;
-    public AdManager childGroup;
+    public SceneGroup images;
+    public SceneGroup childGroup;
     public float baseX, baseY, offsetX, offsetY;
     public float alphaValue = 255;
     public float active = 1;
@@ -70,7 +70,7 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
      * this element's group by setParent.
      */
     public boolean parseChildren(XmlPullParser p, String tag) {
-        childGroup = new AdManager(configName);
+        childGroup = new SceneGroup(configName);
         return childGroup.parseAttributes(p, tag);
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
         return false;
     }
 
-    public void setParent(AdManager group) {
+    public void setParent(SceneGroup group) {
         this.images = group;
         group.addChild(this);
         if (childGroup != null) childGroup.setParent(group);
@@ -126,7 +126,7 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
     /** Applies position, size, rotation, alpha and visibility, with the group's on top. */
     public void update() {
         if (visibility == null) return;
-        AdManager g = images;
+        SceneGroup g = images;
         setTranslationX((g != null ? g.getAbsoluteX() : 0) + upgradeEnabled.getValue() + baseX + offsetX);
         setTranslationY((g != null ? g.getAbsoluteY() : 0) + getLoadLimit.getValue() + baseY + offsetY);
         int w = (int) width.getValue();

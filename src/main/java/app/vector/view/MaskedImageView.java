@@ -85,8 +85,8 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
         if (bitmap != null) {
             // Drawing into a separate layer makes the xfermode composite only against the images
             // drawn here, not against the rest of the canvas.
-            int layerID = canvas.saveLayer(0, 0, AnimationHost.setPriority,
-                    AnimationHost.getFooterText, paint, Canvas.ALL_SAVE_FLAG);
+            int layerID = canvas.saveLayer(0, 0, AnimationHost.layerWidth,
+                    AnimationHost.layerHeight, paint, Canvas.ALL_SAVE_FLAG);
             if (images != null && images.getImages().size() > 0) {
                 List<MaskedImageView> images = this.images.getImages();
                 // The images are drawn first as the destination; this view's bitmap is then drawn
@@ -311,7 +311,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 // An '@' prefix names a string-table key. An empty src throws here and the method
                 // returns false.
                 if (src.charAt(0) == '@') {
-                    this.src = this.configName.autoStart.getValue(this.src.substring(1));
+                    this.src = this.configName.variables.getValue(this.src.substring(1));
                 }
                 String id = parser.getAttributeValue(null, "srcid");
                 // With srcid present, no load happens here.

@@ -120,7 +120,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 					try {
 						autoPlay = false;
 						if (resourceName != null) {
-							container.autoStart.setValue(resourceName + ".play", "0");
+							container.variables.setValue(resourceName + ".play", "0");
 						}
 						if (!looping) {
 							stopReport();
@@ -233,7 +233,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			} else {
 				this.volume = volume;
 			}
-			container.autoStart.setValue(resourceName + ".sound", "" + this.volume);
+			container.variables.setValue(resourceName + ".sound", "" + this.volume);
 
 			if (mediaPlayer != null) {
 				mediaPlayer.setVolume(this.volume, this.volume);
@@ -484,11 +484,11 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 				mediaPlayer.start();
 
 				if (resourceName != null) {
-					container.autoStart.setValue(resourceName + ".play", "1");
+					container.variables.setValue(resourceName + ".play", "1");
 				}
 
-				if (container.cacheSize != null) {
-					container.cacheSize.onPlay(this.resourceName);
+				if (container.videoListener != null) {
+					container.videoListener.onPlay(this.resourceName);
 				}
 
 				// 数据采集
@@ -513,14 +513,14 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 				mediaPlayer.pause();
 
 				if (resourceName != null) {
-					container.autoStart.setValue(resourceName + ".play", "0");
+					container.variables.setValue(resourceName + ".play", "0");
 				}
 
 				mediaPlayer.getCurrentPosition();
 				mediaPlayer.getDuration();
 
-				if (container.cacheSize != null) {
-					container.cacheSize.onPause(this.resourceName);
+				if (container.videoListener != null) {
+					container.videoListener.onPause(this.resourceName);
 				}
 			}
 		} catch (Throwable t) {
@@ -732,19 +732,19 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		}
 
 		// Width defaults to the smaller screen side and height to the larger. With 1080 and 1920,
-		// width 1080 and height 1920; with setRowCount, height 1080*16/9 = 1920.
-		float defSize = AnimationHost.minSize; // 默认宽度取较小的边
-		float otherSize = AnimationHost.maxSize;
-		if (AnimationHost.minSize > AnimationHost.maxSize) {
-			defSize = AnimationHost.maxSize;
-			otherSize = AnimationHost.minSize;
+		// width 1080 and height 1920; with wideVideo, height 1080*16/9 = 1920.
+		float defSize = AnimationHost.defaultVideoWidth; // 默认宽度取较小的边
+		float otherSize = AnimationHost.defaultVideoHeight;
+		if (AnimationHost.defaultVideoWidth > AnimationHost.defaultVideoHeight) {
+			defSize = AnimationHost.defaultVideoHeight;
+			otherSize = AnimationHost.defaultVideoWidth;
 		}
 
 		float defHeigth = defSize;
 		float defWidth = otherSize;
 
 		// 默认高度取较大的边，开启时改为较小边的 16:9
-		if (container.setRowCount) {
+		if (container.wideVideo) {
 			defWidth = defHeigth * 16 / 9;
 		}
 
@@ -828,7 +828,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			}
 		}
 
-		container.autoStart.setValue(resourceName + ".sound", "" + this.volume);
+		container.variables.setValue(resourceName + ".sound", "" + this.volume);
 	}
 
 	// 设置场景数据并播放

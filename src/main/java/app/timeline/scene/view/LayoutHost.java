@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.vector.view.element.AdManager;
+import app.vector.view.element.SceneGroup;
 import widget.AnimationHost;
 
 /**
@@ -20,7 +20,7 @@ public class LayoutHost extends ViewGroup {
     }
 
     /** A group is no view: a top-level one hangs from the scene's root group. */
-    public void addView(AdManager group) {
+    public void addView(SceneGroup group) {
         if (host.root != null && group != host.root) {
             group.setParent(host.root);
         }

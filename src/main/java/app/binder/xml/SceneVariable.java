@@ -7,14 +7,14 @@ import widget.AnimationHost;
 /**
  * One named scene variable. Its value is text; a change is told to every listener.
  */
-public class OrderManager {
+public class SceneVariable {
     public AnimationHost context;
     public String name;
     public String value = "";
     public String type;
-    public ArrayList<AdManager> listeners = new ArrayList<>();
+    public ArrayList<VariableListener> listeners = new ArrayList<>();
 
-    public OrderManager(AnimationHost context, String name) {
+    public SceneVariable(AnimationHost context, String name) {
         this.context = context;
         this.name = name;
     }
@@ -23,14 +23,14 @@ public class OrderManager {
         return name;
     }
 
-    public String getQueueLimit() {
+    public String getValue() {
         return value;
     }
 
     /**
      * Sets the value; listeners hear of it only when it changed.
      */
-    public void getLoadLimit(String newValue) {
+    public void setValue(String newValue) {
         if (newValue == null) {
             newValue = "";
         }
@@ -38,12 +38,12 @@ public class OrderManager {
             return;
         }
         value = newValue;
-        for (AdManager listener : new ArrayList<>(listeners)) {
+        for (VariableListener listener : new ArrayList<>(listeners)) {
             listener.onValueSet(name, newValue);
         }
     }
 
-    public void addListener(AdManager listener) {
+    public void addListener(VariableListener listener) {
         listeners.add(listener);
     }
 }

@@ -24,12 +24,12 @@ import listener.Converter;
 import listener.PropertySink;
 import listener.TouchListener;
 
-public class AdManager implements PropertyValue.Animatable, TouchListener, PropertySink {
+public class SceneGroup implements PropertyValue.Animatable, TouchListener, PropertySink {
 
     public Object tag;
     public float baseX, baseY, offsetX, offsetY, rotationXValue, rotationYValue, rotationValue, alphaValue;
     public ArrayList<TouchListener> children;
-    public AdManager parent;
+    public SceneGroup parent;
     public PropertyValue xValue, y, width, height, alpha, rotation, rotationX, rotationY, layered, clip, visibility;
     public String name;
     public ArrayList<AnimationTrack> animations;
@@ -92,7 +92,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
      * registerParsers must run before parseAttributes, since the parse loop looks tags up in the
      * parsers map. Until parseAttributes runs, active is 0 and the PropertyValue fields are null.
      */
-    public AdManager(AnimationHost host) {
+    public SceneGroup(AnimationHost host) {
         this.host = host;
         this.children = new ArrayList<>();
         // 255 is full opacity for the animation alpha factor used in getEffectiveAlpha.
@@ -415,7 +415,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
         this.parsers.put("SizeAnimation", new Converter<XmlPullParser, Void>() {
             @Override
             public Void convert(XmlPullParser xmlPullParser) {
-                SizeTrack sizeTrack = new SizeTrack(AdManager.this);
+                SizeTrack sizeTrack = new SizeTrack(SceneGroup.this);
                 if (sizeTrack.parseXml(xmlPullParser)) {
                     host.addAnimation(sizeTrack);
                     animations.add(sizeTrack);
@@ -458,7 +458,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
         // The tag is set before parsing because nested items copy this.tag while they are parsed.
         // The group is linked to this panel only after it parses successfully. Until then its
         // parent is null.
-        AdManager group = new AdManager(this.host);
+        SceneGroup group = new SceneGroup(this.host);
         group.setTag(this.tag);
         if (group.parseAttributes(xmlPullParser, "Group")) {
             // setParent also appends the group to this panel's children, so it receives property
@@ -516,7 +516,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
             }
             if (this.name != null) {
                 // 把自身可见性的变化通知给 host
-                this.host.autoStart.setValue(this.name + ".visibility", this.getEffectiveVisibility() + "");
+                this.host.variables.setValue(this.name + ".visibility", this.getEffectiveVisibility() + "");
             }
         }
     }
@@ -604,7 +604,7 @@ public class AdManager implements PropertyValue.Animatable, TouchListener, Prope
      * The parent must not be null, because the child is also appended to the parent's children
      * list.
      */
-    public void setParent(AdManager parent) {
+    public void setParent(SceneGroup parent) {
         this.parent = parent;
         // 建立父子关系
         parent.addChild(this);

@@ -1,0 +1,10 @@
+package app.binder.xml;
+
+/**
+ * Listener attached to a named variable through VariableStore.addCallback.
+ */
+public interface VariableListener
+{
+    void onValueSet(String paramString1, String paramString2);
+
+}
