@@ -31,7 +31,7 @@ import app.bitmap.cache.BitmapRequest;
 import app.formula.PropertyValue;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.BaseDrawView;
-import app.vector.view.ImageContainer;
+import app.vector.view.VideoContainer;
 import app.vector.view.element.SceneGroup;
 import listener.Converter;
 import listener.GestureHandler;
@@ -123,7 +123,7 @@ public class AnimationHost {
      * be read or parsed. The root tag may give frameRate and the design screenWidth (which sets
      * the scale); its content is parsed like a Group.
      */
-    public View findViewWithConverter(String adPath, AdEventListener listener) {
+    public View loadScene(String adPath, AdEventListener listener) {
         eventListener = listener;
         resourceDir = adPath.endsWith("/") ? adPath : adPath + "/";
         InputStream in = null;
@@ -211,7 +211,7 @@ public class AnimationHost {
         paused = true;
         scheduler.pause();
         for (PropertySink item : namedItems.values()) {
-            if (item instanceof ImageContainer) ((ImageContainer) item).reset();
+            if (item instanceof VideoContainer) ((VideoContainer) item).pause();
         }
         if (externalCommands != null) externalCommands.fireTriggers("pause");
     }
@@ -227,7 +227,7 @@ public class AnimationHost {
         paused = true;
         scheduler.clear();
         for (PropertySink item : namedItems.values()) {
-            if (item instanceof ImageContainer) ((ImageContainer) item).release();
+            if (item instanceof VideoContainer) ((VideoContainer) item).release();
         }
         namedItems.clear();
         widgets.clear();
@@ -237,9 +237,9 @@ public class AnimationHost {
     }
 
     /** Mutes or unmutes the scene's videos. */
-    public void setEnabled(boolean muted) {
+    public void setMuted(boolean muted) {
         for (PropertySink item : namedItems.values()) {
-            if (item instanceof ImageContainer) ((ImageContainer) item).setAnimated(muted);
+            if (item instanceof VideoContainer) ((VideoContainer) item).setMuted(muted);
         }
     }
 
@@ -274,7 +274,7 @@ public class AnimationHost {
         return new android.graphics.Rect(x, y, x + view.boundsRect.width(), y + view.boundsRect.height());
     }
 
-    public android.graphics.Rect getReaderBounds(ImageContainer view) {
+    public android.graphics.Rect getReaderBounds(VideoContainer view) {
         int x = (int) view.getTranslationX();
         int y = (int) view.getTranslationY();
         return new android.graphics.Rect(x, y, x + view.getMeasuredWidth(), y + view.getMeasuredHeight());
@@ -305,9 +305,9 @@ public class AnimationHost {
 
     // Video commands, routed to the Video element of that name.
 
-    public final ImageContainer video(String name) {
+    public final VideoContainer video(String name) {
         PropertySink item = namedItems.get(name);
-        return item instanceof ImageContainer ? (ImageContainer) item : null;
+        return item instanceof VideoContainer ? (VideoContainer) item : null;
     }
 
     public void setSoundValue(String name, float value) {
@@ -315,17 +315,17 @@ public class AnimationHost {
     }
 
     public void applySoundValue(String name, float value) {
-        ImageContainer video = video(name);
-        if (video != null) video.setContentScale(value);
+        VideoContainer video = video(name);
+        if (video != null) video.setVolume(value);
     }
 
     public void loadSound(String name, String path, String scene, int sceneType, String extend, String report) {
-        ImageContainer video = video(name);
+        VideoContainer video = video(name);
         if (video != null) video.playScene(path, sceneType, scene, extend, report);
     }
 
     public void playSound(String name, boolean play, boolean reset) {
-        ImageContainer video = video(name);
+        VideoContainer video = video(name);
         if (video != null) video.setAutoPlay(play, reset);
     }
 

@@ -39,7 +39,7 @@ import app.formula.PropertyValue;
 import app.overlay.ViewLoader;
 import app.sensor.SensorReader;
 import app.timeline.xml.SliderItem;
-import app.vector.view.ImageContainer;
+import app.vector.view.VideoContainer;
 import app.vector.view.VideoTextureView;
 import app.vector.view.element.SceneGroup;
 
@@ -51,7 +51,7 @@ public class SceneRulesTest {
     }
 
     static AnimationHost scene(ViewLoader loader, String xml) throws Exception {
-        AnimationHost host = loader.getAdWebView().delegate;
+        AnimationHost host = loader.getEngine().delegate;
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new StringReader(xml));
         parser.nextTag();
@@ -169,18 +169,18 @@ public class SceneRulesTest {
     @Test
     public void videoPreparesAgainAfterAPlaybackError() throws Exception {
         AnimationHost host = scene("<Scene><Group><Video name=\"v\" src=\"v.mp4\"/></Group></Scene>");
-        ImageContainer container = (ImageContainer) host.namedItems.get("v");
-        VideoTextureView video = container.childLayer;
+        VideoContainer container = (VideoContainer) host.namedItems.get("v");
+        VideoTextureView video = container.video;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.sourceUrl), new ShadowMediaPlayer.MediaInfo(5000, 0));
         // Players fail calls made in the wrong state, as on a device.
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        container.refreshContent();
+        container.requestPlay();
         video.onSurfaceTextureAvailable(new SurfaceTexture(0), 10, 10);
         ShadowLooper.idleMainLooper();
         assertTrue(video.mediaPlayer.isPlaying());
 
         shadowOf(video.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
-        container.refreshContent();
+        container.requestPlay();
         ShadowLooper.idleMainLooper();
         assertTrue(video.mediaPlayer.isPlaying());
     }
@@ -204,7 +204,7 @@ public class SceneRulesTest {
         loader.resume();
         AnimationHost host = scene(loader, "<Scene><VariableBinders><SensorBinder type=\"gyroscope\">"
                 + "<Variable index=\"3\" name=\"turn\"/></SensorBinder></VariableBinders></Scene>");
-        await(() -> shadowOf(sensors).hasListener(loader.adRequestHandler, gyro));
+        await(() -> shadowOf(sensors).hasListener(loader.sensorHub, gyro));
         turn(sensors, gyro, 1_000_000_000L);
         turn(sensors, gyro, 1_020_000_000L);
         float turned = Float.parseFloat(host.variables.getValue("turn"));
@@ -215,10 +215,10 @@ public class SceneRulesTest {
         turn(sensors, gyro, 60_000_000_000L);
         assertEquals(turned, Float.parseFloat(host.variables.getValue("turn")), 0.001f);
 
-        SensorReader registered = loader.adRequestHandler.sensorEntries.get("gyroscope");
-        loader.adRequestHandler.startSensor("gyroscope", new String[4], false);
-        await(() -> loader.adRequestHandler.sensorEntries.get("gyroscope") != registered);
+        SensorReader registered = loader.sensorHub.sensorEntries.get("gyroscope");
+        loader.sensorHub.startSensor("gyroscope", new String[4], false);
+        await(() -> loader.sensorHub.sensorEntries.get("gyroscope") != registered);
         loader.destroy();
-        assertFalse(shadowOf(sensors).hasListener(loader.adRequestHandler, gyro));
+        assertFalse(shadowOf(sensors).hasListener(loader.sensorHub, gyro));
     }
 }

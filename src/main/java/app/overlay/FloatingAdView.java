@@ -122,10 +122,10 @@ public class FloatingAdView extends FrameLayout {
             try {
                 // Size and position are read on the calling thread. The values are truncated to
                 // int.
-                final int adWidth = (int) adController.getAdWebView().getFloat("ad_width");
-                final int adHeight = (int) adController.getAdWebView().getFloat("ad_height");
-                final int x = (int) adController.getAdWebView().getFloat("ad_x");
-                final int y = (int) adController.getAdWebView().getFloat("ad_y");
+                final int adWidth = (int) adController.getEngine().getFloat("ad_width");
+                final int adHeight = (int) adController.getEngine().getFloat("ad_height");
+                final int x = (int) adController.getEngine().getFloat("ad_x");
+                final int y = (int) adController.getEngine().getFloat("ad_y");
                 // Adding to the anchor changes the view tree, so it is posted to the main thread.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

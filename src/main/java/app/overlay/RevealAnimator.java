@@ -108,7 +108,7 @@ public class RevealAnimator {
         }
     }
 
-    public void showAd(AdDismissListener dismissListener, Context context, Activity anchor, final AnimationConfig config) {
+    public void showAd(OverlaySceneView dismissListener, Context context, Activity anchor, final AnimationConfig config) {
         try {
             ViewGroup contentView = (ViewGroup) anchor.getWindow().getDecorView();
             final FloatingAdView floatingView = new FloatingAdView(context, contentView, config.basePath);

@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.bitmap.cache.BitmapCache;
 import app.sensor.SensorHub;
-import widget.SensorBinder;
+import widget.SceneEngine;
 import app.ads.core.callback.AdEventListener;
 import app.ads.core.callback.AdLoadResult;
 import app.ads.core.callback.AdViewCallback;
@@ -32,13 +32,13 @@ import java.util.Map;
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class ViewLoader implements AdViewCallback {
     /**
-     * SensorHub, BitmapCache and SensorBinder are one per instance; destroy() releases the engine
+     * SensorHub, BitmapCache and SceneEngine are one per instance; destroy() releases the engine
      * and sound pool, and later engine calls that check for null then return null or do nothing.
      */
-    public SensorBinder adWebView;
+    public SceneEngine engine;
     public Context context;
-    public BitmapCache adEngine;
-    public SensorHub adRequestHandler;
+    public BitmapCache bitmapCache;
+    public SensorHub sensorHub;
     public boolean resumed;
     public AdEventListener eventListener;
     public View adView;
@@ -56,17 +56,17 @@ public class ViewLoader implements AdViewCallback {
      */
     public ViewLoader(Context context, int flag, int width, int height) {
         this.context = context;
-        adWebView = new SensorBinder(context, this);
-        adWebView.setCount(flag);
-        adEngine = new BitmapCache();
+        engine = new SceneEngine(context, this);
+        engine.setCount(flag);
+        bitmapCache = new BitmapCache();
         if (width == 0 || height == 0) {
             updateScreenSize();
             width = screenHeight;
             height = screenWidth;
         }
-        adEngine.setScreenSize(width, height);
-        adEngine.setWarmupThreshold(0);
-        adEngine.setSensorHub(this);
+        bitmapCache.setScreenSize(width, height);
+        bitmapCache.setWarmupThreshold(0);
+        bitmapCache.setSensorHub(this);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class ViewLoader implements AdViewCallback {
         // The SensorHub is created on first dispatch and is told whether the host is currently
         // resumed. Any failure is swallowed so a bad channel cannot reach the caller.
         try {
-            if (adRequestHandler == null) {
-                adRequestHandler = new SensorHub(this.context, this.adWebView);
+            if (sensorHub == null) {
+                sensorHub = new SensorHub(this.context, this.engine);
             }
-            adRequestHandler.startSensor(channel, args, resumed);
+            sensorHub.startSensor(channel, args, resumed);
         } catch (Throwable e) {
         }
     }
@@ -125,8 +125,8 @@ public class ViewLoader implements AdViewCallback {
     }
 
 
-    public SensorBinder getAdWebView() {
-        return adWebView;
+    public SceneEngine getEngine() {
+        return engine;
     }
 
     @Override
@@ -156,8 +156,8 @@ public class ViewLoader implements AdViewCallback {
 
     @Override
     public void refreshEngine() {
-        if (adEngine == null) return;
-        adEngine.wakeDecoder();
+        if (bitmapCache == null) return;
+        bitmapCache.wakeDecoder();
     }
 
     @Override
@@ -172,10 +172,10 @@ public class ViewLoader implements AdViewCallback {
         // Request handler listeners are unregistered before its entries are cleared. The handler
         // itself is kept, so a later dispatchEvent reuses it.
         try {
-            adWebView.reset();
-            if (adEngine != null) {
-                adEngine.release();
-                adEngine = null;
+            engine.reset();
+            if (bitmapCache != null) {
+                bitmapCache.release();
+                bitmapCache = null;
             }
             if (soundPool != null) {
                 soundPool.release();
@@ -185,40 +185,40 @@ public class ViewLoader implements AdViewCallback {
                 soundIds.clear();
                 soundIds = null;
             }
-            stopAdRequest();
-            if (adRequestHandler != null) {
-                adRequestHandler.clearEntries();
+            stopSensors();
+            if (sensorHub != null) {
+                sensorHub.clearEntries();
             }
             adView = null;
         } catch (Throwable e) {
         }
     }
 
-    public final void stopAdRequest() {
-        if (adRequestHandler != null) {
-            adRequestHandler.unregisterAll();
+    public final void stopSensors() {
+        if (sensorHub != null) {
+            sensorHub.unregisterAll();
         }
     }
 
-    public final void resumeAdRequest() {
+    public final void resumeSensors() {
         // Registers only while resumed; calling this before resume() has no effect.
         if (resumed) {
-            if (adRequestHandler != null) {
-                adRequestHandler.registerAll();
+            if (sensorHub != null) {
+                sensorHub.registerAll();
             }
         }
     }
 
     public void resume() {
         try {
-            // resumed is set before re-registering because resumeAdRequest() checks it.
+            // resumed is set before re-registering because resumeSensors() checks it.
             resumed = true;
-            adWebView.resume();
+            engine.resume();
             // Streams paused by pause()'s autoPause() play on.
             if (soundPool != null) {
                 soundPool.autoResume();
             }
-            resumeAdRequest();
+            resumeSensors();
         } catch (Throwable e) {
         }
 
@@ -229,11 +229,11 @@ public class ViewLoader implements AdViewCallback {
         try {
             // soundPool.autoPause() pauses every active stream of this pool.
             resumed = false;
-            adWebView.pause();
+            engine.pause();
             if (soundPool != null) {
                 soundPool.autoPause();
             }
-            stopAdRequest();
+            stopSensors();
         } catch (Throwable e) {
         }
     }
@@ -242,15 +242,15 @@ public class ViewLoader implements AdViewCallback {
 
     @Override
     public AdLoadResult createBitmap(int w, int h, Bitmap.Config config) {
-        if (adEngine != null)
-            return adEngine.createBitmap(w, h, config);
+        if (bitmapCache != null)
+            return bitmapCache.createBitmap(w, h, config);
         return null;
     }
 
     @Override
     public AdLoadResult createAdRequest(String url, float scale, int mode) {
-        if (adEngine != null)
-            return adEngine.loadEntry(url, scale, mode);
+        if (bitmapCache != null)
+            return bitmapCache.loadEntry(url, scale, mode);
         return null;
     }
 
@@ -262,7 +262,7 @@ public class ViewLoader implements AdViewCallback {
     public synchronized View createAdView(String adPath, AdEventListener eventListener) {
         this.eventListener = eventListener;
         if (adView == null) {
-            adView = adWebView.findViewWithConverter(adPath, eventListener);
+            adView = engine.loadScene(adPath, eventListener);
         }
         return adView;
     }
@@ -402,10 +402,10 @@ public class ViewLoader implements AdViewCallback {
         // The muted flag only changes when the binder exists. Muting also pauses streams already
         // playing, since playSound only blocks new ones.
         try {
-            if (adWebView != null) {
+            if (engine != null) {
                 this.muted = muted;
-                adWebView.setEnabled(muted);
-                adWebView.setProperty("mute_external", muted ? "1" : "0");
+                engine.setMuted(muted);
+                engine.setVariable("mute_external", muted ? "1" : "0");
             }
             if (muted && soundPool != null) {
                 soundPool.autoPause();

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class ViewManager {
     public Context context;
-    public HashMap<String, AdDismissListener> views = new HashMap<>();
+    public HashMap<String, OverlaySceneView> views = new HashMap<>();
 
     public static Context getContext(ViewManager manager) {
         return manager.context;
@@ -26,11 +26,11 @@ public class ViewManager {
     public synchronized void removeView(View v) {
         try {
             // Views not created by this manager are ignored.
-            if (v != null && v instanceof AdDismissListener) {
-                ((AdDismissListener) v).destroy();
+            if (v != null && v instanceof OverlaySceneView) {
+                ((OverlaySceneView) v).destroy();
                 // The key is read after destroy, so getKey must still work on a destroyed view.
-                if (views != null && views.containsKey(((AdDismissListener) v).getKey())) {
-                    views.remove(((AdDismissListener) v).getKey());
+                if (views != null && views.containsKey(((OverlaySceneView) v).getKey())) {
+                    views.remove(((OverlaySceneView) v).getKey());
                 }
             }
         } catch (Throwable t) {
@@ -44,7 +44,7 @@ public class ViewManager {
         if (context == null) {
             return null;
         }
-        final AdDismissListener pr = new AdDismissListener(activity, context, isSdk, m, map, source, listener, ac);
+        final OverlaySceneView pr = new OverlaySceneView(activity, context, isSdk, m, map, source, listener, ac);
         // Layout, registration and showing happen later on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -77,7 +77,7 @@ public class ViewManager {
         if (context == null) {
             return null;
         }
-        final AdDismissListener pr = new AdDismissListener(activity, context, isSdk, m, map, source, listener, ac);
+        final OverlaySceneView pr = new OverlaySceneView(activity, context, isSdk, m, map, source, listener, ac);
         pr.initPosition(vt, lt);
         if (views != null) {
             // A view with an existing key replaces the earlier entry in the map.
@@ -94,8 +94,8 @@ public class ViewManager {
      */
     public View findSubView(View v, String id) {
         try {
-            if (v != null && v instanceof AdDismissListener) {
-                return ((AdDismissListener) v).findViewByKey(id);
+            if (v != null && v instanceof OverlaySceneView) {
+                return ((OverlaySceneView) v).findViewByKey(id);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -105,8 +105,8 @@ public class ViewManager {
 
     public void setViewPosition(View v, int vt, int lt) {
         try {
-            if (v != null && v instanceof AdDismissListener) {
-                ((AdDismissListener) v).setPosition(vt, lt);
+            if (v != null && v instanceof OverlaySceneView) {
+                ((OverlaySceneView) v).setPosition(vt, lt);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -115,8 +115,8 @@ public class ViewManager {
 
     public void setVisible(View v, boolean visible) {
         try {
-            if (v != null && v instanceof AdDismissListener) {
-                ((AdDismissListener) v).setVisible(visible);
+            if (v != null && v instanceof OverlaySceneView) {
+                ((OverlaySceneView) v).setVisible(visible);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -125,9 +125,9 @@ public class ViewManager {
 
     public void setViewMode(View v, int mode) {
         try {
-            if (v != null && v instanceof AdDismissListener) {
-                ((AdDismissListener) v).setMode(mode);
-                ((AdDismissListener) v).refresh();
+            if (v != null && v instanceof OverlaySceneView) {
+                ((OverlaySceneView) v).setMode(mode);
+                ((OverlaySceneView) v).refresh();
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -136,8 +136,8 @@ public class ViewManager {
 
     public void updateParams(View v, HashMap<ZkViewSDK.KEY, Object> map) {
         try {
-            if (v != null && v instanceof AdDismissListener) {
-                ((AdDismissListener) v).updateParams(map);
+            if (v != null && v instanceof OverlaySceneView) {
+                ((OverlaySceneView) v).updateParams(map);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -146,8 +146,8 @@ public class ViewManager {
 
     public synchronized void pauseView(View v) {
         try {
-            if (v != null && v instanceof AdDismissListener) {
-                ((AdDismissListener) v).pause();
+            if (v != null && v instanceof OverlaySceneView) {
+                ((OverlaySceneView) v).pause();
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -156,8 +156,8 @@ public class ViewManager {
 
     public synchronized void showView(View v) {
         try {
-            if (v != null && v instanceof AdDismissListener) {
-                ((AdDismissListener) v).show();
+            if (v != null && v instanceof OverlaySceneView) {
+                ((OverlaySceneView) v).show();
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -171,7 +171,7 @@ public class ViewManager {
     public void releaseAll() {
         try {
             if (views != null) {
-                for (AdDismissListener av : views.values()) {
+                for (OverlaySceneView av : views.values()) {
                     av.release();
                 }
                 views.clear();

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import widget.SensorBinder;
+import widget.SceneEngine;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -21,11 +21,11 @@ public class SensorHub implements SensorEventListener {
 
     public SensorManager sensorManager;
     public HashMap<String, SensorReader> sensorEntries = new HashMap<String, SensorReader>();
-    public SensorBinder callback;
+    public SceneEngine callback;
     public HashMap<String, Integer> sensorTypes;
     public Context context;
 
-    public SensorHub(Context context, SensorBinder callback) {
+    public SensorHub(Context context, SceneEngine callback) {
         this.callback = callback;
         this.context = context;
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);

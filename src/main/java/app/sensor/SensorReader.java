@@ -2,7 +2,7 @@ package app.sensor;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import widget.SensorBinder;
+import widget.SceneEngine;
 
 public class SensorReader {
 
@@ -11,7 +11,7 @@ public class SensorReader {
     /**
      * 传感器绑定的传感器处理
      */
-    public SensorBinder owner;
+    public SceneEngine owner;
 
     /**
      * 绑定的传感器类型
@@ -28,7 +28,7 @@ public class SensorReader {
      */
     public String[] keys;
 
-    public SensorReader(SensorBinder owner, String tag, int sensorType, Sensor sensor, String[] binds) {
+    public SensorReader(SceneEngine owner, String tag, int sensorType, Sensor sensor, String[] binds) {
         this.owner = owner;
         this.sensorType = sensorType;
         this.sensor = sensor;
@@ -45,7 +45,7 @@ public class SensorReader {
                 // values.
                 for (int i = 0; i < event.values.length; i++) {
                     if (keys[i] != null)
-                        owner.setProperty(keys[i], event.values[i] + "");
+                        owner.setVariable(keys[i], event.values[i] + "");
                 }
             }
         } catch (Throwable ignored) {

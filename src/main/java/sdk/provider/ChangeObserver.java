@@ -9,9 +9,9 @@ public class ChangeObserver extends ContentObserver {
 
     public int type;
     public String key;
-    public LinkNavigator owner;
+    public OpenIdClient owner;
 
-    public ChangeObserver(LinkNavigator owner, int type, String key) {
+    public ChangeObserver(OpenIdClient owner, int type, String key) {
         super(null);
         this.owner = owner;
         this.type = type;

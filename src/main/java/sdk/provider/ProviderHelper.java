@@ -5,7 +5,7 @@ import android.content.Context;
 public class ProviderHelper {
 
     public static String queryOuid(Context context) {
-        LinkNavigator delegate = LinkNavigator.delayMs(context);
+        OpenIdClient delegate = OpenIdClient.delayMs(context);
         if (delegate == null) {
             return null;
         }
@@ -13,11 +13,11 @@ public class ProviderHelper {
     }
 
     public static boolean isSupported(Context context) {
-        LinkNavigator delegate = LinkNavigator.delayMs(context);
+        OpenIdClient delegate = OpenIdClient.delayMs(context);
         if (delegate == null) {
             return false;
         }
-        return LinkNavigator.adjustCutout();
+        return OpenIdClient.adjustCutout();
     }
 
 }

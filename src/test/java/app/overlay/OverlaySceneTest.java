@@ -100,7 +100,7 @@ public class OverlaySceneTest {
         game.setOnClickListener(v -> gameTaps[0]++);
         activity.setContentView(game);
         File folder = writeScene(activity);
-        AdDismissListener closing = new AdDismissListener(activity, activity, 0, folder.getPath(), null, 0, null, null);
+        OverlaySceneView closing = new OverlaySceneView(activity, activity, 0, folder.getPath(), null, 0, null, null);
         RevealAnimator.AnimationConfig config = new RevealAnimator.AnimationConfig();
         config.basePath = new File(activity.getCacheDir(), "ad").getPath();
         config.style = RevealAnimator.STYLE_NONE;
@@ -125,7 +125,7 @@ public class OverlaySceneTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, gameTaps[0]);
 
-        AnimationHost host = floating.adController.getAdWebView().delegate;
+        AnimationHost host = floating.adController.getEngine().delegate;
         MaskedImageView img = (MaskedImageView) host.namedItems.get("img");
         TextItem label = (TextItem) host.namedItems.get("label");
         assertEquals("n=0", label.text);

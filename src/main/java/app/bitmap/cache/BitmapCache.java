@@ -22,7 +22,7 @@ public class BitmapCache extends BitmapManager implements StatusListener, Bitmap
             String id = makeKey(key, scale);
             BitmapRequest r = entries2.get(id);
             if (r == null) return;
-            sensorHub.getAdWebView().notifyBitmapChanged(r);
+            sensorHub.getEngine().notifyBitmapChanged(r);
         } catch (Exception e) {
         }
     }

@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.formula.PropertyValue;
-import listener.TouchListener;
+import listener.SceneElement;
 
 /**
  * Linearly interpolates the target's alpha between keyframes. apply scans the list in order, so
@@ -28,10 +28,10 @@ public class AlphaTrack extends AnimationTrack {
     public ArrayList<AlphaKeyframe> keyframes;
     public long maxTime;
     public float lastAlpha;
-    public TouchListener target;
+    public SceneElement target;
 
-    public AlphaTrack(TouchListener touchListener) {
-        target = touchListener;
+    public AlphaTrack(SceneElement element) {
+        target = element;
         keyframes = new ArrayList<>();
         // -1 differs from any value set first, so the first apply always calls setAlphaValue.
         lastAlpha = -1;

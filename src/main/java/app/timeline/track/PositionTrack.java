@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.formula.PropertyValue;
-import listener.TouchListener;
+import listener.SceneElement;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -17,11 +17,11 @@ public class PositionTrack
     public ArrayList<Keyframe> keyframes;
     public float prevX;
     public float prevY;
-    public TouchListener owner;
+    public SceneElement owner;
     public long maxTime;
 
-    public PositionTrack(TouchListener input) {
-        this.owner = input;
+    public PositionTrack(SceneElement element) {
+        this.owner = element;
         this.keyframes = new ArrayList<Keyframe>();
         // -1 marks "nothing applied yet", so the first apply calls setPosition unless the first
         // point is exactly (-1, -1).

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.PropertyValue;
-import listener.TouchListener;
+import listener.SceneElement;
 
 /**
  * Linearly interpolates the target's rotation between Rotation keyframes (angle, time), from 0 at
@@ -16,9 +16,9 @@ public class RotationTrack extends AnimationTrack {
     public ArrayList<Long> times = new ArrayList<>();
     public long maxTime;
     public float lastAngle = Float.NaN;
-    public TouchListener target;
+    public SceneElement target;
 
-    public RotationTrack(TouchListener target) {
+    public RotationTrack(SceneElement target) {
         this.target = target;
     }
 

@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.formula.PropertyValue;
-import listener.TouchListener;
+import listener.SceneElement;
 
 /**
  * Linearly interpolates the target's width and height between keyframes with one shared factor.
@@ -31,10 +31,10 @@ public class SizeTrack extends AnimationTrack {
     public long maxTime;
     public float lastWidth;
     public float lastHeight;
-    public TouchListener target;
+    public SceneElement target;
 
-    public SizeTrack(TouchListener TouchListener) {
-        target = TouchListener;
+    public SizeTrack(SceneElement element) {
+        target = element;
         keyframes = new ArrayList<>();
         // -1 differs from any size set first, so the first apply always calls setSize.
         lastWidth = lastHeight = -1;

@@ -1,14 +1,14 @@
 package app.timeline.xml;
 
 import app.timeline.action.Trigger;
-import app.vector.engine.view.AppConfig;
+import app.vector.engine.view.FrameView;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.MaskedImageView;
 import app.vector.view.NumberDrawable;
 import app.vector.view.element.SceneGroup;
 import app.vector.view.element.TextItem;
 import listener.Converter;
-import listener.TouchListener;
+import listener.SceneElement;
 import widget.AnimationHost;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class GroupParser {
     public SceneGroup parentGroup;
     public AnimationHost context;
     public LayoutHost layoutHost;
-    public ArrayList <TouchListener> children;
+    public ArrayList <SceneElement> children;
     public HashMap<String, Converter<XmlPullParser, Void>> tagHandlers;
     public Trigger trigger;
     public boolean active;
@@ -69,7 +69,7 @@ public class GroupParser {
      * successfully.
      */
     public void start() {
-        for (TouchListener child: children) {
+        for (SceneElement child: children) {
 
             child.setActive(1);
         }
@@ -136,7 +136,7 @@ public class GroupParser {
     * Applies the same offset to every child; the trigger is not moved.
     */
    public void update(float x, float y) {
-        for (TouchListener child: children) {
+        for (SceneElement child: children) {
             child.setBase(x,y);
         }
 
@@ -216,7 +216,7 @@ public class GroupParser {
      * becomes false, so only start sets active again.
      */
     public void setVisible(boolean value) {
-        for (TouchListener child: children) {
+        for (SceneElement child: children) {
 
             if (Boolean.compare(value, true)==0) {
                 child.play();
@@ -263,7 +263,7 @@ public class GroupParser {
 
 
     public final void parseFrame(XmlPullParser parser) {
-        AppConfig child = new AppConfig(context);
+        FrameView child = new FrameView(context);
         if (child.inflate(parser, "Frame")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);

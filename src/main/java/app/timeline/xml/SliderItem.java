@@ -11,7 +11,7 @@ import app.formula.PropertyValue;
 import listener.PropertySink;
 import listener.TouchWidget;
 import widget.AnimationHost;
-import widget.ContentProviderBinder;
+import widget.FlingAnimator;
 
 /**
  * A slider (unlocker): pressed inside x/y/w/h, its Pressed state follows the finger along the Path;
@@ -142,7 +142,7 @@ public class SliderItem implements TouchWidget, PropertySink {
             showPressed(false);
             return;
         }
-        new ContentProviderBinder().start(0, 4000 * host.scale, distance, new ContentProviderBinder.Listener() {
+        new FlingAnimator().start(0, 4000 * host.scale, distance, new FlingAnimator.Listener() {
             @Override
             public void onProgress(float progress) {
                 moveTo(fromX * progress / distance, fromY * progress / distance);

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import app.formula.PropertyValue;
 import app.vector.view.element.SceneGroup;
 import listener.PropertySink;
-import listener.TouchListener;
+import listener.SceneElement;
 import widget.AnimationHost;
 
 /**
@@ -17,18 +17,16 @@ import widget.AnimationHost;
  * expressions; the view sits in the host's LayoutHost at its group's absolute position plus its
  * own, moved by translation, and draws into boundsRect (0, 0, w, h).
  */
-public abstract class BaseDrawView extends ViewGroup implements PropertyValue.Animatable, TouchListener, PropertySink {
-    public AnimationHost configName;
+public abstract class BaseDrawView extends ViewGroup implements PropertyValue.Animatable, SceneElement, PropertySink {
+    public AnimationHost host;
     public String name;
-    /** x and y. */
-    public PropertyValue upgradeEnabled, getLoadLimit;
+    public PropertyValue x, y;
     public PropertyValue width, height;
-    /** rotation, pivotX and pivotY. */
-    public PropertyValue downloadPath, debugEnabled, getSplashUrl;
+    public PropertyValue rotation, pivotX, pivotY;
     public PropertyValue alpha, visibility;
     public Rect boundsRect = new Rect();
     /** The group this element belongs to. */
-    public SceneGroup images;
+    public SceneGroup group;
     public SceneGroup childGroup;
     public float baseX, baseY, offsetX, offsetY;
     public float alphaValue = 255;
@@ -36,7 +34,7 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
 
     public BaseDrawView(AnimationHost host) {
         super(host.context);
-        this.configName = host;
+        this.host = host;
         setWillNotDraw(false);
     }
 
@@ -46,23 +44,23 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
 
     @Override
     public AnimationHost getHost() {
-        return configName;
+        return host;
     }
 
     public void parseBaseAttributes(XmlPullParser p) {
         name = p.getAttributeValue(null, "name");
-        upgradeEnabled = new PropertyValue(configName, "x", p.getAttributeValue(null, "x"), 0, this, true);
-        getLoadLimit = new PropertyValue(configName, "y", p.getAttributeValue(null, "y"), 0, this, true);
+        x = new PropertyValue(host, "x", p.getAttributeValue(null, "x"), 0, this, true);
+        y = new PropertyValue(host, "y", p.getAttributeValue(null, "y"), 0, this, true);
         String w = p.getAttributeValue(null, "w");
-        width = new PropertyValue(configName, "width", w != null ? w : p.getAttributeValue(null, "width"), 0, this, true);
+        width = new PropertyValue(host, "width", w != null ? w : p.getAttributeValue(null, "width"), 0, this, true);
         String h = p.getAttributeValue(null, "h");
-        height = new PropertyValue(configName, "height", h != null ? h : p.getAttributeValue(null, "height"), 0, this, true);
+        height = new PropertyValue(host, "height", h != null ? h : p.getAttributeValue(null, "height"), 0, this, true);
         String angle = p.getAttributeValue(null, "rotation");
-        downloadPath = new PropertyValue(configName, "rotation", angle != null ? angle : p.getAttributeValue(null, "angle"), 0, this, false);
-        debugEnabled = new PropertyValue(configName, "pivotX", p.getAttributeValue(null, "pivotX"), 0, this, true);
-        getSplashUrl = new PropertyValue(configName, "pivotY", p.getAttributeValue(null, "pivotY"), 0, this, true);
-        alpha = new PropertyValue(configName, "alpha", p.getAttributeValue(null, "alpha"), 255, this, false);
-        visibility = new PropertyValue(configName, "visibility", p.getAttributeValue(null, "visibility"), 1, this, false);
+        rotation = new PropertyValue(host, "rotation", angle != null ? angle : p.getAttributeValue(null, "angle"), 0, this, false);
+        pivotX = new PropertyValue(host, "pivotX", p.getAttributeValue(null, "pivotX"), 0, this, true);
+        pivotY = new PropertyValue(host, "pivotY", p.getAttributeValue(null, "pivotY"), 0, this, true);
+        alpha = new PropertyValue(host, "alpha", p.getAttributeValue(null, "alpha"), 255, this, false);
+        visibility = new PropertyValue(host, "visibility", p.getAttributeValue(null, "visibility"), 1, this, false);
     }
 
     /**
@@ -70,7 +68,7 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
      * this element's group by setParent.
      */
     public boolean parseChildren(XmlPullParser p, String tag) {
-        childGroup = new SceneGroup(configName);
+        childGroup = new SceneGroup(host);
         return childGroup.parseAttributes(p, tag);
     }
 
@@ -93,18 +91,18 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
     }
 
     public void setParent(SceneGroup group) {
-        this.images = group;
+        this.group = group;
         group.addChild(this);
         if (childGroup != null) childGroup.setParent(group);
-        if (getParent() == null) configName.layoutHost.addView(this);
+        if (getParent() == null) host.layoutHost.addView(this);
         update();
     }
 
     /** Sets the named attribute, as a command does. */
     public void setProperty(String property, float value) {
-        PropertyValue pv = property.equals("x") ? upgradeEnabled : property.equals("y") ? getLoadLimit
+        PropertyValue pv = property.equals("x") ? x : property.equals("y") ? y
                 : property.equals("width") ? width : property.equals("height") ? height
-                : property.equals("rotation") ? downloadPath : property.equals("alpha") ? alpha
+                : property.equals("rotation") ? rotation : property.equals("alpha") ? alpha
                 : property.equals("visibility") ? visibility : null;
         if (pv != null) pv.setValue(value);
     }
@@ -126,18 +124,18 @@ public abstract class BaseDrawView extends ViewGroup implements PropertyValue.An
     /** Applies position, size, rotation, alpha and visibility, with the group's on top. */
     public void update() {
         if (visibility == null) return;
-        SceneGroup g = images;
-        setTranslationX((g != null ? g.getAbsoluteX() : 0) + upgradeEnabled.getValue() + baseX + offsetX);
-        setTranslationY((g != null ? g.getAbsoluteY() : 0) + getLoadLimit.getValue() + baseY + offsetY);
+        SceneGroup g = group;
+        setTranslationX((g != null ? g.getAbsoluteX() : 0) + x.getValue() + baseX + offsetX);
+        setTranslationY((g != null ? g.getAbsoluteY() : 0) + y.getValue() + baseY + offsetY);
         int w = (int) width.getValue();
         int h = (int) height.getValue();
         if (w != boundsRect.width() || h != boundsRect.height()) {
             boundsRect.set(0, 0, w, h);
             requestLayout();
         }
-        setPivotX(debugEnabled.getValue());
-        setPivotY(getSplashUrl.getValue());
-        setRotation(downloadPath.getValue() + (g != null ? g.getAbsoluteRotation() : 0));
+        setPivotX(pivotX.getValue());
+        setPivotY(pivotY.getValue());
+        setRotation(rotation.getValue() + (g != null ? g.getAbsoluteRotation() : 0));
         float groupAlpha = g != null ? g.getEffectiveAlpha() / 255f : 1f;
         setAlpha(Math.max(0f, Math.min(1f, alpha.getValue() * alphaValue / 255f * groupAlpha / 255f)));
         float shown = visibility.getValue() * active * (g != null ? g.getEffectiveVisibility() : 1f);

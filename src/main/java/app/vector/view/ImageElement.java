@@ -58,15 +58,15 @@ public class ImageElement extends BaseDrawView {
         // canvas.
         this.bufferCanvas.save();
         if (this.alignMode == 1) {
-            this.bufferCanvas.translate(super.upgradeEnabled.getValue() - this.view.getTranslationX(),
-                super.getLoadLimit.getValue() - this.view.getTranslationY());
+            this.bufferCanvas.translate(super.x.getValue() - this.view.getTranslationX(),
+                super.y.getValue() - this.view.getTranslationY());
         } else {
-            this.bufferCanvas.translate(super.upgradeEnabled.getValue(),
-                super.getLoadLimit.getValue());
+            this.bufferCanvas.translate(super.x.getValue(),
+                super.y.getValue());
         }
-        this.bufferCanvas.rotate(super.downloadPath.getValue(),
-            super.debugEnabled.getValue(),
-            super.getSplashUrl.getValue());
+        this.bufferCanvas.rotate(super.rotation.getValue(),
+            super.pivotX.getValue(),
+            super.pivotY.getValue());
 
         // Drawn after the base so the paint's transfer mode combines with what is already in the
         // buffer.
@@ -95,7 +95,7 @@ public class ImageElement extends BaseDrawView {
 
         try {
             // Any exception here leaves shouldRefresh false.
-            this.foreground = configName.obtainImage(this.src, this.view, 3);
+            this.foreground = host.obtainImage(this.src, this.view, 3);
             // Only a missing width or height is filled in from the image's own size.
             if (super.width.getValue() == 0.0F
                     || super.height.getValue() == 0.0F) {
@@ -133,7 +133,7 @@ public class ImageElement extends BaseDrawView {
         this.paint.setXfermode(XfermodeFactory.create(xferMode));
 
         // The float values are cast to int, so any fraction is dropped.
-        this.bufferHolder = configName.manager.createBitmap(
+        this.bufferHolder = host.manager.createBitmap(
                 (int)this.view.width.getValue(),
                 (int)this.view.height.getValue(),
                 Bitmap.Config.ARGB_8888);

@@ -58,8 +58,8 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
      */
     public final Rect getOffsetBounds() {
         Rect bounds = new Rect(boundsRect);
-        float offsetX = this.upgradeEnabled.evaluate();
-        float offsetY = this.getLoadLimit.evaluate();
+        float offsetX = this.x.evaluate();
+        float offsetY = this.y.evaluate();
         bounds.left += offsetX;
         bounds.top += offsetY;
         bounds.right += offsetX;
@@ -76,9 +76,9 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
         this.path = new Path();
         // Offsets are read once here; later changes to these values do not move the stroke
         // mapping.
-        offsetX = upgradeEnabled.evaluate();
-        offsetY = getLoadLimit.evaluate();
-        this.configName.gestureHandlers.add(this);
+        offsetX = x.evaluate();
+        offsetY = y.evaluate();
+        this.host.gestureHandlers.add(this);
     }
 
     public final void drawMasked(Canvas canvas, Bitmap bitmap) {
@@ -87,8 +87,8 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
             // drawn here, not against the rest of the canvas.
             int layerID = canvas.saveLayer(0, 0, AnimationHost.layerWidth,
                     AnimationHost.layerHeight, paint, Canvas.ALL_SAVE_FLAG);
-            if (images != null && images.getImages().size() > 0) {
-                List<MaskedImageView> images = this.images.getImages();
+            if (group != null && group.getImages().size() > 0) {
+                List<MaskedImageView> images = this.group.getImages();
                 // The images are drawn first as the destination; this view's bitmap is then drawn
                 // over them with the xfermode.
                 for (MaskedImageView image : images) {
@@ -113,7 +113,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
     }
 
     public final boolean parsePaint(XmlPullParser parser) {
-        MaskDrawer maskDrawer = new MaskDrawer(configName);
+        MaskDrawer maskDrawer = new MaskDrawer(host);
         if (maskDrawer.parse(parser)) {
             maskDrawer.setTarget(this);
             maskDrawer.init();
@@ -222,7 +222,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
 
     /**
      * Only the value "1" installs a listener. It removes itself after the first event is
-     * delivered; if configName or its manager is null, it stays registered and runs again on
+     * delivered; if host or its manager is null, it stays registered and runs again on
      * the next layout.
      */
     public final void registerLayoutListener(String listener) {
@@ -235,13 +235,13 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                     @Override
                     public void onGlobalLayout() {
                         try {
-                            if (configName != null && configName.manager != null) {
+                            if (host != null && host.manager != null) {
                                 Map<String, String> arguments = new HashMap<String, String>();
                                 if (!TextUtils.isEmpty(name)) {
                                     arguments.put("name", name);
                                 }
                                 arguments.put("type", "onGlobalLayout");
-                                configName.manager.onViewShown(MaskedImageView.this, arguments);
+                                host.manager.onViewShown(MaskedImageView.this, arguments);
                                 MaskedImageView.this.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                                 layoutListener = null;
                             }
@@ -264,7 +264,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
      */
     public boolean loadImage() {
         try {
-            imageSource = configName.obtainImage(currentSrc, this, loadMode);
+            imageSource = host.obtainImage(currentSrc, this, loadMode);
             if (width.evaluate() == 0 || height.evaluate() == 0) {
                 setSize(imageSource.getWidth(), imageSource.getHeight());
             }
@@ -311,19 +311,19 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 // An '@' prefix names a string-table key. An empty src throws here and the method
                 // returns false.
                 if (src.charAt(0) == '@') {
-                    this.src = this.configName.variables.getValue(this.src.substring(1));
+                    this.src = this.host.variables.getValue(this.src.substring(1));
                 }
                 String id = parser.getAttributeValue(null, "srcid");
                 // With srcid present, no load happens here.
                 if (id != null) {
-                    new PropertyValue(configName, "srcid", id, 0, this, false);
+                    new PropertyValue(host, "srcid", id, 0, this, false);
                 } else if (!loadSrcAttr(parser)) {
                     return false;
                 }
             } else {
                 String srcexp = parser.getAttributeValue(null, "srcExp");
                 if (srcexp != null) {
-                    new FormulaNode(configName, srcexp, this);
+                    new FormulaNode(host, srcexp, this);
                 }
             }
 
@@ -340,7 +340,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 return false;
             }
             if (parser.getName().equals("Mask")) {
-                mask = new ImageElement(configName, this);
+                mask = new ImageElement(host, this);
                 if (!mask.parseElement(parser, "Mask")) {
                     return false;
                 }
@@ -354,7 +354,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 if (!track.parseXml(parser)) {
                     return false;
                 }
-                configName.addAnimation(track);
+                host.addAnimation(track);
                 track.start();
             }
             return true;
@@ -377,7 +377,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
     @Override
     public boolean isMasked() {
         // Compositing requires both images and a non-empty xfermode.
-        return images != null && !TextUtils.isEmpty(xfermode);
+        return group != null && !TextUtils.isEmpty(xfermode);
     }
 
     public Bitmap reuseBitmap;
@@ -397,7 +397,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                     if (reuseBitmap == null) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(this.configName.resourceDir + currentSrc, options);
+                        BitmapFactory.decodeFile(this.host.resourceDir + currentSrc, options);
                         // If the bounds decode fails, decodeOptions stays unset and the loader
                         // decodes a fresh bitmap instead of reusing one.
                         if (options.outWidth > 0 && options.outHeight > 0) {
@@ -414,9 +414,9 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 } else {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(this.configName.resourceDir + currentSrc, options);
+                    BitmapFactory.decodeFile(this.host.resourceDir + currentSrc, options);
 
-                    float sx = this.configName.scale;
+                    float sx = this.host.scale;
                     // Adding 0.5 before the int cast rounds: width 101 at scale 1.5 gives 151.5 +
                     // 0.5 = 152.
                     float w = options.outWidth * sx + 0.5f;
@@ -450,7 +450,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                                     // reuseBitmap, which may be the loadedBitmap on screen;
                                     // holding the lock keeps draw() from reading a half-written
                                     // buffer, so draw() waits for the decode to finish.
-                                    loadedBitmap = BitmapFactory.decodeFile(configName.resourceDir + msg.obj, decodeOptions);
+                                    loadedBitmap = BitmapFactory.decodeFile(host.resourceDir + msg.obj, decodeOptions);
                                 }
                                 postInvalidate();
                             } catch (Throwable e) {

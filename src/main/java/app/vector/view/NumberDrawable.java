@@ -31,7 +31,7 @@ public class NumberDrawable extends BaseDrawView {
             if (src == null || src.lastIndexOf('.') < 0) {
                 return false;
             }
-            number = new PropertyValue(configName, "number", p.getAttributeValue(null, "number"), 0, this, false);
+            number = new PropertyValue(host, "number", p.getAttributeValue(null, "number"), 0, this, false);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class NumberDrawable extends BaseDrawView {
     public final AdLoadResult digitImage(char c) {
         int sep = src.lastIndexOf('.');
         String suffix = c == '-' ? "minus" : String.valueOf(c);
-        return configName.obtainImage(src.substring(0, sep) + "_" + suffix + src.substring(sep), this, 3);
+        return host.obtainImage(src.substring(0, sep) + "_" + suffix + src.substring(sep), this, 3);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 	public PropertyValue widthProperty;
 	public PropertyValue heightProperty;
 	public MediaPlayer mediaPlayer;
-	public AnimationHost container;
+	public AnimationHost host;
 	public String resourceName;
 	public boolean isLive;
 	public boolean autoPlay;
@@ -63,11 +63,11 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		void onRenderStart();
 	}
 
-	public VideoTextureView(AnimationHost container, OnRenderStartListener l) {
-		super(container.context);
-		this.container = container;
+	public VideoTextureView(AnimationHost host, OnRenderStartListener l) {
+		super(host.context);
+		this.host = host;
 		this.setSurfaceTextureListener(this);
-		audioManager = (AudioManager) container.context.getSystemService(Context.AUDIO_SERVICE);
+		audioManager = (AudioManager) host.context.getSystemService(Context.AUDIO_SERVICE);
 		if (audioManager != null) {
 			musicActive = audioManager.isMusicActive();
 		}
@@ -120,7 +120,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 					try {
 						autoPlay = false;
 						if (resourceName != null) {
-							container.variables.setValue(resourceName + ".play", "0");
+							host.variables.setValue(resourceName + ".play", "0");
 						}
 						if (!looping) {
 							stopReport();
@@ -233,7 +233,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			} else {
 				this.volume = volume;
 			}
-			container.variables.setValue(resourceName + ".sound", "" + this.volume);
+			host.variables.setValue(resourceName + ".sound", "" + this.volume);
 
 			if (mediaPlayer != null) {
 				mediaPlayer.setVolume(this.volume, this.volume);
@@ -286,7 +286,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
 	public final void parseVisibility(XmlPullParser xml) {
 		String visParam = xml.getAttributeValue(null, "visibility");
-		visibilityProperty = new PropertyValue(container, "visibility", visParam, 1.0f, null, false);
+		visibilityProperty = new PropertyValue(host, "visibility", visParam, 1.0f, null, false);
 	}
 
 	public void setAutoPlay(boolean play, boolean newTransform) {
@@ -363,9 +363,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		try {
 			if (reportEnabled) {
 				reportStopped = false;
-				container.manager.onAdEvent(scene, sceneType, duration, extras);
+				host.manager.onAdEvent(scene, sceneType, duration, extras);
 				progressHandler.removeMessages(0);
-				progressHandler.sendEmptyMessageDelayed(0, container.progressInterval);
+				progressHandler.sendEmptyMessageDelayed(0, host.progressInterval);
 			}
 		} catch (Throwable ignored) {
 
@@ -383,7 +383,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
 			if (reportEnabled && mediaPlayer != null) {
 				int position = mediaPlayer.getCurrentPosition();
-				container.manager.onEventData(scene, sceneType, position, duration, extras);
+				host.manager.onEventData(scene, sceneType, position, duration, extras);
 			}
 		} catch (Throwable ignored) {
 
@@ -393,7 +393,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
 	public final void reportPlayback() {
 		if (reportEnabled && mediaPlayer != null) {
-			container.manager.onEventTrigger(scene, sceneType, mediaPlayer.getCurrentPosition(), duration, extras);
+			host.manager.onEventTrigger(scene, sceneType, mediaPlayer.getCurrentPosition(), duration, extras);
 		}
 
 	}
@@ -403,7 +403,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		reportStopped = true;
 		if (reportEnabled) {
 			// Reports the duration as both position and duration.
-			container.manager.onEventComplete(scene, sceneType, duration, duration, extras);
+			host.manager.onEventComplete(scene, sceneType, duration, duration, extras);
 		}
 
 	}
@@ -418,7 +418,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 				try {
 					reportPlayback();
 					if (mediaPlayer != null && autoPlay) {
-						this.sendEmptyMessageDelayed(0, container.progressInterval);
+						this.sendEmptyMessageDelayed(0, host.progressInterval);
 					}
 				} catch (Throwable ignored) {
 
@@ -484,11 +484,11 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 				mediaPlayer.start();
 
 				if (resourceName != null) {
-					container.variables.setValue(resourceName + ".play", "1");
+					host.variables.setValue(resourceName + ".play", "1");
 				}
 
-				if (container.videoListener != null) {
-					container.videoListener.onPlay(this.resourceName);
+				if (host.videoListener != null) {
+					host.videoListener.onPlay(this.resourceName);
 				}
 
 				// 数据采集
@@ -513,14 +513,14 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 				mediaPlayer.pause();
 
 				if (resourceName != null) {
-					container.variables.setValue(resourceName + ".play", "0");
+					host.variables.setValue(resourceName + ".play", "0");
 				}
 
 				mediaPlayer.getCurrentPosition();
 				mediaPlayer.getDuration();
 
-				if (container.videoListener != null) {
-					container.videoListener.onPause(this.resourceName);
+				if (host.videoListener != null) {
+					host.videoListener.onPause(this.resourceName);
 				}
 			}
 		} catch (Throwable t) {
@@ -532,7 +532,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		try {
 			if (mediaPlayer != null) {
 				prepared = false;
-				((ImageContainer) getParent()).invalidate();
+				((VideoContainer) getParent()).invalidate();
 				Handler handler = getHandler();
 				if (handler != null) {
 					handler.postDelayed(new Runnable() {
@@ -590,7 +590,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 	/**
 	 * Order matters. parseName precedes parseSound, which builds its key from resourceName.
 	 * Position is parsed before the parent is translated. parseDefaultBitmap and the last two
-	 * lines need the view already inside an ImageContainer.
+	 * lines need the view already inside a VideoContainer.
 	 */
 	public boolean parseAttributes(XmlPullParser xml) {
 		parseName(xml);
@@ -674,7 +674,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 	public void onPrepared(MediaPlayer mp) {
 		try {
 			// While playback is blocked a prepared player is dropped and prepared stays false.
-			if (container.playbackBlocked) {
+			if (host.playbackBlocked) {
 				// 禁止播放时直接释放播放器
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
@@ -717,9 +717,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
 	public final void parsePosition(XmlPullParser xml) {
 		String xParam = xml.getAttributeValue(null, "x");
-		xProperty = new PropertyValue(container, "x", xParam, 0.0F, this, true);
+		xProperty = new PropertyValue(host, "x", xParam, 0.0F, this, true);
 		String yParam = xml.getAttributeValue(null, "y");
-		yProperty = new PropertyValue(container, "y", yParam, 0.0F, this, true);
+		yProperty = new PropertyValue(host, "y", yParam, 0.0F, this, true);
 	}
 
 	public final void parseSize(XmlPullParser xml) {
@@ -744,18 +744,18 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 		float defWidth = otherSize;
 
 		// 默认高度取较大的边，开启时改为较小边的 16:9
-		if (container.wideVideo) {
+		if (host.wideVideo) {
 			defWidth = defHeigth * 16 / 9;
 		}
 
-		widthProperty = new PropertyValue(container, "width", widthParam, defSize, null, true);
+		widthProperty = new PropertyValue(host, "width", widthParam, defSize, null, true);
 
 		String heightParam = xml.getAttributeValue(null, "h");
 		if (heightParam == null) {
 			heightParam = xml.getAttributeValue(null, "height");
 		}
 
-		heightProperty = new PropertyValue(container, "height", heightParam, defWidth, null, true);
+		heightProperty = new PropertyValue(host, "height", heightParam, defWidth, null, true);
 	}
 
 	public final void parseSource(XmlPullParser xml) {
@@ -769,9 +769,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			s = "";
 		}
 
-		// Non-live sources get the string form of container.resourceDir prepended. Live sources
+		// Non-live sources get the string form of host.resourceDir prepended. Live sources
 		// are used as given.
-		sourceUrl = (!isLive ? container.resourceDir + s : s);
+		sourceUrl = (!isLive ? host.resourceDir + s : s);
 	}
 
 	public final void parseReport(String report) {
@@ -811,7 +811,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 	public final void parseDefaultBitmap(XmlPullParser xml) {
 		String defaultBitmapPath = xml.getAttributeValue(null, "defaultBitmap");
 		if (defaultBitmapPath != null) {
-			ImageContainer parent = (ImageContainer) this.getParent();
+			VideoContainer parent = (VideoContainer) this.getParent();
 			parent.setImagePath(defaultBitmapPath);
 		}
 
@@ -828,7 +828,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			}
 		}
 
-		container.variables.setValue(resourceName + ".sound", "" + this.volume);
+		host.variables.setValue(resourceName + ".sound", "" + this.volume);
 	}
 
 	// 设置场景数据并播放
@@ -852,7 +852,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			String extendXML = xml.getAttributeValue(null, "extend");
 			if (extendXML != null) {
 				// extras are replaced whenever the formula delivers a result.
-				new FormulaNode(container, extendXML, new FormulaNode.ResultCallback() {
+				new FormulaNode(host, extendXML, new FormulaNode.ResultCallback() {
 					@Override
 					public void onResult(String result) {
 						parseExtras(result);

@@ -15,20 +15,20 @@ import app.timeline.track.PositionTrack;
 import app.timeline.track.RotationTrack;
 import app.timeline.track.SizeTrack;
 import app.timeline.xml.SliderItem;
-import app.vector.engine.view.AppConfig;
-import app.vector.view.ImageContainer;
+import app.vector.engine.view.FrameView;
+import app.vector.view.VideoContainer;
 import app.vector.view.MaskedImageView;
 import app.vector.view.NumberDrawable;
 import widget.AnimationHost;
 import listener.Converter;
 import listener.PropertySink;
-import listener.TouchListener;
+import listener.SceneElement;
 
-public class SceneGroup implements PropertyValue.Animatable, TouchListener, PropertySink {
+public class SceneGroup implements PropertyValue.Animatable, SceneElement, PropertySink {
 
     public Object tag;
     public float baseX, baseY, offsetX, offsetY, rotationXValue, rotationYValue, rotationValue, alphaValue;
-    public ArrayList<TouchListener> children;
+    public ArrayList<SceneElement> children;
     public SceneGroup parent;
     public PropertyValue xValue, y, width, height, alpha, rotation, rotationX, rotationY, layered, clip, visibility;
     public String name;
@@ -61,7 +61,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
     public void addButton(Widget button) {
         buttons.add(button);
     }
-    public void addChild(TouchListener child) {
+    public void addChild(SceneElement child) {
         children.add(child);
     }
     @Override
@@ -77,7 +77,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
     }
     @Override
     public void applyClickableState(String value) {
-        for (TouchListener child : children) {
+        for (SceneElement child : children) {
             if (child instanceof PropertySink) {
                 ((PropertySink) child).applyClickableState(value);
             }
@@ -116,7 +116,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
         this.offsetX = x;
         this.offsetY = y;
         // 递归通知所有子节点
-        for (TouchListener child : children) {
+        for (SceneElement child : children) {
             child.onPropertyChanged("x");
             child.onPropertyChanged("y");
         }
@@ -130,7 +130,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
         this.baseX = x;
         this.baseY = y;
         // 递归通知所有子节点
-        for (TouchListener child : children) {
+        for (SceneElement child : children) {
             child.onPropertyChanged("x");
             child.onPropertyChanged("y");
         }
@@ -140,13 +140,13 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
     @Override
     public void setRotation(float value) {
         this.rotationValue = value;
-        for (TouchListener child : children) child.onPropertyChanged("rotation");
+        for (SceneElement child : children) child.onPropertyChanged("rotation");
     }
 
     @Override
     public void setRotationX(float value) {
         this.rotationXValue = value;
-        for (TouchListener child : children) child.onPropertyChanged("rotationX");
+        for (SceneElement child : children) child.onPropertyChanged("rotationX");
     }
 
     /**
@@ -240,7 +240,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
     }
 
     public final void parseFrameItem(XmlPullParser xmlPullParser) {
-        AppConfig frameView = new AppConfig(this.host);
+        FrameView frameView = new FrameView(this.host);
         if (frameView.inflate(xmlPullParser, "Frame")) {
             frameView.setTag(this.tag);
             frameView.setParent(this);
@@ -427,7 +427,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
         this.parsers.put("Video", new Converter<XmlPullParser, Void>() {
             @Override
             public Void convert(XmlPullParser xmlPullParser) {
-                ImageContainer video = new ImageContainer(host);
+                VideoContainer video = new VideoContainer(host);
                 if (video.parseAttributes(xmlPullParser, "Video")) {
                     host.layoutHost.addView(video);
                     if (video.getName() != null) {
@@ -486,7 +486,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
     @Override
     public void onValueChanged(String name, float value) {
         // 通知所有子控件刷新
-        for (TouchListener child : children) {
+        for (SceneElement child : children) {
             child.onPropertyChanged(name);
         }
         if (name.equals("x") || name.equals("y")) {
@@ -556,7 +556,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
 
     }
 
-    public ArrayList<TouchListener> getChildren() {
+    public ArrayList<SceneElement> getChildren() {
         return children;
     }
 
@@ -585,7 +585,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
     @Override
     public void setAlphaValue(float alpha) {
         this.alphaValue = alpha;
-        for (TouchListener child : children) child.onPropertyChanged("alpha");
+        for (SceneElement child : children) child.onPropertyChanged("alpha");
     }
 
     @Override
@@ -597,7 +597,7 @@ public class SceneGroup implements PropertyValue.Animatable, TouchListener, Prop
     @Override
     public void setRotationY(float value) {
         this.rotationYValue = value;
-        for (TouchListener child : children) child.onPropertyChanged("rotationY");
+        for (SceneElement child : children) child.onPropertyChanged("rotationY");
     }
 
     /**

@@ -29,13 +29,13 @@ public class TextItem extends BaseDrawView implements FormulaNode.ResultCallback
             parseBaseAttributes(p);
             String color = p.getAttributeValue(null, "color");
             paint.setColor(color != null ? Color.parseColor(color) : Color.BLACK);
-            paint.setTextSize(new PropertyValue(configName, null, p.getAttributeValue(null, "size"), 24, null, true).getValue());
+            paint.setTextSize(new PropertyValue(host, null, p.getAttributeValue(null, "size"), 24, null, true).getValue());
             String align = p.getAttributeValue(null, "align");
             paint.setTextAlign("center".equals(align) ? Paint.Align.CENTER : "right".equals(align) ? Paint.Align.RIGHT : Paint.Align.LEFT);
             autoSize = width.getValue() == 0 || height.getValue() == 0;
             String exp = p.getAttributeValue(null, "textExp");
             if (exp != null) {
-                new FormulaNode(configName, exp, this);
+                new FormulaNode(host, exp, this);
             } else {
                 onResult(p.getAttributeValue(null, "text"));
             }

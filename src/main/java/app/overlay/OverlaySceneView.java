@@ -19,7 +19,7 @@ import app.ads.core.callback.AdEventListener;
  * over the activity's window. The parameters are handed to the scene as variables (key name →
  * value), the mode as the variable "mode".
  */
-public class AdDismissListener extends FrameLayout {
+public class OverlaySceneView extends FrameLayout {
     public Activity activity;
     public int isSdk;
     public String path;
@@ -82,7 +82,7 @@ public class AdDismissListener extends FrameLayout {
         }
     };
 
-    public AdDismissListener(Activity activity, Context context, int isSdk, String m, HashMap<ZkViewSDK.KEY, Object> map, int source, Map listener, ZkViewSDK.ActionCallBack ac) {
+    public OverlaySceneView(Activity activity, Context context, int isSdk, String m, HashMap<ZkViewSDK.KEY, Object> map, int source, Map listener, ZkViewSDK.ActionCallBack ac) {
         super(context);
         this.activity = activity;
         this.isSdk = isSdk;
@@ -130,7 +130,7 @@ public class AdDismissListener extends FrameLayout {
 
     public void setMode(int mode) {
         this.mode = mode;
-        loader.getAdWebView().setProperty("mode", String.valueOf(mode));
+        loader.getEngine().setVariable("mode", String.valueOf(mode));
     }
 
     public void refresh() {
@@ -139,7 +139,7 @@ public class AdDismissListener extends FrameLayout {
     }
 
     public View findViewByKey(String id) {
-        return loader.getAdWebView().findView(id);
+        return loader.getEngine().findView(id);
     }
 
     public void updateParams(HashMap<ZkViewSDK.KEY, Object> map) {
@@ -147,7 +147,7 @@ public class AdDismissListener extends FrameLayout {
             return;
         }
         for (Map.Entry<ZkViewSDK.KEY, Object> entry : map.entrySet()) {
-            loader.getAdWebView().setProperty(entry.getKey().name(), String.valueOf(entry.getValue()));
+            loader.getEngine().setVariable(entry.getKey().name(), String.valueOf(entry.getValue()));
         }
     }
 

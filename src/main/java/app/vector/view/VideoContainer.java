@@ -12,43 +12,43 @@ import org.xmlpull.v1.XmlPullParser;
 import widget.AnimationHost;
 import listener.PropertySink;
 
-public class ImageContainer extends ViewGroup implements PropertySink {
+public class VideoContainer extends ViewGroup implements PropertySink {
 
-    public AnimationHost context;
+    public AnimationHost host;
 
     public String imagePath;
 
-    public VideoTextureView childLayer;
+    public VideoTextureView video;
 
     public Bitmap cachedBitmap;
 
-    public ImageContainer(AnimationHost context) {
-        super(context.context);
-        this.context = context;
+    public VideoContainer(AnimationHost host) {
+        super(host.context);
+        this.host = host;
 
-        childLayer = new VideoTextureView(context, new RecycleCallback());
-        addView(childLayer);
+        video = new VideoTextureView(host, new RecycleCallback());
+        addView(video);
     }
 
     @Override
-    public void applyVisibility(String path) {
-        childLayer.applyVisibility(path);
+    public void applyVisibility(String value) {
+        video.applyVisibility(value);
     }
 
-    public void setAutoPlay(boolean start, boolean loop) {
-        childLayer.setAutoPlay(start, loop);
+    public void setAutoPlay(boolean play, boolean reload) {
+        video.setAutoPlay(play, reload);
     }
 
-    public void playScene(String text, int type, String path, String params, String cmd) {
-        childLayer.playScene(text, type, path, params, cmd);
+    public void playScene(String source, int sceneType, String sceneName, String extra, String report) {
+        video.playScene(source, sceneType, sceneName, extra, report);
     }
 
-    public float getContentOffset() {
-        return childLayer.getYValue();
+    public float getYValue() {
+        return video.getYValue();
     }
 
-    public void setContentScale(float scale) {
-        childLayer.setVolume(scale);
+    public void setVolume(float volume) {
+        video.setVolume(volume);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ImageContainer extends ViewGroup implements PropertySink {
         // Children are drawn first, so the placeholder paints over the child layer until it is
         // prepared.
         super.dispatchDraw(canvas);
-        if (childLayer.prepared)
+        if (video.prepared)
             return;
 
         // Placeholder image drawn until the child layer is ready
@@ -73,63 +73,63 @@ public class ImageContainer extends ViewGroup implements PropertySink {
         }
     }
 
-    public void reset() {
-        childLayer.pause();
+    public void pause() {
+        video.pause();
     }
 
-    public void refreshContent() {
-        childLayer.requestPlay();
+    public void requestPlay() {
+        video.requestPlay();
     }
 
     public boolean parseAttributes(XmlPullParser parser, String tag) {
-        return childLayer.parseAttributes(parser);
+        return video.parseAttributes(parser);
     }
 
     public void setImagePath(String path) {
         // The path is appended to resourceDir as is, with no separator added.
-        imagePath = context.resourceDir + path;
+        imagePath = host.resourceDir + path;
     }
 
-    public void setAnimated(boolean enabled) {
-        this.childLayer.setMuted(enabled);
+    public void setMuted(boolean muted) {
+        this.video.setMuted(muted);
     }
 
     @Override
     public String getName() {
-        return childLayer.getResourceName();
+        return video.getResourceName();
     }
 
-    public float getContentDepth() {
-        return childLayer.getHeightValue();
+    public float getHeightValue() {
+        return video.getHeightValue();
     }
 
-    public float getContentWidth() {
-        return childLayer.getXValue();
+    public float getXValue() {
+        return video.getXValue();
     }
 
-    public float getContentLength() {
-        return childLayer.getWidthValue();
+    public float getWidthValue() {
+        return video.getWidthValue();
     }
 
     public void release() {
-        // A second call does nothing because childLayer is nulled.
-        if (childLayer != null) {
-            childLayer.releaseSurface();
-            childLayer = null;
+        // A second call does nothing because video is nulled.
+        if (video != null) {
+            video.releaseSurface();
+            video = null;
         }
     }
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // The child always fills the container's full measured area.
-        childLayer.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        video.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The container reports exactly the child's measured size.
-        childLayer.measure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(childLayer.getMeasuredWidth(), childLayer.getMeasuredHeight());
+        video.measure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(video.getMeasuredWidth(), video.getMeasuredHeight());
     }
 
     /**
@@ -145,12 +145,12 @@ public class ImageContainer extends ViewGroup implements PropertySink {
     /**
      * Static accessors used by the inner callback to read and write the placeholder.
      */
-    public static Bitmap setCachedBitmap(ImageContainer container, Bitmap cachedBitmap) {
+    public static Bitmap setCachedBitmap(VideoContainer container, Bitmap cachedBitmap) {
         container.cachedBitmap = cachedBitmap;
         return cachedBitmap;
     }
 
-    public static Bitmap getCachedBitmap(ImageContainer container) {
+    public static Bitmap getCachedBitmap(VideoContainer container) {
         return container.cachedBitmap;
     }
 
@@ -159,19 +159,19 @@ public class ImageContainer extends ViewGroup implements PropertySink {
         @Override
         public void onRenderStart() {
             // The isRecycled check keeps an already recycled bitmap from being recycled twice.
-            if (getCachedBitmap(ImageContainer.this) != null && !getCachedBitmap(ImageContainer.this).isRecycled()) {
-                getCachedBitmap(ImageContainer.this).recycle();
-                setCachedBitmap(ImageContainer.this, null);
+            if (getCachedBitmap(VideoContainer.this) != null && !getCachedBitmap(VideoContainer.this).isRecycled()) {
+                getCachedBitmap(VideoContainer.this).recycle();
+                setCachedBitmap(VideoContainer.this, null);
             }
 
             // getHandler is null while the view is detached, and then no redraw is queued.
-            Handler handler = ImageContainer.this.getHandler();
+            Handler handler = VideoContainer.this.getHandler();
             if (handler != null) {
                 // The invalidate is posted to the view's handler, not called from the callback.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ImageContainer.this.invalidate();
+                        VideoContainer.this.invalidate();
                     }
                 }, 0);
             }

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /** The client of the device's ID content provider: the open ID (type 0) queried through ProviderClient. */
-public class LinkNavigator {
+public class OpenIdClient {
 
-    private static LinkNavigator instance;
+    private static OpenIdClient instance;
     private static boolean supported;
 
     public final ProviderClient client;
     public String id;
 
-    private LinkNavigator(Context context) {
+    private OpenIdClient(Context context) {
         client = new ProviderClient(context.getApplicationContext());
     }
 
     // The client, or null without a context.
-    public static synchronized LinkNavigator delayMs(Context context) {
+    public static synchronized OpenIdClient delayMs(Context context) {
         if (instance == null && context != null) {
-            instance = new LinkNavigator(context);
+            instance = new OpenIdClient(context);
         }
         return instance;
     }

@@ -7,7 +7,7 @@ import widget.AnimationHost;
  * Normal/Pressed states of a button drive it through these calls; getHost returns its
  * AnimationHost.
  */
-public interface TouchListener {
+public interface SceneElement {
 
     AnimationHost getHost();
 

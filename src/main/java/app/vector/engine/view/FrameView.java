@@ -15,23 +15,23 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.ads.core.callback.AdLoadResult;
 import app.vector.view.BaseDrawView;
-import app.vector.view.ImageContainer;
+import app.vector.view.VideoContainer;
 import widget.AnimationHost;
 
 /**
  * Drawing view that paints an optional background bitmap beneath its children and can refuse
  * touches, either wholly or inside the "jump" view's bounds.
  */
-public class AppConfig
+public class FrameView
   extends BaseDrawView
 {
   public boolean clickable = true;
   public AdLoadResult backgroundImage;
   public Rect checkResult = null;
-  public AppConfig.VisibilityListener visibilityListener;
+  public FrameView.VisibilityListener visibilityListener;
   public ViewTreeObserver.OnGlobalLayoutListener viewTreeObserver;
 
-  public AppConfig(AnimationHost paramContext)
+  public FrameView(AnimationHost paramContext)
   {
     super(paramContext);
   }
@@ -40,7 +40,7 @@ public class AppConfig
   public final boolean isInJumpArea(MotionEvent paramMotionEvent)
   {
     if (paramMotionEvent.getAction() == 0)
-      this.checkResult = getHitRect(configName.findViewByName("jump"));
+      this.checkResult = getHitRect(host.findViewByName("jump"));
     // checkResult is only refreshed on ACTION_DOWN, so the MOVE and UP events of a gesture are
     // tested against the rect taken when it started; a null rect blocks nothing.
     Rect localRect = this.checkResult;
@@ -64,19 +64,19 @@ public class AppConfig
           {
             try
             {
-              AnimationHost host = AppConfig.this.configName;
+              AnimationHost host = FrameView.this.host;
               if ((host != null) && (host.manager != null))
               {
                 Map localHashMap = new HashMap();
-                if (!TextUtils.isEmpty(AppConfig.this.name))
-                  localHashMap.put("name", AppConfig.this.name);
+                if (!TextUtils.isEmpty(FrameView.this.name))
+                  localHashMap.put("name", FrameView.this.name);
                 localHashMap.put("type", "onGlobalLayout");
-                AppConfig.this.configName.manager.onViewShown(AppConfig.this, localHashMap);
+                FrameView.this.host.manager.onViewShown(FrameView.this, localHashMap);
                 // The listener removes itself after its first report so the event fires once;
                 // while the host or its externalListener is missing it stays registered and
                 // retries on every layout.
-                getViewTreeObserver().removeOnGlobalLayoutListener(AppConfig.this.viewTreeObserver);
-                AppConfig.this.viewTreeObserver = null;
+                getViewTreeObserver().removeOnGlobalLayoutListener(FrameView.this.viewTreeObserver);
+                FrameView.this.viewTreeObserver = null;
               }
             }
             catch (Exception e)
@@ -152,7 +152,7 @@ public class AppConfig
         if (paramXmlPullParser.getAttributeValue(null, "bg").charAt(0) == '#')
           setBackgroundColor(Color.parseColor(paramXmlPullParser.getAttributeValue(null, "bg")));
         else
-          this.backgroundImage = configName.obtainImage(paramXmlPullParser.getAttributeValue(null, "bg"), this, 3);
+          this.backgroundImage = host.obtainImage(paramXmlPullParser.getAttributeValue(null, "bg"), this, 3);
       }
       bool = parseChildren(paramXmlPullParser, paramString);
     }
@@ -189,7 +189,7 @@ public class AppConfig
     // Reports this view's own visibility, not the visibility argument, which may describe an
     // ancestor.
     int i = getVisibility();
-    AppConfig.VisibilityListener visibilityListener2 = visibilityListener;
+    FrameView.VisibilityListener visibilityListener2 = visibilityListener;
     if (visibilityListener2 != null)
       visibilityListener2.onVisibilityChanged2(changedView, i);
   }
@@ -197,9 +197,9 @@ public class AppConfig
   {
     // Only these two view types yield bounds; any other view, or null, gives null.
     if ((paramView instanceof BaseDrawView))
-      return configName.getDrawViewBounds((BaseDrawView)paramView);
-    if ((paramView instanceof ImageContainer))
-      return configName.getReaderBounds((ImageContainer)paramView);
+      return host.getDrawViewBounds((BaseDrawView)paramView);
+    if ((paramView instanceof VideoContainer))
+      return host.getReaderBounds((VideoContainer)paramView);
     return null;
   }
 }

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 /**
  * 按时间推进的位移动画，每 16ms 通过 Listener 回调一次进度
  */
-public class ContentProviderBinder {
+public class FlingAnimator {
 
     /**
      * Shared by every instance and assigned to bounds without copying, so its contents must not be

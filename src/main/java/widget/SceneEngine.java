@@ -15,11 +15,11 @@ import android.view.View;
  * Forwards calls to an AnimationHost created in the constructor, so delegate is set from
  * construction on.
  */
-public class SensorBinder {
+public class SceneEngine {
 
     public AnimationHost delegate;
 
-    public SensorBinder(Context context, AdViewCallback callback) {
+    public SceneEngine(Context context, AdViewCallback callback) {
         delegate = new AnimationHost(context, callback);
     }
 
@@ -27,7 +27,7 @@ public class SensorBinder {
         delegate.setAlpha(alpha);
     }
 
-    public String getText(String tag) {
+    public String getVariable(String tag) {
         // Returns null when the delegate has no variables.
         return delegate.variables != null ? delegate.variables.getValue(tag) : null;
     }
@@ -52,19 +52,19 @@ public class SensorBinder {
         return delegate.scale;
     }
 
-    public void setEnabled(boolean enabled) {
-        delegate.setEnabled(enabled);
+    public void setMuted(boolean muted) {
+        delegate.setMuted(muted);
     }
 
     /**
-     * 借助转换器查找 View
+     * 载入场景目录并返回场景的根 View
      *
-     * @param id   View 的标识
-     * @param func 转换器
-     * @return 找到的 View
+     * @param adPath   场景目录
+     * @param listener 接收场景事件的监听器
+     * @return 场景的根 View
      */
-    public View findViewWithConverter(String id, AdEventListener func) {
-        return delegate.findViewWithConverter(id, func);
+    public View loadScene(String adPath, AdEventListener listener) {
+        return delegate.loadScene(adPath, listener);
     }
 
     public String getLabel() {
@@ -79,7 +79,7 @@ public class SensorBinder {
         delegate.reset();
     }
 
-    public void setProperty(String tag, String value) {
+    public void setVariable(String tag, String value) {
         // Does nothing while variables is null, so values set before it exists are lost.
         if (delegate.variables != null)
             delegate.variables.setValue(tag, value);
