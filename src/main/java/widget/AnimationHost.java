@@ -274,7 +274,7 @@ public class AnimationHost {
         return new android.graphics.Rect(x, y, x + view.boundsRect.width(), y + view.boundsRect.height());
     }
 
-    public android.graphics.Rect getReaderBounds(VideoContainer view) {
+    public android.graphics.Rect getVideoBounds(VideoContainer view) {
         int x = (int) view.getTranslationX();
         int y = (int) view.getTranslationY();
         return new android.graphics.Rect(x, y, x + view.getMeasuredWidth(), y + view.getMeasuredHeight());

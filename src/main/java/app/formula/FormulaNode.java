@@ -27,7 +27,7 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
             refresh(FormulaNode.this);
         }
     };
-    public AnimationHost context;
+    public AnimationHost host;
     public String expression;
     public ResultCallback callback;
     public String value;
@@ -39,7 +39,7 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
     public boolean initialized;
 
     public FormulaNode(AnimationHost host, String expr, ResultCallback callback) {
-        this.context = host;
+        this.host = host;
         this.expression = expr;
         this.callback = callback;
 
@@ -62,7 +62,7 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
                     // example, [c1, v1, c2, v2, fb] gives pairs = 4, so i = 0 and 2.
                     int pairs = args.size() - 1;
                     for (int i = 0; i < pairs; i += 2) {
-                        conditions.add(new PropertyValue(context, null, args.get(i), 0f, this, false));
+                        conditions.add(new PropertyValue(host, null, args.get(i), 0f, this, false));
                         String trueArg = args.get(i + 1);
                         Object resultObj;
                         // An argument containing a quote is taken as a literal, with its first and
@@ -70,7 +70,7 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
                         if (trueArg.contains("'")) {
                             resultObj = trueArg.substring(1, trueArg.length() - 1);
                         } else {
-                            resultObj = new FormulaNode(context, trueArg, childCallback);
+                            resultObj = new FormulaNode(host, trueArg, childCallback);
                         }
                         results.add(resultObj);
                     }
@@ -79,7 +79,7 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
                     if (falseArg.contains("'")) {
                         falseObj = falseArg.substring(1, falseArg.length() - 1);
                     } else {
-                        falseObj = new FormulaNode(context, falseArg, childCallback);
+                        falseObj = new FormulaNode(host, falseArg, childCallback);
                     }
                     results.add(falseObj);
                 }
@@ -98,10 +98,10 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
                 // The leading '#' or '@' is dropped, so the node registers and resolves under the
                 // bare name.
                 expression = expr.substring(1);
-                context.registerNode(expression, this);
+                host.registerNode(expression, this);
             } else if (expr.contains("#")) {
                 kind = TYPE_NUMERIC;
-                operand = new PropertyValue(context, null, expr, 0f, this, false);
+                operand = new PropertyValue(host, null, expr, 0f, this, false);
             } else {
                 kind = TYPE_CONST;
                 value = expr;
@@ -126,7 +126,7 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
         ArrayList<FormulaNode> parts = new ArrayList<>();
         String[] segments = s.split("~");
         for (int i = 0; i < segments.length; i++) {
-            parts.add(new FormulaNode(context, segments[i].trim(), childCallback));
+            parts.add(new FormulaNode(host, segments[i].trim(), childCallback));
         }
         return parts;
     }
@@ -161,11 +161,11 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
 
         switch (kind) {
             case TYPE_VAR:
-                value = context.variables.getValue(expression);
+                value = host.variables.getValue(expression);
                 break;
 
             // Constants keep the value set at construction.
-            case 1:
+            case TYPE_CONST:
             default:
                 break;
 

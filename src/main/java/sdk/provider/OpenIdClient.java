@@ -17,7 +17,7 @@ public class OpenIdClient {
     }
 
     // The client, or null without a context.
-    public static synchronized OpenIdClient delayMs(Context context) {
+    public static synchronized OpenIdClient getInstance(Context context) {
         if (instance == null && context != null) {
             instance = new OpenIdClient(context);
         }
@@ -25,7 +25,7 @@ public class OpenIdClient {
     }
 
     // Whether the device's provider has answered with an ID.
-    public static boolean adjustCutout() {
+    public static boolean isSupported() {
         if (instance != null) {
             instance.queryId();
         }
@@ -34,7 +34,7 @@ public class OpenIdClient {
 
     public synchronized String queryId() {
         if (TextUtils.isEmpty(id)) {
-            id = client.query2(0, null);
+            id = client.query(0, null);
             supported = !TextUtils.isEmpty(id);
         }
         return id;
@@ -42,7 +42,7 @@ public class OpenIdClient {
 
     public synchronized void onValueChanged(int type, String key) {
         if (type == 0) {
-            id = client.query2(type, key);
+            id = client.query(type, key);
         }
     }
 }

@@ -16,7 +16,7 @@ public class ProviderClient {
         this.context = context;
     }
 
-    public boolean bulkInsert2(int classifyType, String key, ContentValues[] values) {
+    public boolean bulkInsert(int classifyType, String key, ContentValues[] values) {
         Uri uri = null;
         switch (classifyType) {
             case 6:
@@ -43,7 +43,7 @@ public class ProviderClient {
         return false;
     }
 
-    public String query2(int classifyType, String key) {
+    public String query(int classifyType, String key) {
         Cursor c = null;
         String ouid = null;
         Uri uri = null;

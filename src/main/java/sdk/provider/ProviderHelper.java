@@ -5,7 +5,7 @@ import android.content.Context;
 public class ProviderHelper {
 
     public static String queryOuid(Context context) {
-        OpenIdClient delegate = OpenIdClient.delayMs(context);
+        OpenIdClient delegate = OpenIdClient.getInstance(context);
         if (delegate == null) {
             return null;
         }
@@ -13,11 +13,11 @@ public class ProviderHelper {
     }
 
     public static boolean isSupported(Context context) {
-        OpenIdClient delegate = OpenIdClient.delayMs(context);
+        OpenIdClient delegate = OpenIdClient.getInstance(context);
         if (delegate == null) {
             return false;
         }
-        return OpenIdClient.adjustCutout();
+        return OpenIdClient.isSupported();
     }
 
 }

@@ -96,9 +96,9 @@ public class ActionBase {
             String target = parser.getAttributeValue(null, "target");
             // Splits at the first '.': "panel.alpha" gives target "panel" and property "alpha". A
             // missing target or one without a dot throws here and makes the method return false.
-            int seperate = target.indexOf(46);
-            this.targetName = target.substring(0, seperate);
-            this.property = target.substring(seperate + 1);
+            int separator = target.indexOf('.');
+            this.targetName = target.substring(0, separator);
+            this.property = target.substring(separator + 1);
             this.value = parser.getAttributeValue(null, "value");
             this.conditionParam = new PropertyValue(this.host, null, parser.getAttributeValue(null, "condition"), 1.0f, null, false);
             String delayString = parser.getAttributeValue(null, "delay");

@@ -9,11 +9,11 @@ import widget.AnimationHost;
 
 public class TriggerList {
 
-	public AnimationHost parent;
+	public AnimationHost host;
 	public ArrayList<Trigger> triggers;
 
-	public TriggerList(AnimationHost parent) {
-		this.parent = parent;
+	public TriggerList(AnimationHost host) {
+		this.host = host;
 		triggers = new ArrayList<Trigger>();
 	}
 
@@ -28,7 +28,7 @@ public class TriggerList {
 				switch (eventType) {
 					case XmlPullParser.START_TAG:
 						if (xmlParser.getName().equals("Trigger")) {
-							Trigger trigger = new Trigger(parent);
+							Trigger trigger = new Trigger(host);
 							if (trigger.parse(xmlParser, "Trigger")){
 								triggers.add(trigger);
 								}

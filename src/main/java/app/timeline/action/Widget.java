@@ -20,8 +20,8 @@ import listener.PropertySink;
  * switches between the Normal and Pressed groups on touch events.
  */
 public class Widget implements Animatable, TouchWidget, PropertySink {
-    public AnimationHost parent;
-    public SceneGroup screen;
+    public AnimationHost host;
+    public SceneGroup group;
     public PropertyValue heightExpr;
     public String name;
     public PropertyValue widthExpr;
@@ -34,47 +34,46 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
     public PropertyValue xExpr;
     public GroupParser pressedState;
 
-    public Widget(AnimationHost parent) {
-        this.parent = parent;
+    public Widget(AnimationHost host) {
+        this.host = host;
         bounds = new RectF();
         triggers = new ArrayList<>();
     }
 
-    public void setScreen(SceneGroup sceneGroup) {
-        this.screen = sceneGroup;
+    public void setGroup(SceneGroup group) {
+        this.group = group;
     }
 
     /**
-     * The screen must be set before this is called, because child groups take it as their parent
+     * The group must be set before this is called, because child groups take it as their parent
      * group and the widget registers itself with it. Returns true only when the closing tagName is
      * reached, and false at end of document or on any error.
      */
     public boolean parseWidget(XmlPullParser xmlParser, String tagName) {
         try {
             name = xmlParser.getAttributeValue(null, "name");
-            xExpr = new PropertyValue(parent, null, xmlParser.getAttributeValue(null, "x"), 0.0f, this, true);
-            yExpr = new PropertyValue(parent, null, xmlParser.getAttributeValue(null, "y"), 0.0f, this, true);
-            widthExpr = new PropertyValue(parent, null, xmlParser.getAttributeValue(null, "w"), 0.0f, this, true);
-            heightExpr = new PropertyValue(parent, null, xmlParser.getAttributeValue(null, "h"), 0.0f, this, true);
-            visibilityExpr = new PropertyValue(parent, "visibility", xmlParser.getAttributeValue(null, "visibility"), 1.0f, this, false);
-            // These first bounds are not offset by the screen position. updateBounds adds that
+            xExpr = new PropertyValue(host, null, xmlParser.getAttributeValue(null, "x"), 0.0f, this, true);
+            yExpr = new PropertyValue(host, null, xmlParser.getAttributeValue(null, "y"), 0.0f, this, true);
+            widthExpr = new PropertyValue(host, null, xmlParser.getAttributeValue(null, "w"), 0.0f, this, true);
+            heightExpr = new PropertyValue(host, null, xmlParser.getAttributeValue(null, "h"), 0.0f, this, true);
+            visibilityExpr = new PropertyValue(host, "visibility", xmlParser.getAttributeValue(null, "visibility"), 1.0f, this, false);
+            // These first bounds are not offset by the group position. updateBounds adds that
             // offset.
             bounds.set(xExpr.getValue(), yExpr.getValue(), xExpr.getValue() + widthExpr.getValue(), yExpr.getValue() + heightExpr.getValue());
 
             int eventType;
-            // The numbers 1, 2 and 3 are XmlPullParser END_DOCUMENT, START_TAG and END_TAG.
-            while ((eventType = xmlParser.next()) != 1) {
-                if (eventType == 2) {
+            while ((eventType = xmlParser.next()) != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
                     parseChild(xmlParser);
-                } else if (eventType == 3 && xmlParser.getName().equals(tagName)) {
+                } else if (eventType == XmlPullParser.END_TAG && xmlParser.getName().equals(tagName)) {
                     if (normalState != null) {
                         normalState.start();
                     }
                     if (pressedState != null) {
-                        pressedState.setVisible(true);
+                        pressedState.hide(true);
                     }
-                    if (screen != null) {
-                        screen.addButton(this);
+                    if (group != null) {
+                        group.addButton(this);
                     }
                     return true;
                 }
@@ -103,7 +102,7 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
             pressedState.start();
         }
         if (normalState != null) {
-            normalState.setVisible(true);
+            normalState.hide(true);
         }
     }
 
@@ -119,7 +118,7 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
             }
         }
         if (pressedState != null) {
-            pressedState.setVisible(true);
+            pressedState.hide(true);
         }
         if (normalState != null) {
             normalState.start();
@@ -153,9 +152,9 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
 
     @Override
     public boolean isHidden() {
-        // The widget also counts as hidden whenever the screen's effective visibility is anything
+        // The widget also counts as hidden whenever the group's effective visibility is anything
         // other than exactly 1.0.
-        return hidden || (screen != null && screen.getEffectiveVisibility() != 1.0f);
+        return hidden || (group != null && group.getEffectiveVisibility() != 1.0f);
     }
 
     @Override
@@ -171,7 +170,7 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
             }
         }
         if (pressedState != null) {
-            pressedState.setVisible(true);
+            pressedState.hide(true);
         }
         if (normalState != null) {
             normalState.start();
@@ -200,20 +199,20 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
 
     public final void parseChild(XmlPullParser parser) {
         if ("Trigger".equals(parser.getName())) {
-            Trigger trigger = new Trigger(parent);
+            Trigger trigger = new Trigger(host);
             if (trigger.parse(parser, "Trigger")) {
                 triggers.add(trigger);
             }
         } else if (parser.getName().equals("Normal")) {
-            normalState = new GroupParser(parent);
-            normalState.setParentGroup(screen);
+            normalState = new GroupParser(host);
+            normalState.setParentGroup(group);
             // A group that fails to parse is dropped, so the state stays null.
             if (!normalState.parseUntilTag(parser, "Normal")) {
                 normalState = null;
             }
         } else if (parser.getName().equals("Pressed")) {
-            pressedState = new GroupParser(parent);
-            pressedState.setParentGroup(screen);
+            pressedState = new GroupParser(host);
+            pressedState.setParentGroup(group);
             if (!pressedState.parseUntilTag(parser, "Pressed")) {
                 pressedState = null;
             }
@@ -225,10 +224,10 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
             return;
         }
         bounds.set(xExpr.getValue(), yExpr.getValue(), xExpr.getValue() + widthExpr.getValue(), yExpr.getValue() + heightExpr.getValue());
-        if (screen != null) {
-            // For example, x=10 and w=50 on a screen at absolute x=100 give left 110 and right
+        if (group != null) {
+            // For example, x=10 and w=50 on a group at absolute x=100 give left 110 and right
             // 160.
-            bounds.offset(screen.getAbsoluteX(), screen.getAbsoluteY());
+            bounds.offset(group.getAbsoluteX(), group.getAbsoluteY());
         }
     }
 

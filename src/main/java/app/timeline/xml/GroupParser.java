@@ -23,16 +23,16 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class GroupParser {
     public SceneGroup parentGroup;
-    public AnimationHost context;
+    public AnimationHost host;
     public LayoutHost layoutHost;
     public ArrayList <SceneElement> children;
     public HashMap<String, Converter<XmlPullParser, Void>> tagHandlers;
     public Trigger trigger;
     public boolean active;
 
-    public GroupParser(AnimationHost context) {
-        this.context = context;
-        layoutHost = context.layoutHost;
+    public GroupParser(AnimationHost host) {
+        this.host = host;
+        layoutHost = host.layoutHost;
         children = new ArrayList<>();
 
         // The handler map must exist before parseUntilTag runs. Without it the lookup throws,
@@ -121,7 +121,7 @@ public class GroupParser {
     }
 
     public final void parseGroup(XmlPullParser parser) {
-        SceneGroup child = new SceneGroup(context);
+        SceneGroup child = new SceneGroup(host);
         if (child.parseAttributes(parser, "Group")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
@@ -200,7 +200,7 @@ public class GroupParser {
    }
 
     public final void parseText(XmlPullParser parser) {
-        TextItem child = new TextItem(context);
+        TextItem child = new TextItem(host);
         if (child.inflate(parser, "Text")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
@@ -215,10 +215,10 @@ public class GroupParser {
      * True starts each child and false stops it. In both cases the children are deactivated and active
      * becomes false, so only start sets active again.
      */
-    public void setVisible(boolean value) {
+    public void hide(boolean playing) {
         for (SceneElement child: children) {
 
-            if (Boolean.compare(value, true)==0) {
+            if (Boolean.compare(playing, true)==0) {
                 child.play();
             } else {
                child.stop();
@@ -229,7 +229,7 @@ public class GroupParser {
     }
 
     public final void parseImageNumber(XmlPullParser parser) {
-        NumberDrawable child = new NumberDrawable(context);
+        NumberDrawable child = new NumberDrawable(host);
         if (child.inflate(parser, "ImageNumber")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
@@ -241,7 +241,7 @@ public class GroupParser {
         }
     }
     public final void parseImage(XmlPullParser parser) {
-        MaskedImageView child = new MaskedImageView(context);
+        MaskedImageView child = new MaskedImageView(host);
         if (child.parseAttributes(parser, "Image")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
@@ -263,7 +263,7 @@ public class GroupParser {
 
 
     public final void parseFrame(XmlPullParser parser) {
-        FrameView child = new FrameView(context);
+        FrameView child = new FrameView(host);
         if (child.inflate(parser, "Frame")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);
@@ -280,7 +280,7 @@ public class GroupParser {
      * if an earlier one had parsed.
      */
     public final void parseTrigger(XmlPullParser parser) {
-        trigger = new Trigger(context);
+        trigger = new Trigger(host);
         if (!trigger.parse(parser, "Trigger")) {
             trigger = null;
         }

@@ -10,35 +10,35 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * A polyline of Position points followed along one axis. When closed is true the y axis drives the
+ * A polyline of Position points followed along one axis. When vertical is true the y axis drives the
  * position; parsePath sets it when the path spans more vertically than horizontally. xValue and
  * yValue are added to every result as a fixed offset.
  */
 public class MotionPath {
-    public AnimationHost context;
+    public AnimationHost host;
     public ArrayList<PathPoint> points;
     public float currentX;
     public float currentY;
     public PropertyValue xValue;
     public PropertyValue yValue;
-    public boolean closed;
+    public boolean vertical;
 
 
 
-    public MotionPath(AnimationHost context) {
-        this.context = context;
+    public MotionPath(AnimationHost host) {
+        this.host = host;
         points = new ArrayList<>();
 
 
     }
 
     /**
-     * Only the axis chosen by closed is used; the other input is ignored.
+     * Only the axis chosen by vertical is used; the other input is ignored.
      */
     public void advance(float x, float y, boolean backward) {
 
         // Paths that run mostly vertically are followed along the y axis
-        if (!closed) {
+        if (!vertical) {
             interpolateX(x, backward);
         }  else {
             interpolateY(y, backward);
@@ -177,18 +177,18 @@ public class MotionPath {
      * child; other tags are ignored. Returns true at the matching end tag, and false at end of
      * document or on a parser error. A path with no Position elements throws
      * IndexOutOfBoundsException at the end tag, which is not caught here. Repeated calls keep
-     * appending points, and closed is never reset to false.
+     * appending points, and vertical is never reset to false.
      */
     public boolean parsePath(XmlPullParser parser, String pathTag) {
         try {
-            xValue = new PropertyValue(context, null, parser.getAttributeValue(null, "x"),0,null, true);
-            yValue = new PropertyValue(context, null, parser.getAttributeValue(null, "y"),0,null, true);
+            xValue = new PropertyValue(host, null, parser.getAttributeValue(null, "x"),0,null, true);
+            yValue = new PropertyValue(host, null, parser.getAttributeValue(null, "y"),0,null, true);
             while (true) {
                 int event = parser.next();
                 if (event == XmlPullParser.START_TAG) {
                     if (parser.getName().equals("Position")) {
-                        PathPoint point = new PathPoint(new PropertyValue(context, null, parser.getAttributeValue(null, "x"), 0,null, true),
-                                new PropertyValue(context, null, parser.getAttributeValue(null, "y"), 0, null, true));
+                        PathPoint point = new PathPoint(new PropertyValue(host, null, parser.getAttributeValue(null, "x"), 0,null, true),
+                                new PropertyValue(host, null, parser.getAttributeValue(null, "y"), 0, null, true));
                         points.add(point);
                     }
                 } else if (event == XmlPullParser.END_TAG) {
@@ -200,7 +200,7 @@ public class MotionPath {
                         // Follow the y axis when the path spans more vertically than horizontally
                         if (xDiff < yDiff) {
 
-                            closed = true;
+                            vertical = true;
 
                         }
                         return true;

@@ -72,7 +72,7 @@ public class SliderItem implements TouchWidget, PropertySink {
     public final void showPressed(boolean pressed) {
         GroupParser shown = pressed ? pressedState : normalState;
         GroupParser gone = pressed ? normalState : pressedState;
-        if (gone != null) gone.setVisible(false);
+        if (gone != null) gone.hide(false);
         if (shown != null) shown.start();
     }
 

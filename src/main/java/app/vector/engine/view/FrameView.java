@@ -27,37 +27,37 @@ public class FrameView
 {
   public boolean clickable = true;
   public AdLoadResult backgroundImage;
-  public Rect checkResult = null;
+  public Rect jumpArea = null;
   public FrameView.VisibilityListener visibilityListener;
-  public ViewTreeObserver.OnGlobalLayoutListener viewTreeObserver;
+  public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
-  public FrameView(AnimationHost paramContext)
+  public FrameView(AnimationHost host)
   {
-    super(paramContext);
+    super(host);
   }
 
   // On ACTION_DOWN the bounds of the "jump" view are looked up; touches inside them are not dispatched
-  public final boolean isInJumpArea(MotionEvent paramMotionEvent)
+  public final boolean isInJumpArea(MotionEvent event)
   {
-    if (paramMotionEvent.getAction() == 0)
-      this.checkResult = getHitRect(host.findViewByName("jump"));
-    // checkResult is only refreshed on ACTION_DOWN, so the MOVE and UP events of a gesture are
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
+      this.jumpArea = getHitRect(host.findViewByName("jump"));
+    // jumpArea is only refreshed on ACTION_DOWN, so the MOVE and UP events of a gesture are
     // tested against the rect taken when it started; a null rect blocks nothing.
-    Rect localRect = this.checkResult;
-    if (localRect != null)
-      return localRect.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY());
+    Rect area = this.jumpArea;
+    if (area != null)
+      return area.contains((int)event.getX(), (int)event.getY());
     return false;
   }
 
-  public final void setupViewListener(String paramString)
+  public final void setupViewListener(String value)
   {
       try
       {
         // Only the exact value "1" installs the listener; null, empty or any other value leaves
-        // viewTreeObserver unset.
-        if ((TextUtils.isEmpty(paramString)) || (!"1".equals(paramString)))
+        // layoutListener unset.
+        if ((TextUtils.isEmpty(value)) || (!"1".equals(value)))
           return;
-        this.viewTreeObserver = new ViewTreeObserver.OnGlobalLayoutListener()
+        this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
           @Override
           public void onGlobalLayout()
@@ -67,16 +67,16 @@ public class FrameView
               AnimationHost host = FrameView.this.host;
               if ((host != null) && (host.manager != null))
               {
-                Map localHashMap = new HashMap();
+                Map arguments = new HashMap();
                 if (!TextUtils.isEmpty(FrameView.this.name))
-                  localHashMap.put("name", FrameView.this.name);
-                localHashMap.put("type", "onGlobalLayout");
-                FrameView.this.host.manager.onViewShown(FrameView.this, localHashMap);
+                  arguments.put("name", FrameView.this.name);
+                arguments.put("type", "onGlobalLayout");
+                FrameView.this.host.manager.onViewShown(FrameView.this, arguments);
                 // The listener removes itself after its first report so the event fires once;
                 // while the host or its externalListener is missing it stays registered and
                 // retries on every layout.
-                getViewTreeObserver().removeOnGlobalLayoutListener(FrameView.this.viewTreeObserver);
-                FrameView.this.viewTreeObserver = null;
+                getViewTreeObserver().removeOnGlobalLayoutListener(FrameView.this.layoutListener);
+                FrameView.this.layoutListener = null;
               }
             }
             catch (Exception e)
@@ -85,7 +85,7 @@ public class FrameView
             }
           }
         };
-        getViewTreeObserver().addOnGlobalLayoutListener(this.viewTreeObserver);
+        getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
       }
       catch (Exception e)
       {
@@ -97,38 +97,38 @@ public class FrameView
   }
 
   @Override
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
     // Returning false lets touches fall through to views beneath. Because of short-circuiting,
     // isInJumpArea is not called while unclickable, so a DOWN arriving then does not refresh
-    // checkResult.
-    if ((!this.clickable) || (isInJumpArea(paramMotionEvent)))
+    // jumpArea.
+    if ((!this.clickable) || (isInJumpArea(event)))
     {
       return false;
     }
 
-     return super.dispatchTouchEvent(paramMotionEvent);
+     return super.dispatchTouchEvent(event);
   }
 
   @Override
-  public void draw(Canvas paramCanvas)
+  public void draw(Canvas canvas)
   {
     // Drawn unscaled at the origin before super.draw, so the view's own content and children paint
     // over it.
     if ((this.backgroundImage != null) && (this.backgroundImage.getBitmap() != null))
-      paramCanvas.drawBitmap(this.backgroundImage.getBitmap(), 0.0F, 0.0F, null);
-    super.draw(paramCanvas);
+      canvas.drawBitmap(this.backgroundImage.getBitmap(), 0.0F, 0.0F, null);
+    super.draw(canvas);
   }
 
   @Override
-  public void applyClickableState(String paramString)
+  public void applyClickableState(String value)
   {
     // Unrecognised values leave clickable unchanged; a null argument throws NullPointerException.
-    if (paramString.equals("true"))
+    if (value.equals("true"))
       this.clickable = true;
-    else if (paramString.equals("false"))
+    else if (value.equals("false"))
       this.clickable = false;
-    else if (paramString.equals("toggle"))
+    else if (value.equals("toggle"))
       this.clickable = !this.clickable;
   }
 
@@ -138,30 +138,30 @@ public class FrameView
     return this.clickable;
   }
 
-  public boolean inflate(XmlPullParser paramXmlPullParser, String paramString)
+  public boolean inflate(XmlPullParser parser, String tag)
   {
-    boolean bool;
+    boolean parsed;
     try
     {
-      parseBaseAttributes(paramXmlPullParser);
-      setupViewListener( paramXmlPullParser.getAttributeValue(null, "viewlistener"));
-      if (paramXmlPullParser.getAttributeValue(null, "bg") != null)
+      parseBaseAttributes(parser);
+      setupViewListener( parser.getAttributeValue(null, "viewlistener"));
+      if (parser.getAttributeValue(null, "bg") != null)
       {
         // A leading '#' means a colour for Color.parseColor; anything else is loaded as an image
         // through the host. An empty value or a bad colour throws and is caught below.
-        if (paramXmlPullParser.getAttributeValue(null, "bg").charAt(0) == '#')
-          setBackgroundColor(Color.parseColor(paramXmlPullParser.getAttributeValue(null, "bg")));
+        if (parser.getAttributeValue(null, "bg").charAt(0) == '#')
+          setBackgroundColor(Color.parseColor(parser.getAttributeValue(null, "bg")));
         else
-          this.backgroundImage = host.obtainImage(paramXmlPullParser.getAttributeValue(null, "bg"), this, 3);
+          this.backgroundImage = host.obtainImage(parser.getAttributeValue(null, "bg"), this, 3);
       }
-      bool = parseChildren(paramXmlPullParser, paramString);
+      parsed = parseChildren(parser, tag);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any parse failure reports false; attributes and listeners already applied stay in place.
       return false;
     }
-    return bool;
+    return parsed;
   }
   @Override
   public void onDetachedFromWindow()
@@ -174,13 +174,13 @@ public class FrameView
         removeAllViews();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
     }
   }
   public interface VisibilityListener
   {
-    void onVisibilityChanged2(View paramView, int paramInt);
+    void onVisibilityChanged2(View view, int visibility);
   }
   @Override
   public void onVisibilityChanged(View changedView, int visibility)
@@ -188,18 +188,18 @@ public class FrameView
     super.onVisibilityChanged(changedView, visibility);
     // Reports this view's own visibility, not the visibility argument, which may describe an
     // ancestor.
-    int i = getVisibility();
-    FrameView.VisibilityListener visibilityListener2 = visibilityListener;
-    if (visibilityListener2 != null)
-      visibilityListener2.onVisibilityChanged2(changedView, i);
+    int ownVisibility = getVisibility();
+    FrameView.VisibilityListener listener = visibilityListener;
+    if (listener != null)
+      listener.onVisibilityChanged2(changedView, ownVisibility);
   }
-  public final Rect getHitRect(View paramView)
+  public final Rect getHitRect(View view)
   {
     // Only these two view types yield bounds; any other view, or null, gives null.
-    if ((paramView instanceof BaseDrawView))
-      return host.getDrawViewBounds((BaseDrawView)paramView);
-    if ((paramView instanceof VideoContainer))
-      return host.getReaderBounds((VideoContainer)paramView);
+    if ((view instanceof BaseDrawView))
+      return host.getDrawViewBounds((BaseDrawView)view);
+    if ((view instanceof VideoContainer))
+      return host.getVideoBounds((VideoContainer)view);
     return null;
   }
 }

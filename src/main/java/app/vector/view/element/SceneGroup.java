@@ -274,9 +274,9 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
 
     public final void parseButton(XmlPullParser xmlPullParser) {
         Widget buttonView = new Widget(this.host);
-        // The screen is set before parsing so the widget can refer to this panel during
+        // The group is set before parsing so the widget can refer to this panel during
         // parseWidget.
-        buttonView.setScreen(this);
+        buttonView.setGroup(this);
         // 解析属性
         if (buttonView.parseWidget(xmlPullParser, "Button")) {
             // 注册到 Host
@@ -647,14 +647,14 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
                 int eventType = xmlPullParser.next();
                 // If the document ends before the closing tag, this returns false and properties
                 // are never bound.
-                if (eventType == 1) return false;
-                if (eventType == 2) {
+                if (eventType == XmlPullParser.END_DOCUMENT) return false;
+                if (eventType == XmlPullParser.START_TAG) {
                     // Tag names without a registered parser are skipped. Their children are still
                     // seen by this loop, so a known tag nested inside an unknown one is parsed as
                     // if it belonged to this panel.
                     Converter<XmlPullParser, Void> parser = this.parsers.get(xmlPullParser.getName());
                     if (parser != null) parser.convert(xmlPullParser);
-                } else if (eventType == 3 && xmlPullParser.getName().equals(nodeName)) {
+                } else if (eventType == XmlPullParser.END_TAG && xmlPullParser.getName().equals(nodeName)) {
                     // Properties are bound only after every child has been parsed and attached.
                     bindProperties();
                     return true;
