@@ -14,6 +14,6 @@ public interface ViewFactory {
     /**
      * Builds a view from its name and the given host.
      */
-    View createView(String name, AnimationHost mLifeState);
+    View createView(String name, AnimationHost host);
 
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 import app.ads.core.callback.AdEventListener;
 
 /**
- * A scene view for the wrapper SDK: shows the scene folder m through its own ViewLoader, placed
+ * A scene view for the wrapper SDK: shows the scene folder path through its own ViewLoader, placed
  * over the activity's window. The parameters are handed to the scene as variables (key name →
  * value), the mode as the variable "mode".
  */
@@ -82,16 +82,16 @@ public class OverlaySceneView extends FrameLayout {
         }
     };
 
-    public OverlaySceneView(Activity activity, Context context, int isSdk, String m, HashMap<ZkViewSDK.KEY, Object> map, int source, Map listener, ZkViewSDK.ActionCallBack ac) {
+    public OverlaySceneView(Activity activity, Context context, int isSdk, String path, HashMap<ZkViewSDK.KEY, Object> map, int source, Map listener, ZkViewSDK.ActionCallBack callback) {
         super(context);
         this.activity = activity;
         this.isSdk = isSdk;
-        this.path = m;
+        this.path = path;
         this.source = source;
         this.listener = listener;
-        this.callBack = ac;
+        this.callBack = callback;
         loader = new ViewLoader(context, 1, 0, 0);
-        contentView = loader.createAdView(m, sceneListener);
+        contentView = loader.createAdView(path, sceneListener);
         if (contentView != null) {
             addView(contentView);
         }
@@ -103,16 +103,16 @@ public class OverlaySceneView extends FrameLayout {
     }
 
     /** Puts the view over the activity's window at the given place. */
-    public void initPosition(int vt, int lt) {
+    public void initPosition(int top, int left) {
         if (getParent() == null && activity != null) {
             ((ViewGroup) activity.getWindow().getDecorView()).addView(this);
         }
-        setPosition(vt, lt);
+        setPosition(top, left);
     }
 
-    public void setPosition(int vt, int lt) {
-        setTranslationX(lt);
-        setTranslationY(vt);
+    public void setPosition(int top, int left) {
+        setTranslationX(left);
+        setTranslationY(top);
     }
 
     public void show() {

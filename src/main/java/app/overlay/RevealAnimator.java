@@ -108,11 +108,11 @@ public class RevealAnimator {
         }
     }
 
-    public void showAd(OverlaySceneView dismissListener, Context context, Activity anchor, final AnimationConfig config) {
+    public void showAd(OverlaySceneView sceneView, Context context, Activity anchor, final AnimationConfig config) {
         try {
             ViewGroup contentView = (ViewGroup) anchor.getWindow().getDecorView();
             final FloatingAdView floatingView = new FloatingAdView(context, contentView, config.basePath);
-            // onEnd always shows the floating view. It dismisses the listener view only for
+            // onEnd always shows the floating view. It dismisses the scene view only for
             // STYLE_NONE.
             final Runnable onEnd = new Runnable() {
                 public void run() {
@@ -120,15 +120,15 @@ public class RevealAnimator {
                         floatingView.show();
                     }
                     if (config.style == STYLE_NONE) {
-                        if (dismissListener != null) {
-                            dismissListener.dismiss();
+                        if (sceneView != null) {
+                            sceneView.dismiss();
                         }
                     }
 
                 }
             };
             // Slide style reveals the overlay once it closes. Every other style reveals the
-            // listener view instead.
+            // scene view instead.
             if (config.style == STYLE_SLIDE) {
                 final OverlayFrameLayout overlayView = new OverlayFrameLayout(context, contentView, config.basePath);
                 overlayView.setOnCloseAction(new Runnable() {
@@ -138,16 +138,16 @@ public class RevealAnimator {
                 });
                 overlayView.close();
             } else {
-                if (dismissListener != null) {
-                    // The listener view is moved out of its current parent into the decor view
+                if (sceneView != null) {
+                    // The scene view is moved out of its current parent into the decor view
                     // before the reveal. If it is null, nothing animates and the floating ad is
                     // never shown.
-                    ViewGroup currentParent = (ViewGroup) dismissListener.getParent();
+                    ViewGroup currentParent = (ViewGroup) sceneView.getParent();
                     if (currentParent != null) {
-                        currentParent.removeView(dismissListener);
+                        currentParent.removeView(sceneView);
                     }
-                    contentView.addView(dismissListener);
-                    playReveal(dismissListener, config, onEnd);
+                    contentView.addView(sceneView);
+                    playReveal(sceneView, config, onEnd);
                 }
             }
         } catch (Throwable e) {

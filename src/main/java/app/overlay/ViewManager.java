@@ -39,12 +39,12 @@ public class ViewManager {
         }
     }
 
-    public View createView(final Activity activity, final String m, final int vt, final int lt, final boolean show, final HashMap<ZkViewSDK.KEY, Object> map, final ZkViewSDK.ActionCallBack ac, final int source, final Map listener, final int isSdk) {
+    public View createView(final Activity activity, final String path, final int top, final int left, final boolean show, final HashMap<ZkViewSDK.KEY, Object> map, final ZkViewSDK.ActionCallBack callback, final int source, final Map listener, final int isSdk) {
         // No views can be created until setContext has been given a non-null context.
         if (context == null) {
             return null;
         }
-        final OverlaySceneView pr = new OverlaySceneView(activity, context, isSdk, m, map, source, listener, ac);
+        final OverlaySceneView view = new OverlaySceneView(activity, context, isSdk, path, map, source, listener, callback);
         // Layout, registration and showing happen later on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -52,13 +52,13 @@ public class ViewManager {
                 try {
                     // Context is checked again because releaseAll may have cleared it before this
                     // runs; if so, the view is never registered or shown.
-                    if (pr != null && getContext(ViewManager.this) != null) {
-                        pr.initPosition(vt, lt);
+                    if (view != null && getContext(ViewManager.this) != null) {
+                        view.initPosition(top, left);
                         if (views != null) {
-                            views.put(pr.getKey(), pr);
+                            views.put(view.getKey(), view);
                         }
                         if (show) {
-                            pr.show();
+                            view.show();
                         }
                     }
                 } catch (Throwable t) {
@@ -67,26 +67,26 @@ public class ViewManager {
             }
         });
         // Returned at once, before position, registration and show have run on the main thread.
-        return pr;
+        return view;
     }
 
     /**
      * Same as createView, but all steps run on the caller's thread before returning.
      */
-    public View createViewSync(Activity activity, final String m, final int vt, final int lt, final boolean show, final HashMap<ZkViewSDK.KEY, Object> map, final ZkViewSDK.ActionCallBack ac, final int source, final Map listener, final int isSdk) {
+    public View createViewSync(Activity activity, final String path, final int top, final int left, final boolean show, final HashMap<ZkViewSDK.KEY, Object> map, final ZkViewSDK.ActionCallBack callback, final int source, final Map listener, final int isSdk) {
         if (context == null) {
             return null;
         }
-        final OverlaySceneView pr = new OverlaySceneView(activity, context, isSdk, m, map, source, listener, ac);
-        pr.initPosition(vt, lt);
+        final OverlaySceneView view = new OverlaySceneView(activity, context, isSdk, path, map, source, listener, callback);
+        view.initPosition(top, left);
         if (views != null) {
             // A view with an existing key replaces the earlier entry in the map.
-            views.put(pr.getKey(), pr);
+            views.put(view.getKey(), view);
         }
         if (show) {
-            pr.show();
+            view.show();
         }
-        return pr;
+        return view;
     }
 
     /**
@@ -103,10 +103,10 @@ public class ViewManager {
         return null;
     }
 
-    public void setViewPosition(View v, int vt, int lt) {
+    public void setViewPosition(View v, int top, int left) {
         try {
             if (v != null && v instanceof OverlaySceneView) {
-                ((OverlaySceneView) v).setPosition(vt, lt);
+                ((OverlaySceneView) v).setPosition(top, left);
             }
         } catch (Throwable t) {
             t.printStackTrace();

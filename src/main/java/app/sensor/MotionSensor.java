@@ -30,8 +30,8 @@ public class MotionSensor extends SensorReader {
     public boolean offsetReady;
     public long lastTimestamp;
 
-    public MotionSensor(SceneEngine callback, String sensorName, int type, Sensor sensor, String[] keys, SensorManager sensorManager) {
-        super(callback, sensorName, type, sensor, keys);
+    public MotionSensor(SceneEngine engine, String sensorName, int type, Sensor sensor, String[] keys, SensorManager sensorManager) {
+        super(engine, sensorName, type, sensor, keys);
         try {
             if (this.sensor == null) {
                 this.sensorType = Sensor.TYPE_ACCELEROMETER;

@@ -21,12 +21,12 @@ public class SensorHub implements SensorEventListener {
 
     public SensorManager sensorManager;
     public HashMap<String, SensorReader> sensorEntries = new HashMap<String, SensorReader>();
-    public SceneEngine callback;
+    public SceneEngine engine;
     public HashMap<String, Integer> sensorTypes;
     public Context context;
 
-    public SensorHub(Context context, SceneEngine callback) {
-        this.callback = callback;
+    public SensorHub(Context context, SceneEngine engine) {
+        this.engine = engine;
         this.context = context;
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }
@@ -101,7 +101,7 @@ public class SensorHub implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (callback == null) return;
+        if (engine == null) return;
         try {
             if (sensorEntries != null && sensorEntries.size() > 0) {
                 // Held like startSensor's thread holds it while it stores a reader.
@@ -167,11 +167,11 @@ public class SensorHub implements SensorEventListener {
                             Sensor sensor = sensorManager.getDefaultSensor(type);
                             SensorReader reader;
                             if (name.equals("gyroscope")) {
-                                reader = new MotionSensor(callback, name, type, sensor, outputKeys, sensorManager);
+                                reader = new MotionSensor(engine, name, type, sensor, outputKeys, sensorManager);
                             } else if (name.equals("accelerometer")) {
-                                reader = new MotionSensor(callback, name, type, sensor, outputKeys, sensorManager);
+                                reader = new MotionSensor(engine, name, type, sensor, outputKeys, sensorManager);
                             } else {
-                                reader = new SensorReader(callback, name, type, sensor, outputKeys);
+                                reader = new SensorReader(engine, name, type, sensor, outputKeys);
                             }
                             if (sensorManager != null) {
                                 // Readers without a sensor are never stored. With enabled false,

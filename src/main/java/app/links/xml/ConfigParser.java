@@ -16,21 +16,21 @@ import app.util.crypto.StringDecrypt;
 
 public class ConfigParser {
 	
-public final ArrayList<String> configName = new ArrayList<>();
+public final ArrayList<String> hosts = new ArrayList<>();
     
-    public final ArrayList<String> getLocale = new ArrayList<>();
+    public final ArrayList<String> sources = new ArrayList<>();
 
-    public HashMap<String, String> upgradeEnabled;
-    public String getLoadLimit;
+    public HashMap<String, String> updateValues;
+    public String lastConfig;
 
     public void parse(String xmlConfig) {
-        if (getLoadLimit != null && getLoadLimit.equals(xmlConfig)) {
+        if (lastConfig != null && lastConfig.equals(xmlConfig)) {
             return;
         }
 
-        upgradeEnabled = null;
-        configName.clear();
-        getLocale.clear();
+        updateValues = null;
+        hosts.clear();
+        sources.clear();
 
         XmlPullParser parser = Xml.newPullParser();
         ByteArrayInputStream stream = new ByteArrayInputStream(xmlConfig.getBytes());
@@ -67,23 +67,23 @@ public final ArrayList<String> configName = new ArrayList<>();
                             }
                             parsedElement = new ParsedElement(map);
                         } else if (StringDecrypt.decrypt(new byte[]{}, 68).equals(name)) {
-                            upgradeEnabled = new HashMap<>();
+                            updateValues = new HashMap<>();
                             updateAllowed = true;
                         } else if (updateAllowed) {
                             String text = parser.nextText();
-                            upgradeEnabled.put(name, text);
+                            updateValues.put(name, text);
                         } else if (StringDecoder.decode(new byte[]{}, 13).equals(name)) {
                             String text = parser.nextText();
                             if (text.length() > 0) {
                                 String[] hostnames = text.split(StringDecoder.decode(new byte[]{}, 123));
                                 if (hostnames.length > 0) {
-                                    Collections.addAll(configName, hostnames);
+                                    Collections.addAll(hosts, hostnames);
                                 }
                             }
                         } else if (StringDecoder.decode(new byte[]{}, 109).equals(name)) {
                             String source = parser.getAttributeValue(null, StringDecrypt.decrypt(new byte[]{}, 245));
                             if (source != null) {
-                                getLocale.add(source);
+                                sources.add(source);
                             }
                         }
                         break;
@@ -107,6 +107,6 @@ public final ArrayList<String> configName = new ArrayList<>();
             e.printStackTrace();
         }
 
-        this.getLoadLimit = xmlConfig;
+        this.lastConfig = xmlConfig;
     }
 }

@@ -40,7 +40,7 @@ public class LinkSpan extends ClickableSpan {
                 message);
 
         if (activity != null) {
-            RemoteConfig.getTimeoutMs(activity, url);
+            RemoteConfig.openUrl(activity, url);
         } else {
             ThreadUtils.runOnMainThreadDelayed(
                     new RetryClickRunnable(this),

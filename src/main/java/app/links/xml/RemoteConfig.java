@@ -79,7 +79,7 @@ public class RemoteConfig {
     public Integer screenHeight;
     public String prefsName;
     public String batchSizeText;
-    public Integer configName;
+    public Integer screenWidth;
     public String trackingValueText;
     public List<String> iconList;
     public String[] configConstants;
@@ -289,7 +289,7 @@ public class RemoteConfig {
     }
 
     public String getNoticeText(Context context, int type) {
-        int iconType = setIconUrl().getIconType();
+        int iconType = sharedInstance().getIconType();
         String typeText = StringDecoder.decode(new byte[]{}, 74) + type
                 + StringDecoder.decode(new byte[]{}, 255) + iconType;
         Logger.debug(StringDecoder.decode(new byte[]{}, 9), typeText);
@@ -299,7 +299,7 @@ public class RemoteConfig {
             String channelText = StringDecoder.decode(new byte[]{}, 196) + dialogText;
             Logger.debug(StringDecoder.decode(new byte[]{}, 3), channelText);
             if (TextUtils.isEmpty(dialogText)) {
-                dialogText = setIconUrl().getTitleText();
+                dialogText = sharedInstance().getTitleText();
             }
             String titleText = StringDecoder.decode(new byte[]{},
                     102) + dialogText;
@@ -315,13 +315,13 @@ public class RemoteConfig {
         return dialogText;
     }
 
-    public final FrameLayout.LayoutParams getIconLayoutParams(int x, int y, int screenWidth, int screenHeightValue) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenHeightValue);
-        String sizeText = StringDecoder.decode(new byte[]{}, 117) + screenWidth
-                + StringDecoder.decode(new byte[]{}, 15) + screenHeightValue;
+    public final FrameLayout.LayoutParams getIconLayoutParams(int x, int y, int iconWidth, int iconHeight) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(iconWidth, iconHeight);
+        String sizeText = StringDecoder.decode(new byte[]{}, 117) + iconWidth
+                + StringDecoder.decode(new byte[]{}, 15) + iconHeight;
         Logger.debugTraced(StringDecoder.decode(new byte[]{}, 112), sizeText);
         // Icon height as a percentage of the screen height
-        float heightPercent = (float) (screenHeightValue * 1.0 / screenHeight.intValue() * 100.0);
+        float heightPercent = (float) (iconHeight * 1.0 / screenHeight.intValue() * 100.0);
         float yPercent = y;
         if (yPercent < heightPercent) {
             params.topMargin = 0;
@@ -331,7 +331,7 @@ public class RemoteConfig {
             String message;
             String tag;
             if (yPercent >= 100.0F - heightPercent) {
-                params.topMargin = screenHeight.intValue() - screenHeightValue;
+                params.topMargin = screenHeight.intValue() - iconHeight;
                 message = StringDecoder.decode(new byte[]{}, 183) + params.topMargin;
                 tag = StringDecoder.decode(new byte[]{}, 93);
             } else {
@@ -342,22 +342,22 @@ public class RemoteConfig {
             Logger.debugTraced(tag, message);
         }
         // Icon width as a percentage of the screen width
-        float x_cent = (float) (screenWidth * 1.0 / configName.intValue() * 100.0);
+        float widthPercent = (float) (iconWidth * 1.0 / screenWidth.intValue() * 100.0);
         float xPercent = x;
-        if (xPercent < x_cent) {
+        if (xPercent < widthPercent) {
             params.leftMargin = 0;
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 71),
                     StringDecoder.decode(new byte[]{}, 96));
         } else {
             String message;
             String tag;
-            if (xPercent >= 100.0F - x_cent) {
-                params.leftMargin = configName.intValue() - screenWidth;
+            if (xPercent >= 100.0F - widthPercent) {
+                params.leftMargin = screenWidth.intValue() - iconWidth;
                 message = StringDecoder.decode(new byte[]{}, 190)
                         + params.leftMargin;
                 tag = StringDecoder.decode(new byte[]{}, 197);
             } else {
-                int leftMargin = params.leftMargin = (int) ((xPercent - x_cent / 2.0F) / 100.0F * configName.intValue());
+                int leftMargin = params.leftMargin = (int) ((xPercent - widthPercent / 2.0F) / 100.0F * screenWidth.intValue());
                 message = StringDecoder.decode(new byte[]{}, 133) + leftMargin;
                 tag = StringDecoder.decode(new byte[]{}, 92);
             }
@@ -520,7 +520,7 @@ public class RemoteConfig {
         return !TextUtils.isEmpty(value) ? (int) Long.parseLong(value, 16) : defaultValue;
     }
 
-    public void cacheSize(Context context) {
+    public void loadConfig(Context context) {
 
         if (configLoaded) {
             return;
@@ -607,7 +607,7 @@ public class RemoteConfig {
                 setBannerEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 173), ""), bannerEnabled));
                 setAppTitleEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 251), ""), appTitleEnabled));
                 setMaxRetryCount(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 249), ""), 3000));
-                setPriority(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 143), ""), setIconUrl().getPriority()));
+                setPriority(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 143), ""), sharedInstance().getPriority()));
                 setExtraCount(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 206), ""), 0));
                 setDialogType(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 186), ""), 0));
                 setTrackingValue(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 16), ""), -1));
@@ -684,11 +684,11 @@ public class RemoteConfig {
     }
 
     public void applyFullScreen(Activity activity) {
-        if (setIconUrl().appTitle()) {
+        if (sharedInstance().appTitle()) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (setIconUrl().isSplashEnabled()) {
-                bannerText(activity);
+            if (sharedInstance().isSplashEnabled()) {
+                applyCutoutMode(activity);
             }
             hideSystemUi(activity);
         }
@@ -700,7 +700,7 @@ public class RemoteConfig {
         }
     }
 
-    public void bannerText(Activity context) {
+    public void applyCutoutMode(Activity context) {
         int height = 0;
         int width = 0;
         if (Build.VERSION.SDK_INT >= 28) {
@@ -756,7 +756,7 @@ public class RemoteConfig {
         window.setAttributes(params);
     }
 
-    public static RemoteConfig setIconUrl() {
+    public static RemoteConfig sharedInstance() {
         if (instance == null) {
             instance = new RemoteConfig();
         }
@@ -764,15 +764,15 @@ public class RemoteConfig {
     }
 
     public View createSplashView(Context context, boolean fullScreen) {
-        return PayResult(context, fullScreen, true);
+        return buildSplashView(context, fullScreen, true);
     }
 
-    public View PayResult(Context context, boolean fullScreen, boolean flag) {
+    public View buildSplashView(Context context, boolean fullScreen, boolean flag) {
         View view = null;
         Pair<Integer, Integer> sizePair = ViewUtils.getScreenSize(context);
-        configName = sizePair.first;
+        screenWidth = sizePair.first;
         screenHeight = sizePair.second;
-        String sizeText = StringDecoder.decode(new byte[]{}, 200) + configName
+        String sizeText = StringDecoder.decode(new byte[]{}, 200) + screenWidth
                 + StringDecoder.decode(new byte[]{}, 33) + screenHeight;
         Logger.info(StringDecoder.decode(new byte[]{}, 38), sizeText);
         if (fullScreen) {
@@ -784,7 +784,7 @@ public class RemoteConfig {
             viewFull.setLayoutParams(layoutParams);
             viewFull.setBackgroundColor(Color.BLACK);
         } else {
-            if (!setIconUrl().isTimeoutEnabled()) {
+            if (!sharedInstance().isTimeoutEnabled()) {
                 String value = DeviceUtils.getMetaData(context,
                         StringDecoder.decode(new byte[]{}, 56));
                 ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
@@ -813,9 +813,9 @@ public class RemoteConfig {
                         imageView.setLayoutParams(paramImage);
                     }
                     // Splash image from the configured asset path, otherwise a bundled drawable
-                    if (!TextUtils.isEmpty(setIconUrl().getDebugText())) {
+                    if (!TextUtils.isEmpty(sharedInstance().getDebugText())) {
                         try {
-                            InputStream is = context.getAssets().open(setIconUrl().getDebugText());
+                            InputStream is = context.getAssets().open(sharedInstance().getDebugText());
 
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
 
@@ -860,10 +860,10 @@ public class RemoteConfig {
                     int bottomMargin = DensityUtil.dip2px(context, 30);
                     int mTextIconWidth = context.getResources().getConfiguration().
                             orientation == Configuration.ORIENTATION_LANDSCAPE ? 14 : 12;
-                    if (setIconUrl().isPrefsStoreEnabled()) {
-                        if (setIconUrl().getAutoStartValue() != -1) {
+                    if (sharedInstance().isPrefsStoreEnabled()) {
+                        if (sharedInstance().getAutoStartValue() != -1) {
                             FrameLayout.LayoutParams clp = (FrameLayout.LayoutParams) textLayout.getLayoutParams();
-                            clp.setMargins(lrMargin, 0, lrMargin, setIconUrl().getAutoStartValue());
+                            clp.setMargins(lrMargin, 0, lrMargin, sharedInstance().getAutoStartValue());
                             textLayout.setLayoutParams(clp);
                         } else {
                             FrameLayout.LayoutParams clp = (FrameLayout.LayoutParams) textLayout.getLayoutParams();
@@ -985,9 +985,9 @@ public class RemoteConfig {
 
                         // Each text is padded on both sides to roughly match the width of string1;
                         // letters and digits count as half a character
-                        String sCateHeadDivideValue = setIconUrl().getUpgradeText()
+                        String sCateHeadDivideValue = sharedInstance().getUpgradeText()
                                 + StringDecoder.decode(new byte[]{}, 142)
-                                + setIconUrl().getBatchSizeText();
+                                + sharedInstance().getBatchSizeText();
 
                         if (!TextUtils.isEmpty(sCateHeadDivideValue)) {
 
@@ -1019,9 +1019,9 @@ public class RemoteConfig {
                             textView9.setText(sCateHeadDivideValue);
 
                         }
-                        String sCateHeadDivideValue1 = setIconUrl().getStartDelay()
+                        String sCateHeadDivideValue1 = sharedInstance().getStartDelay()
                                 + StringDecoder.decode(new byte[]{}, 131)
-                                + setIconUrl().getPrefsName();
+                                + sharedInstance().getPrefsName();
                         if (!TextUtils.isEmpty(sCateHeadDivideValue1)) {
 
                             int length = sCateHeadDivideValue1.length();
@@ -1052,7 +1052,7 @@ public class RemoteConfig {
                             textView5.setText(sCateHeadDivideValue1);
 
                         }
-                        String sCateHeadDivideValue2 = setIconUrl().getAutoStartText();
+                        String sCateHeadDivideValue2 = sharedInstance().getAutoStartText();
                         if (!TextUtils.isEmpty(sCateHeadDivideValue2)) {
 
                             int length = sCateHeadDivideValue2.length();
@@ -1086,7 +1086,7 @@ public class RemoteConfig {
 
                         }
 
-                        String sCateHeadDivideValue3 = setIconUrl().getFrameCount();
+                        String sCateHeadDivideValue3 = sharedInstance().getFrameCount();
                         if (!TextUtils.isEmpty(sCateHeadDivideValue3)) {
 
                             int length = sCateHeadDivideValue3.length();
@@ -1120,13 +1120,13 @@ public class RemoteConfig {
 
                         }
 
-                        int DISABLE = setIconUrl().getIconSize();
+                        int DISABLE = sharedInstance().getIconSize();
                         Pair<AutoResizeTextView, String> skipTimePair;
                         if (!TextUtils.isEmpty(getRowCountValue())) {
                             String skip = StringDecoder.decode(new byte[]{}, 244) + getRowCountValue();
-                            skipTimePair = getRetryCount(context, skip, string1, mTextIconWidth);
+                            skipTimePair = createLinkTextView(context, skip, string1, mTextIconWidth);
                             skipTimePair.first.setTextColor(DISABLE);
-                            getSplashUrl(skipTimePair.first, skip,
+                            setLinkText(skipTimePair.first, skip,
                                     StringDecoder.decode(new byte[]{},
                                     48), DISABLE);
                         } else {
@@ -1139,7 +1139,7 @@ public class RemoteConfig {
                         textView5.setTextColor(DISABLE);
                         textView6.setTextColor(DISABLE);
                         textView7.setTextColor(DISABLE);
-                        if (textView1.getText().length() > 0 && setIconUrl().isEchoEnabled()) {
+                        if (textView1.getText().length() > 0 && sharedInstance().isEchoEnabled()) {
                             titleView.setVisibility(View.VISIBLE);
                             textView1.setVisibility(View.VISIBLE);
                             textView2.setVisibility(View.VISIBLE);
@@ -1155,7 +1155,7 @@ public class RemoteConfig {
                         ImageView iconIv = new ImageView(context);
                         int imageId = 0;
 
-                        final int type = setIconUrl().getIconType();
+                        final int type = sharedInstance().getIconType();
 
                         switch (type) {
                             case 1:
@@ -1193,43 +1193,43 @@ public class RemoteConfig {
                                 }
                             }
                         });
-                        int iconWidht = DensityUtil.dip2px(context, 40);
+                        int iconWidth = DensityUtil.dip2px(context, 40);
                         int iconHeight = DensityUtil.dip2px(context, 50);
-                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(iconWidht, iconHeight);
+                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(iconWidth, iconHeight);
                         param.bottomMargin = DensityUtil.dip2px(context, 20);
                         param.gravity = Gravity.CENTER_HORIZONTAL;
 
                         FrameLayout frameLayout = view.findViewById(R.id.bpu);
-                        debugEnabled(frameLayout, textLayout, iconIv, iconWidht, iconHeight);
+                        addIcon(frameLayout, textLayout, iconIv, iconWidth, iconHeight);
                         textLayout.addView(titleView, layoutParams);
                         textLayout.addView(textView1, layoutParams);
                         textLayout.addView(textView2, layoutParams);
 
-                        if (TextUtils.isEmpty(setIconUrl().getUpgradeText()) && TextUtils.isEmpty(setIconUrl().getBatchSizeText())) {
+                        if (TextUtils.isEmpty(sharedInstance().getUpgradeText()) && TextUtils.isEmpty(sharedInstance().getBatchSizeText())) {
                             textView9.setVisibility(View.GONE);
                         } else {
                             Logger.debug(StringDecoder.decode(new byte[]{}, 7),
                                     StringDecoder.decode(new byte[]{}, 117));
                             textLayout.addView(textView9, layoutParams);
                         }
-                        if (TextUtils.isEmpty(setIconUrl().getStartDelay()) && TextUtils.isEmpty(setIconUrl().getPrefsName())) {
+                        if (TextUtils.isEmpty(sharedInstance().getStartDelay()) && TextUtils.isEmpty(sharedInstance().getPrefsName())) {
                             textView5.setVisibility(View.GONE);
                         } else {
                             textLayout.addView(textView5, layoutParams);
                         }
-                        if (!TextUtils.isEmpty(setIconUrl().getAutoStartText())) {
+                        if (!TextUtils.isEmpty(sharedInstance().getAutoStartText())) {
                             textLayout.addView(textView6, layoutParams);
                         } else {
                             textView6.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(setIconUrl().getRowCountValue())) {
+                        if (!TextUtils.isEmpty(sharedInstance().getRowCountValue())) {
                             if (skipTimePair != null) {
                                 textLayout.addView(skipTimePair.first, layoutParams);
                             }
                         } else if (skipTimePair != null) {
                             skipTimePair.first.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(setIconUrl().getFrameCount())) {
+                        if (!TextUtils.isEmpty(sharedInstance().getFrameCount())) {
                             textLayout.addView(textView7, layoutParams);
                         } else {
                             textView7.setVisibility(View.GONE);
@@ -1282,7 +1282,7 @@ public class RemoteConfig {
         return view;
     }
 
-    public final void getSplashUrl(AutoResizeTextView textView, String skip, String config, int color) {
+    public final void setLinkText(AutoResizeTextView textView, String skip, String config, int color) {
         SpannableStringBuilder keyWordsTextBuilder = new SpannableStringBuilder();
         keyWordsTextBuilder.append(skip);
         LinkSpan keyWordsSpan = new LinkSpan(this, config, color);
@@ -1292,11 +1292,11 @@ public class RemoteConfig {
         textView.setText(keyWordsTextBuilder, TextView.BufferType.SPANNABLE);
     }
 
-    public final void debugEnabled(FrameLayout frameLayout, LinearLayout textLayout, ImageView iconIv, int iconWidht, int iconHeight) {
+    public final void addIcon(FrameLayout frameLayout, LinearLayout textLayout, ImageView iconIv, int iconWidth, int iconHeight) {
         int x = 0;
         int y = 0;
         boolean needInteractive = false;
-        String position = setIconUrl().getConfigEntry(StringDecoder.decode(new byte[]{}, 214));
+        String position = sharedInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 214));
         if (!TextUtils.isEmpty(position)) {
             String[] xyStr = position.split(StringDecoder.decode(new byte[]{},
                     189));
@@ -1315,11 +1315,11 @@ public class RemoteConfig {
         if (needInteractive && frameLayout != null) {
             Logger.debugTraced(StringDecoder.decode(new byte[]{}, 145),
                     StringDecoder.decode(new byte[]{}, 132));
-            FrameLayout.LayoutParams iconParms = getIconLayoutParams(x, y, iconWidht, iconHeight);
+            FrameLayout.LayoutParams iconParms = getIconLayoutParams(x, y, iconWidth, iconHeight);
             frameLayout.addView(iconIv, iconParms);
 
         } else {
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(iconWidht, iconHeight);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(iconWidth, iconHeight);
             param.bottomMargin = DensityUtil.dip2px(AppSdkManager.sharedInstance().getContext(), 20);
             param.gravity = Gravity.CENTER_HORIZONTAL;
             textLayout.addView(iconIv, param);
@@ -1327,11 +1327,11 @@ public class RemoteConfig {
         }
     }
 
-    public static void getQueueLimit(Activity context, String param) {
-        getTimeoutMs(context, param);
+    public static void openLink(Activity context, String param) {
+        openUrl(context, param);
     }
 
-    public static void getTimeoutMs(Activity context, String param) {
+    public static void openUrl(Activity context, String param) {
         Uri uri = Uri.parse(param);
         String action = StringDecoder.decode(new byte[]{}, 94);
         Intent intent = new Intent(action, uri);
@@ -1341,7 +1341,7 @@ public class RemoteConfig {
 
     }
 
-    public final Pair<AutoResizeTextView, String> getRetryCount(Context context, String skip, String config, int
+    public final Pair<AutoResizeTextView, String> createLinkTextView(Context context, String skip, String config, int
             mTextIconWidth) {
 
         AutoResizeTextView textView = new AutoResizeTextView(context);
@@ -1400,12 +1400,12 @@ public class RemoteConfig {
     }
 
     public static RemoteConfig getInstance() {
-        return setIconUrl();
+        return sharedInstance();
     }
 
     // Loads the bundled config unless an earlier call read it, then tells the callback its status.
     public void load(Context context, ResultCallback callback) {
-        cacheSize(context);
+        loadConfig(context);
         callback.onResult(getStatus());
     }
 

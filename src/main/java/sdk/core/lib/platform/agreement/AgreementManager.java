@@ -26,7 +26,7 @@ public final class AgreementManager {
     public void openUrl(Activity activity, int companyIndex) {
         String url = RemoteConfig.getInstance().getExtraText();
         if (url != null && !url.isEmpty()) {
-            RemoteConfig.getTimeoutMs(activity, url);
+            RemoteConfig.openUrl(activity, url);
         }
     }
 
@@ -39,7 +39,7 @@ public final class AgreementManager {
     private void openLink(Activity activity, int index) {
         String[] links = RemoteConfig.getInstance().getConfigConstants();
         if (links != null && links.length > index && !links[index].isEmpty()) {
-            RemoteConfig.getTimeoutMs(activity, links[index]);
+            RemoteConfig.openUrl(activity, links[index]);
         }
     }
 }

@@ -4,8 +4,8 @@ import app.ad.manager.AdConfig;
 import app.ad.manager.AdManager;
 
 /** The close button's miss rate (a percentage) from the ad config. */
-public class CachedConfigReader {
-    public static int readCachedValue() {
+public class CloseMissRate {
+    public static int read() {
         AdConfig config = AdManager.getManager().getAdConfig();
         return config == null ? 0 : config.getCloseMissRate();
     }
