@@ -73,7 +73,7 @@ public class RemoteConfig {
     public static RemoteConfig instance;
     public boolean retryEnabled;
     public int dialogType;
-    public String debugText;
+    public String splashImage;
     public int maxRetries;
     public String autoStartText;
     public Integer screenHeight;
@@ -85,10 +85,10 @@ public class RemoteConfig {
     public String[] configConstants;
     public String upgradeText;
     public int loadLimit;
-    public int iconSize;
+    public int textColor;
     public String rowCountValue;
     public String frameCount;
-    public int autoStartValue;
+    public int textBottomMargin;
     public String startDelayText;
     public int trackingValue;
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -103,7 +103,7 @@ public class RemoteConfig {
     public boolean bannerEnabled = false;
     public boolean appTitleEnabled = true;
     public int priority = 1000;
-    public boolean prefsStoreEnabled = false;
+    public boolean infoShown = false;
     public boolean echoText = true;
     public boolean configLoaded = false;
     public boolean limitEnabled = false;
@@ -257,12 +257,12 @@ public class RemoteConfig {
         return loadLimit;
     }
 
-    public void setIconSize(int content) {
-        iconSize = content;
+    public void setTextColor(int content) {
+        textColor = content;
     }
 
-    public int getIconSize() {
-        return iconSize;
+    public int getTextColor() {
+        return textColor;
     }
 
     public void setIconList(List<String> content) {
@@ -394,12 +394,12 @@ public class RemoteConfig {
         return maxRetries;
     }
 
-    public void setAutoStartValue(int content) {
-        autoStartValue = content;
+    public void setTextBottomMargin(int content) {
+        textBottomMargin = content;
     }
 
-    public int getAutoStartValue() {
-        return autoStartValue;
+    public int getTextBottomMargin() {
+        return textBottomMargin;
     }
 
     public void setRetryEnabled(boolean retry) {
@@ -414,12 +414,12 @@ public class RemoteConfig {
         this.pollEnabled = pollFlag;
     }
 
-    public void setPrefsStoreEnabled(boolean prefsStoreFlag) {
-        this.prefsStoreEnabled = prefsStoreFlag;
+    public void setInfoShown(boolean shown) {
+        this.infoShown = shown;
     }
 
-    public boolean isPrefsStoreEnabled() {
-        return prefsStoreEnabled;
+    public boolean isInfoShown() {
+        return infoShown;
     }
 
     public void setStarterEnabled(boolean enabled) {
@@ -596,7 +596,7 @@ public class RemoteConfig {
                         .equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 133)) ? 1 : 0);
                 setAutoStartEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 1), ""), autoStart));
                 setTrackingValueText(readConfig(StringDecoder.decode(new byte[]{}, 136), ""));
-                setDebugText(readConfig(StringDecoder.decode(new byte[]{}, 106), ""));
+                setSplashImage(readConfig(StringDecoder.decode(new byte[]{}, 106), ""));
                 setLabel(readConfig(StringDecoder.decode(new byte[]{}, 101), ""));
                 setSplashUrlEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 134), ""), splashUrlEnabled));
                 setDownloadEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 59), ""), downloadEnabled));
@@ -612,7 +612,7 @@ public class RemoteConfig {
                 setDialogType(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 186), ""), 0));
                 setTrackingValue(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 16), ""), -1));
                 setRetryEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 49), ""), false));
-                setPrefsStoreEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 98), ""), prefsStoreEnabled));
+                setInfoShown(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 98), ""), infoShown));
                 setEchoText(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 130), ""), echoText));
                 setUpgradeText(readConfig(StringDecoder.decode(new byte[]{}, 169), ""));
                 setBatchSizeText(readConfig(StringDecoder.decode(new byte[]{}, 23), ""));
@@ -622,8 +622,8 @@ public class RemoteConfig {
                 setAutoStartText(readConfig(StringDecoder.decode(new byte[]{}, 130), ""));
                 setRowCountValue(readConfig(StringDecoder.decode(new byte[]{}, 31),
                         ""));
-                setIconSize(parseColorValue(readConfig(StringDecoder.decode(new byte[]{}, 186), ""), Color.BLACK));
-                setAutoStartValue(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 49), ""), -1));
+                setTextColor(parseColorValue(readConfig(StringDecoder.decode(new byte[]{}, 186), ""), Color.BLACK));
+                setTextBottomMargin(parseIntValue(readConfig(StringDecoder.decode(new byte[]{}, 49), ""), -1));
                 setLimitEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 158), ""), limitEnabled));
                 setSessionFlag(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 108), ""), sessionEnabled));
                 setPollEnabled(parseBooleanValue(readConfig(StringDecoder.decode(new byte[]{}, 104), ""), pollEnabled));
@@ -669,12 +669,12 @@ public class RemoteConfig {
         return footerText;
     }
 
-    public void setDebugText(String content) {
-        this.debugText = content;
+    public void setSplashImage(String content) {
+        this.splashImage = content;
     }
 
-    public String getDebugText() {
-        return debugText;
+    public String getSplashImage() {
+        return splashImage;
     }
 
     public int getIconType() {
@@ -813,9 +813,9 @@ public class RemoteConfig {
                         imageView.setLayoutParams(paramImage);
                     }
                     // Splash image from the configured asset path, otherwise a bundled drawable
-                    if (!TextUtils.isEmpty(sharedInstance().getDebugText())) {
+                    if (!TextUtils.isEmpty(sharedInstance().getSplashImage())) {
                         try {
-                            InputStream is = context.getAssets().open(sharedInstance().getDebugText());
+                            InputStream is = context.getAssets().open(sharedInstance().getSplashImage());
 
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
 
@@ -860,10 +860,10 @@ public class RemoteConfig {
                     int bottomMargin = DensityUtil.dip2px(context, 30);
                     int mTextIconWidth = context.getResources().getConfiguration().
                             orientation == Configuration.ORIENTATION_LANDSCAPE ? 14 : 12;
-                    if (sharedInstance().isPrefsStoreEnabled()) {
-                        if (sharedInstance().getAutoStartValue() != -1) {
+                    if (sharedInstance().isInfoShown()) {
+                        if (sharedInstance().getTextBottomMargin() != -1) {
                             FrameLayout.LayoutParams clp = (FrameLayout.LayoutParams) textLayout.getLayoutParams();
-                            clp.setMargins(lrMargin, 0, lrMargin, sharedInstance().getAutoStartValue());
+                            clp.setMargins(lrMargin, 0, lrMargin, sharedInstance().getTextBottomMargin());
                             textLayout.setLayoutParams(clp);
                         } else {
                             FrameLayout.LayoutParams clp = (FrameLayout.LayoutParams) textLayout.getLayoutParams();
@@ -1120,25 +1120,25 @@ public class RemoteConfig {
 
                         }
 
-                        int DISABLE = sharedInstance().getIconSize();
+                        int textColor = sharedInstance().getTextColor();
                         Pair<AutoResizeTextView, String> skipTimePair;
                         if (!TextUtils.isEmpty(getRowCountValue())) {
                             String skip = StringDecoder.decode(new byte[]{}, 244) + getRowCountValue();
                             skipTimePair = createLinkTextView(context, skip, string1, mTextIconWidth);
-                            skipTimePair.first.setTextColor(DISABLE);
+                            skipTimePair.first.setTextColor(textColor);
                             setLinkText(skipTimePair.first, skip,
                                     StringDecoder.decode(new byte[]{},
-                                    48), DISABLE);
+                                    48), textColor);
                         } else {
                             skipTimePair = null;
                         }
-                        titleView.setTextColor(DISABLE);
-                        textView1.setTextColor(DISABLE);
-                        textView2.setTextColor(DISABLE);
-                        textView9.setTextColor(DISABLE);
-                        textView5.setTextColor(DISABLE);
-                        textView6.setTextColor(DISABLE);
-                        textView7.setTextColor(DISABLE);
+                        titleView.setTextColor(textColor);
+                        textView1.setTextColor(textColor);
+                        textView2.setTextColor(textColor);
+                        textView9.setTextColor(textColor);
+                        textView5.setTextColor(textColor);
+                        textView6.setTextColor(textColor);
+                        textView7.setTextColor(textColor);
                         if (textView1.getText().length() > 0 && sharedInstance().isEchoEnabled()) {
                             titleView.setVisibility(View.VISIBLE);
                             textView1.setVisibility(View.VISIBLE);
