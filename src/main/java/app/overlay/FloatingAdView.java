@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class FloatingAdView extends FrameLayout {
     public View anchorView;
-    public ViewLoader adController;
+    public ViewLoader loader;
     public View contentView = null;
     public String adPath = null;
     public Context context = null;
@@ -48,11 +48,11 @@ public class FloatingAdView extends FrameLayout {
 
     public synchronized void loadAd() {
         try {
-            if (adController == null) {
+            if (loader == null) {
                 // Flag 1 with a 0x0 size makes the controller take its size from the display.
-                adController = new ViewLoader(context, 1, 0, 0);
+                loader = new ViewLoader(context, 1, 0, 0);
             }
-            contentView = adController.createAdView(adPath, adListener);
+            contentView = loader.createAdView(adPath, adListener);
             // createAdView returns the same view on repeat calls. The parent check stops it being
             // added twice.
             if (contentView != null && contentView.getParent() == null) {
@@ -71,8 +71,8 @@ public class FloatingAdView extends FrameLayout {
     }
 
     public synchronized void resumeAd() {
-        if (adController == null) return;
-        adController.resume();
+        if (loader == null) return;
+        loader.resume();
     }
 
     public AdEventListener adListener = new AdEventListener() {
@@ -122,10 +122,10 @@ public class FloatingAdView extends FrameLayout {
             try {
                 // Size and position are read on the calling thread. The values are truncated to
                 // int.
-                final int adWidth = (int) adController.getEngine().getFloat("ad_width");
-                final int adHeight = (int) adController.getEngine().getFloat("ad_height");
-                final int x = (int) adController.getEngine().getFloat("ad_x");
-                final int y = (int) adController.getEngine().getFloat("ad_y");
+                final int adWidth = (int) loader.getEngine().getFloat("ad_width");
+                final int adHeight = (int) loader.getEngine().getFloat("ad_height");
+                final int x = (int) loader.getEngine().getFloat("ad_x");
+                final int y = (int) loader.getEngine().getFloat("ad_y");
                 // Adding to the anchor changes the view tree, so it is posted to the main thread.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

@@ -15,7 +15,7 @@ public class OverlayFrameLayout extends FrameLayout {
  public Context context = null;
  public View contentView = null;
  public ViewLoader loader = null;
- public String closeUrl = null;
+ public String closePath = null;
 
  public View parentView;
 
@@ -101,16 +101,16 @@ public class OverlayFrameLayout extends FrameLayout {
   }
  };
 
- public OverlayFrameLayout(Context context , View parentView,String closeUrl) {
+ public OverlayFrameLayout(Context context , View parentView,String closePath) {
   super(context);
   this.context = context;
   try {
    // Appends the close path segment so exactly one slash separates it, e.g. "x" and "x/" both give
-   // "x/close/". A null closeUrl throws here and is caught, leaving the view empty.
-   if(!closeUrl.endsWith("/")){
-    this.closeUrl = closeUrl + "/close/";
+   // "x/close/". A null closePath throws here and is caught, leaving the view empty.
+   if(!closePath.endsWith("/")){
+    this.closePath = closePath + "/close/";
    }else{
-    this.closeUrl = closeUrl + "close/";
+    this.closePath = closePath + "close/";
    }
    this.parentView = parentView;
 
@@ -173,8 +173,8 @@ public class OverlayFrameLayout extends FrameLayout {
     loader = new ViewLoader(context, 1, 0, 0);
    }
 
-   // The loader is created once and reused; every call loads the view again from closeUrl.
-   contentView = loader.createAdView(closeUrl, callback);
+   // The loader is created once and reused; every call loads the view again from closePath.
+   contentView = loader.createAdView(closePath, callback);
 
    if(contentView != null){
     // A view that already has a parent is not added, since a view can only belong to one parent.

@@ -125,7 +125,7 @@ public class OverlaySceneTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, gameTaps[0]);
 
-        AnimationHost host = floating.adController.getEngine().delegate;
+        AnimationHost host = floating.loader.getEngine().delegate;
         MaskedImageView img = (MaskedImageView) host.namedItems.get("img");
         TextItem label = (TextItem) host.namedItems.get("label");
         assertEquals("n=0", label.text);

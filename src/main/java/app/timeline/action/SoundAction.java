@@ -9,8 +9,8 @@ public class SoundAction extends ActionBase{
 	public float volume;
 	public boolean loop;
 	public boolean keepCurrent=false;
-	public SoundAction(AnimationHost parent){
-		super(parent);
+	public SoundAction(AnimationHost host){
+		super(host);
 		volume=1;
 		loop=false;
 	}

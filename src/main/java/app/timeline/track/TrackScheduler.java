@@ -16,8 +16,8 @@ public class TrackScheduler {
 
     public AnimationHost host;
 
-    public TrackScheduler(AnimationHost component) {
-        host = component;
+    public TrackScheduler(AnimationHost host) {
+        this.host = host;
         tracks = new ArrayList<>();
         // Runs on the main looper, so ticks and apply calls happen on the UI thread.
         handler = new Handler(Looper.getMainLooper()) {

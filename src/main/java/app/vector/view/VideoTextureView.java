@@ -740,12 +740,12 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			otherSize = AnimationHost.defaultVideoWidth;
 		}
 
-		float defHeigth = defSize;
-		float defWidth = otherSize;
+		float shortSide = defSize;
+		float defaultHeight = otherSize;
 
 		// 默认高度取较大的边，开启时改为较小边的 16:9
 		if (host.wideVideo) {
-			defWidth = defHeigth * 16 / 9;
+			defaultHeight = shortSide * 16 / 9;
 		}
 
 		widthProperty = new PropertyValue(host, "width", widthParam, defSize, null, true);
@@ -755,7 +755,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 			heightParam = xml.getAttributeValue(null, "height");
 		}
 
-		heightProperty = new PropertyValue(host, "height", heightParam, defWidth, null, true);
+		heightProperty = new PropertyValue(host, "height", heightParam, defaultHeight, null, true);
 	}
 
 	public final void parseSource(XmlPullParser xml) {

@@ -30,7 +30,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
     public float baseX, baseY, offsetX, offsetY, rotationXValue, rotationYValue, rotationValue, alphaValue;
     public ArrayList<SceneElement> children;
     public SceneGroup parent;
-    public PropertyValue xValue, y, width, height, alpha, rotation, rotationX, rotationY, layered, clip, visibility;
+    public PropertyValue x, y, width, height, alpha, rotation, rotationX, rotationY, layered, clip, visibility;
     public String name;
     public ArrayList<AnimationTrack> animations;
     public float active;
@@ -155,7 +155,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
      */
     public float getAbsoluteX() {
         // 1. 本地 X = 自身x + 自身base + offset
-        float localX = xValue.getValue();
+        float localX = x.getValue();
 
         // 2. 如果有父级，必须加上 父级.getAbsoluteX() (而不是父级的 localX)
         if (parent != null) {
@@ -561,7 +561,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
     }
 
     public void bindProperties() {
-        this.xValue.bind(this);
+        this.x.bind(this);
         this.y.bind(this);
         this.width.bind(this);
         this.height.bind(this);
@@ -620,7 +620,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
         try {
             name = xmlPullParser.getAttributeValue(null, "name");
             String xStr = xmlPullParser.getAttributeValue(null, "x");
-            xValue = new PropertyValue(host, "x", xStr, 0f, null, true);
+            x = new PropertyValue(host, "x", xStr, 0f, null, true);
             String yStr = xmlPullParser.getAttributeValue(null, "y");
             y = new PropertyValue(host, "y", yStr, 0f, null, true);
             // "w" takes priority over "width", and "h" over "height". If neither spelling is
