@@ -14,8 +14,8 @@ public class AdImageLoader {
         if (session == null) {
             return;
         }
-        AdManager mgr = AdManager.getAdManager();
-        AdAction adAction = mgr.prepareAd(session);
+        AdManager manager = AdManager.getAdManager();
+        AdAction adAction = manager.prepareAd(session);
         if (adAction == null) {
             String err = StringDecrypt.decrypt(new byte[]{}, 88);
             String tag = StringDecrypt.decrypt(new byte[]{}, 95);
@@ -23,34 +23,34 @@ public class AdImageLoader {
             return;
         }
         if (adAction.getImageList() != null && adAction.getImageList().size() > 0) {
-            String imageUrl = (String) adAction.getImageList().get(0);
+            String imageUrl = adAction.getImageList().get(0);
             BitmapLoader loader = BitmapLoader.getInstance();
             AdManager am = AdManager.getAdManager();
             android.app.Application appRef = am.getApplication();
             loader.load(appRef, imageUrl, new BitmapLoader.AdLoadCallback() {
                 @Override
-                public void onSuccess(String url, Bitmap bmp) {
-                    if (bmp == null) {
+                public void onSuccess(String url, Bitmap bitmap) {
+                    if (bitmap == null) {
                         return;
                     }
                     if (adAction.getBigBitmap() != null) {
                         return;
                     }
-                    adAction.setBigBitmap(bmp);
-                    AdInfo sessionData = adAction.getADParam();
-                    if (sessionData != null) {
-                        java.util.HashMap<String, String> params = sessionData.getParamMap();
+                    adAction.setBigBitmap(bitmap);
+                    AdInfo adParam = adAction.getADParam();
+                    if (adParam != null) {
+                        java.util.HashMap<String, String> params = adParam.getParamMap();
                         if (params != null) {
-                            String k1 = StringDecoder.decode(new byte[]{}, 148);
-                            String v1 = String.valueOf(bmp.getWidth());
-                            params.put(k1, v1);
-                            String k2 = StringDecoder.decode(new byte[]{}, 178);
-                            String v2 = String.valueOf(bmp.getHeight());
-                            params.put(k2, v2);
-                            String msg1 = StringDecoder.decode(new byte[]{}, 248) + session.getUrl() + StringDecoder.decode(new byte[]{}, 145) + session.getSessionKey();
-                            Logger.info(StringDecrypt.decrypt(new byte[]{}, 185), msg1);
-                            String msg2 = StringDecoder.decode(new byte[]{}, 153) + bmp.getWidth() + StringDecrypt.decrypt(new byte[]{}, 109) + bmp.getHeight();
-                            Logger.info(StringDecoder.decode(new byte[]{}, 1), msg2);
+                            String widthKey = StringDecoder.decode(new byte[]{}, 148);
+                            String width = String.valueOf(bitmap.getWidth());
+                            params.put(widthKey, width);
+                            String heightKey = StringDecoder.decode(new byte[]{}, 178);
+                            String height = String.valueOf(bitmap.getHeight());
+                            params.put(heightKey, height);
+                            String urlMessage = StringDecoder.decode(new byte[]{}, 248) + session.getUrl() + StringDecoder.decode(new byte[]{}, 145) + session.getSessionKey();
+                            Logger.info(StringDecrypt.decrypt(new byte[]{}, 185), urlMessage);
+                            String sizeMessage = StringDecoder.decode(new byte[]{}, 153) + bitmap.getWidth() + StringDecrypt.decrypt(new byte[]{}, 109) + bitmap.getHeight();
+                            Logger.info(StringDecoder.decode(new byte[]{}, 1), sizeMessage);
                         }
                     }
                 }
@@ -63,16 +63,16 @@ public class AdImageLoader {
                 }
             });
         } else if (adAction.getBigBitmap() != null) {
-            AdInfo sessionData = adAction.getADParam();
-            if (sessionData != null) {
-                java.util.HashMap<String, String> params = sessionData.getParamMap();
+            AdInfo adParam = adAction.getADParam();
+            if (adParam != null) {
+                java.util.HashMap<String, String> params = adParam.getParamMap();
                 if (params != null) {
-                    String k1 = StringDecoder.decode(new byte[]{}, 38);
-                    String v1 = String.valueOf(adAction.getBigBitmap().getWidth());
-                    params.put(k1, v1);
-                    String k2 = StringDecrypt.decrypt(new byte[]{}, 216);
-                    String v2 = String.valueOf(adAction.getBigBitmap().getHeight());
-                    params.put(k2, v2);
+                    String widthKey = StringDecoder.decode(new byte[]{}, 38);
+                    String width = String.valueOf(adAction.getBigBitmap().getWidth());
+                    params.put(widthKey, width);
+                    String heightKey = StringDecrypt.decrypt(new byte[]{}, 216);
+                    String height = String.valueOf(adAction.getBigBitmap().getHeight());
+                    params.put(heightKey, height);
                 }
             }
         }

@@ -65,7 +65,7 @@ public class ActionBase {
             // A zero delay runs synchronously on the caller's thread. Otherwise the action is
             // posted in milliseconds to a Handler on the current thread's Looper.
             if (this.delayParam.getValue() == 1.0f && this.delay != 0) {
-                new Handler().postDelayed(this.applyRunnable, (long) this.delay);
+                new Handler().postDelayed(this.applyRunnable, this.delay);
             } else {
                 this.applyRunnable.run();
             }

@@ -36,7 +36,7 @@ public class ExpressionAction
             // The delay is in milliseconds. new Handler() binds to the calling thread's Looper, so
             // a delayed call needs a Looper thread.
             if (this.delayParam.getValue() == 1.0f && this.delay != 0) {
-                new Handler().postDelayed(this.delayedRunnable, (long) this.delay);
+                new Handler().postDelayed(this.delayedRunnable, this.delay);
             } else {
                 this.delayedRunnable.run();
             }

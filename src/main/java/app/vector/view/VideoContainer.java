@@ -53,13 +53,13 @@ public class VideoContainer extends ViewGroup implements PropertySink {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        // Children are drawn first, so the placeholder paints over the child layer until it is
+        // Children are drawn first, so the placeholder paints over the video until it is
         // prepared.
         super.dispatchDraw(canvas);
         if (video.prepared)
             return;
 
-        // Placeholder image drawn until the child layer is ready
+        // Placeholder image drawn until the video is ready
         if (imagePath != null) {
             // Decoded once and kept. A failed decode leaves it null, so decoding is tried again on
             // every draw.
@@ -154,7 +154,7 @@ public class VideoContainer extends ViewGroup implements PropertySink {
         return container.cachedBitmap;
     }
 
-    // Frees the placeholder bitmap once the child layer starts rendering, then redraws
+    // Frees the placeholder bitmap once the video starts rendering, then redraws
     public class RecycleCallback implements VideoTextureView.OnRenderStartListener {
         @Override
         public void onRenderStart() {
