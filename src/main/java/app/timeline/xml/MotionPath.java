@@ -11,16 +11,16 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * A polyline of Position points followed along one axis. When vertical is true the y axis drives the
- * position; parsePath sets it when the path spans more vertically than horizontally. xValue and
- * yValue are added to every result as a fixed offset.
+ * position; parsePath sets it when the path spans more vertically than horizontally. offsetX and
+ * offsetY are added to every result as a fixed offset.
  */
 public class MotionPath {
     public AnimationHost host;
     public ArrayList<PathPoint> points;
     public float currentX;
     public float currentY;
-    public PropertyValue xValue;
-    public PropertyValue yValue;
+    public PropertyValue offsetX;
+    public PropertyValue offsetY;
     public boolean vertical;
 
 
@@ -70,10 +70,10 @@ public class MotionPath {
         }
         if (advance <= minValue && !backward) {
 
-            currentX = min.x.getValue() + xValue.getValue();
+            currentX = min.x.getValue() + offsetX.getValue();
             y = min.y.getValue();
         } else if (advance >= maxValue && !backward) {
-            currentX = max.x.getValue() + xValue.getValue();
+            currentX = max.x.getValue() + offsetX.getValue();
             y = max.y.getValue();
         } else {
             if (advance <= minValue && backward) {
@@ -100,10 +100,10 @@ public class MotionPath {
                 }
             }
             float advY = p1.y.getValue() + (((advance - p1.x.getValue()) / (p2.x.getValue() - p1.x.getValue())) * (p2.y.getValue() - p1.y.getValue()));
-            currentX = advance + xValue.getValue();
+            currentX = advance + offsetX.getValue();
             y = advY;
         }
-            currentY = y + yValue.getValue();
+            currentY = y + offsetY.getValue();
     }
 
     public float getCurrentX() {
@@ -115,10 +115,7 @@ public class MotionPath {
      * interpolated.
      */
     public final void interpolateY(float y, boolean backward) {
-
-        // This local shadows the yValue field; the field's offset is read through this.yValue
-        // below.
-        float yValue = y + points.get(0).y.getValue();
+        float advance = y + points.get(0).y.getValue();
         PathPoint min= points.get(0);
         PathPoint p2, p1;
         float minValue = min.y.getValue();
@@ -131,20 +128,20 @@ public class MotionPath {
             min= points.get(points.size() -1);
             minValue = min.y.getValue();
         }
-        if (yValue <= minValue && !backward) {
+        if (advance <= minValue && !backward) {
 
-            currentX = min.x.getValue() + xValue.getValue();
-            currentY = min.y.getValue() + this.yValue.getValue();
+            currentX = min.x.getValue() + offsetX.getValue();
+            currentY = min.y.getValue() + this.offsetY.getValue();
 
-        } else if (yValue >= maxValue && !backward) {
-            currentX = max.x.getValue() + xValue.getValue();
-            currentY = max.y.getValue() + this.yValue.getValue();
+        } else if (advance >= maxValue && !backward) {
+            currentX = max.x.getValue() + offsetX.getValue();
+            currentY = max.y.getValue() + this.offsetY.getValue();
         } else {
-            if (yValue <= minValue && backward) {
+            if (advance <= minValue && backward) {
                 p1 = points.get(0);
 
                 p2= points.get(1);
-            } else if (yValue >= maxValue && backward) {
+            } else if (advance >= maxValue && backward) {
                 p1 = points.get(points.size() - 2);
                 p2 = points.get(points.size() - 1);
             } else {
@@ -156,14 +153,14 @@ public class MotionPath {
                 for (int i=0; i< (points.size() - 1); i++) {
                     p1 = points.get(i);
                     p2 = points.get(i+1);
-                    if ((yValue - p1.y.getValue()) * (yValue - p2.y.getValue()) <= 0) {
+                    if ((advance - p1.y.getValue()) * (advance - p2.y.getValue()) <= 0) {
                         break;
                     }
                 }
             }
-            float advX = p1.x.getValue() + (((yValue - p1.y.getValue()) / (p2.y.getValue() - p1.y.getValue())) * (p2.x.getValue() - p1.x.getValue()));
-            currentX = advX + xValue.getValue();
-            currentY = yValue + this.yValue.getValue();
+            float advX = p1.x.getValue() + (((advance - p1.y.getValue()) / (p2.y.getValue() - p1.y.getValue())) * (p2.x.getValue() - p1.x.getValue()));
+            currentX = advX + offsetX.getValue();
+            currentY = advance + this.offsetY.getValue();
         }
         
     }
@@ -181,8 +178,8 @@ public class MotionPath {
      */
     public boolean parsePath(XmlPullParser parser, String pathTag) {
         try {
-            xValue = new PropertyValue(host, null, parser.getAttributeValue(null, "x"),0,null, true);
-            yValue = new PropertyValue(host, null, parser.getAttributeValue(null, "y"),0,null, true);
+            offsetX = new PropertyValue(host, null, parser.getAttributeValue(null, "x"),0,null, true);
+            offsetY = new PropertyValue(host, null, parser.getAttributeValue(null, "y"),0,null, true);
             while (true) {
                 int event = parser.next();
                 if (event == XmlPullParser.START_TAG) {

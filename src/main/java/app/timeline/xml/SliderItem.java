@@ -87,14 +87,14 @@ public class SliderItem implements TouchWidget, PropertySink {
         if (path == null || pressedState == null) return;
         path.advance(dx, dy, false);
         MotionPath.PathPoint first = path.points.get(0);
-        pressedState.update(path.getCurrentX() - first.x.getValue() - path.xValue.getValue(),
-                path.getCurrentY() - first.y.getValue() - path.yValue.getValue());
+        pressedState.update(path.getCurrentX() - first.x.getValue() - path.offsetX.getValue(),
+                path.getCurrentY() - first.y.getValue() - path.offsetY.getValue());
     }
 
     public final boolean atEnd() {
         MotionPath.PathPoint last = path.points.get(path.points.size() - 1);
-        return Math.abs(path.getCurrentX() - last.x.getValue() - path.xValue.getValue()) < 1
-                && Math.abs(path.getCurrentY() - last.y.getValue() - path.yValue.getValue()) < 1;
+        return Math.abs(path.getCurrentX() - last.x.getValue() - path.offsetX.getValue()) < 1
+                && Math.abs(path.getCurrentY() - last.y.getValue() - path.offsetY.getValue()) < 1;
     }
 
     @Override

@@ -180,7 +180,7 @@ public class FrameView
   }
   public interface VisibilityListener
   {
-    void onVisibilityChanged2(View view, int visibility);
+    void onFrameVisibilityChanged(View view, int visibility);
   }
   @Override
   public void onVisibilityChanged(View changedView, int visibility)
@@ -191,7 +191,7 @@ public class FrameView
     int ownVisibility = getVisibility();
     FrameView.VisibilityListener listener = visibilityListener;
     if (listener != null)
-      listener.onVisibilityChanged2(changedView, ownVisibility);
+      listener.onFrameVisibilityChanged(changedView, ownVisibility);
   }
   public final Rect getHitRect(View view)
   {
