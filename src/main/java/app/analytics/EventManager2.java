@@ -7,7 +7,7 @@ import app.assets.AssetExtractor;
 import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.sdk.prefs.SdkPreferences;
 
 import android.app.Activity;
@@ -303,7 +303,7 @@ public class EventManager2 extends InstanceRegistry {
 
     public int getActiveFlag() {
         try {
-            String value = RemoteConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 2));
+            String value = SplashConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 2));
             if (!TextUtils.isEmpty(value)) {
                 int flag = Integer.parseInt(value);
                 LifecycleDispatcher.getInstance2().setLaunchCount(flag);

@@ -5,7 +5,7 @@ import app.assets.PrefsStore;
 import app.assets.Logger;
 import app.device.report.DataCallback;
 import app.device.report.ErrorCallback;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.registry.InstanceRegistry;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -65,7 +65,7 @@ public class LifecycleDispatcher extends InstanceRegistry {
     }
 
     public void onHomeActivityReady(Activity base) {
-        if (base != null && TextUtils.equals(base.getLocalClassName(), RemoteConfig.getInstance().getActivityName())) {
+        if (base != null && TextUtils.equals(base.getLocalClassName(), SplashConfig.getInstance().getActivityName())) {
             if (modules.size() > 0) {
                 Logger.info(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 144));
                 for (UsageTracker module : modules.values()) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 
 /** Device and app helpers. */
 public final class DeviceUtils {
@@ -24,6 +24,6 @@ public final class DeviceUtils {
     }
 
     public static void setFullScreen(Activity activity) {
-        RemoteConfig.getInstance().hideSystemUi(activity);
+        SplashConfig.getInstance().hideSystemUi(activity);
     }
 }

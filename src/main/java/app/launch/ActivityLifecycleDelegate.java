@@ -4,7 +4,7 @@ import app.ad.manager.AdManager;
 import app.assets.Logger;
 import app.bootstrap.SdkBootstrap;
 import app.bootstrap.StatsReporter;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -33,7 +33,7 @@ public class ActivityLifecycleDelegate {
     public final void collectDeeplinkParams(Intent intent) {
         if (intent != null) {
             ComponentName componentName = intent.getComponent();
-            if (componentName == null || !componentName.getClassName().contains(RemoteConfig.getInstance().getActivityName())) {
+            if (componentName == null || !componentName.getClassName().contains(SplashConfig.getInstance().getActivityName())) {
                 return;
             }
             Bundle extras = intent.getExtras();
@@ -125,7 +125,7 @@ public class ActivityLifecycleDelegate {
 
         SdkBootstrap.handleStop(activity);
         StatsReporter.reportLevel(4);
-        RemoteConfig.getInstance().applyFullScreen(activity);
+        SplashConfig.getInstance().applyFullScreen(activity);
     }
 
     public void onDestroy() {

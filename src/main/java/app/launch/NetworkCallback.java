@@ -3,7 +3,7 @@ package app.launch;
 import android.app.Activity;
 
 import app.assets.ThreadUtils;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.session.SessionManager;
 
 public class NetworkCallback implements SessionManager {
@@ -23,7 +23,7 @@ public class NetworkCallback implements SessionManager {
 
     @Override
     public void onFailure() {
-        if (RemoteConfig.getInstance().getStatus() != 1 && RemoteConfig.getInstance().getStatus() != 4) {
+        if (SplashConfig.getInstance().getStatus() != 1 && SplashConfig.getInstance().getStatus() != 4) {
             activity.finish();
             System.exit(0);
         } else {

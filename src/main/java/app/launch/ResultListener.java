@@ -3,9 +3,9 @@ package app.launch;
 import android.app.Activity;
 
 import app.assets.ThreadUtils;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 
-public class ResultListener implements RemoteConfig.ResultCallback {
+public class ResultListener implements SplashConfig.ResultCallback {
     public final SplashHelper splashHelper;
     public final Activity activity;
 

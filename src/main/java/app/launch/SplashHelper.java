@@ -19,7 +19,7 @@ import app.assets.Logger;
 import app.assets.PrefsStore;
 import app.bootstrap.AppSdkManager;
 import app.bootstrap.StatsReporter;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import sdk.protocol.ProtocolHelper;
 
 /**
@@ -50,7 +50,7 @@ public class SplashHelper {
     public void dispatchLaunch(Activity activity, Uri data, Bundle extras) {
         launchData = data;
         launchExtras = extras;
-        RemoteConfig.getInstance().load(activity, new ResultListener(this, activity));
+        SplashConfig.getInstance().load(activity, new ResultListener(this, activity));
     }
 
     // Asks for consent once; with consent given, goes on to the network step.
@@ -108,7 +108,7 @@ public class SplashHelper {
     }
 
     public void launchMainActivity(Activity activity) {
-        String name = RemoteConfig.getInstance().getActivityName();
+        String name = SplashConfig.getInstance().getActivityName();
         Logger.info(TAG, "launch " + name);
         Intent intent = new Intent();
         intent.setClassName(activity, name);

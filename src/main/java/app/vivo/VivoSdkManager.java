@@ -5,7 +5,7 @@ import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.bootstrap.AppSdkManager;
 import app.device.PayManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import com.sdk.ads.internal.core.callback.event.AdResultListener;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
 
@@ -145,8 +145,8 @@ public class VivoSdkManager {
      * 远程配置存在且布局类型为1时返回true
      */
     public boolean isLoggedIn() {
-        int layoutType = RemoteConfig.getInstance().getLayoutType();
-        boolean hsConfig = RemoteConfig.getInstance().hasConfig();
+        int layoutType = SplashConfig.getInstance().getLayoutType();
+        boolean hsConfig = SplashConfig.getInstance().hasConfig();
         Logger.debugTraced(decrypt2(new byte[]{}, 50), decode(new byte[]{}, 147) + layoutType + decode(new byte[]{}, 21) + hsConfig);
         return hsConfig && layoutType == 1;
     }

@@ -1,6 +1,6 @@
 package com.draneza;
 
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -38,9 +38,9 @@ public class DraneZaDialogActivity extends FragmentActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
+            setRequestedOrientation(SplashConfig.getInstance().getScreenOrientation());
         }
-        RemoteConfig.getInstance().applyFullScreen(this);
+        SplashConfig.getInstance().applyFullScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vo_auth_dialog);
         findViewById(R.id.vivo_auth_confirm).setOnClickListener(this);

@@ -1,6 +1,6 @@
 package com.game;
 
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.bootstrap.SdkBootstrap;
 import app.bootstrap.StatsReporter;
 import app.assets.ThreadUtils;
@@ -111,7 +111,7 @@ public class SchemeEntryActivity extends Activity {
         super.onCreate(savedInstanceState);
         String TAG = StringDecrypt.decrypt(new byte[]{}, 251);
         Logger.debugTraced(TAG, StringDecrypt.decrypt(new byte[]{}, 36));
-        RemoteConfig.getInstance();
+        SplashConfig.getInstance();
         Intent intent = this.getIntent();
         HashMap<String, String> intentParam = parserIntentForScheme(intent);
         if (intentParam != null && intentParam.size() > 0) {

@@ -1,6 +1,6 @@
 package com.jalterix;
 
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -38,9 +38,9 @@ public class JalteRixDialogActivity extends FragmentActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
+            setRequestedOrientation(SplashConfig.getInstance().getScreenOrientation());
         }
-        RemoteConfig.getInstance().applyFullScreen(this);
+        SplashConfig.getInstance().applyFullScreen(this);
 
         super.onCreate(savedInstanceState);
 

@@ -7,7 +7,7 @@ import app.assets.ThreadUtils;
 import sdk.core.lib.platform.agreement.AgreementManager;
 import app.bootstrap.AppSdkManager;
 import sdk.core.lib.platform.app.EventReporter;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import sdk.protocol.ProtocolHelper;
 import sdk.protocol.dialog.SessionManager;
 import app.util.crypto.StringDecoder;
@@ -78,10 +78,10 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
             Logger.debug(StringDecoder.decode(new byte[]{}, 5),
                     StringDecoder.decode(new byte[]{}, 188));
         } else {
-            setRequestedOrientation(RemoteConfig.getInstance().getScreenOrientation());
+            setRequestedOrientation(SplashConfig.getInstance().getScreenOrientation());
         }
 
-        RemoteConfig.getInstance().applyFullScreen(this);
+        SplashConfig.getInstance().applyFullScreen(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wb_protocol_dialog);
@@ -99,10 +99,10 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
         privary_txt.setVisibility(View.GONE);
         authoryTxt.setVisibility(View.GONE);
 
-        String[] newLinks = RemoteConfig.getInstance().getConfigConstants();
+        String[] newLinks = SplashConfig.getInstance().getConfigConstants();
         if(newLinks != null && newLinks.length > 0){
-            for (int i = 0; i < RemoteConfig.getInstance().getConfigConstants().length; i++) {
-                String linkUrl = RemoteConfig.getInstance().getConfigConstants()[i];
+            for (int i = 0; i < SplashConfig.getInstance().getConfigConstants().length; i++) {
+                String linkUrl = SplashConfig.getInstance().getConfigConstants()[i];
                 if(linkUrl.contains(StringDecoder.decode(new byte[]{}, 133))){
                     privary_txt.setVisibility(View.VISIBLE);
                     privary_txt.setText(getResources().getString(R.string.x1n) + getResources().getString(R.string.ixl));;
@@ -142,8 +142,8 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
         Logger.debug(StringDecoder.decode(new byte[]{}, 120),
                 StringDecoder.decode(new byte[]{}, 66)
-                        + RemoteConfig.getInstance().getPriority());
-        flag = RemoteConfig.getInstance().getPriority();
+                        + SplashConfig.getInstance().getPriority());
+        flag = SplashConfig.getInstance().getPriority();
         switch (flag) {
             case -1:
                 ageAppropriateTips.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
     }
 
     private SpannableStringBuilder createSpannableString(int id) {
-        String linkUrl = RemoteConfig.getInstance().getExtraText();
+        String linkUrl = SplashConfig.getInstance().getExtraText();
 
         // Span offsets for the main protocol text; id 1 is the shorter text of the cancel dialog
         int priStartIn = 21;
@@ -343,9 +343,9 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
                     break;
             }
         } else if (v.getId() == R.id.ojp) {
-            String url = RemoteConfig.getInstance().getNoticeText(this, flag);
+            String url = SplashConfig.getInstance().getNoticeText(this, flag);
             if (!TextUtils.isEmpty(url)) {
-                RemoteConfig.getInstance().showNoticeDialog(this,url);
+                SplashConfig.getInstance().showNoticeDialog(this,url);
             }
         }
     }
@@ -465,7 +465,7 @@ public class ProtocolDialogActivity extends FragmentActivity implements View.OnC
 
     private boolean enableEighteenAgeLimit() {
 
-        String ageLimit = RemoteConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 189));
+        String ageLimit = SplashConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{}, 189));
         if (TextUtils.isEmpty(ageLimit))
             return false;
 

@@ -4,7 +4,7 @@ import app.ads.viewhelper.OrderManager;
 import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.ad.manager.AdManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.bootstrap.AppSdkManager;
 import app.util.toast.DeviceOrientation;
 import app.assets.Logger;
@@ -46,7 +46,7 @@ public class VivoSplashLoader {
 
   private void fetchSplashAD(Activity activity, String posId, final AdInfo adInfo, final AdContainer container) {
     if(adInfo == null || adInfo.getAdId() == -1){
-      View rootView = RemoteConfig.getInstance().createView(activity, RemoteConfig.getInstance().getPosId());
+      View rootView = SplashConfig.getInstance().createView(activity, SplashConfig.getInstance().getPosId());
       AdManager.getAdManager().getOrCreateContainer(StringDecrypt.decrypt2(new byte[]{}, 86)).addView(rootView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -8,7 +8,7 @@ import ads.nativead.builder.NativeAdContent;
 import ads.view.NativeAdView;
 import ads.nativead.view.WeightedPopupView;
 import app.bootstrap.AppSdkManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.assets.IntPair;
 import app.assets.Logger;
 import app.util.toast.DeviceOrientation;
@@ -435,7 +435,7 @@ public class NativeAdPopupView extends NativeAdView {
             int displayHeight = screenSize.getSecond();
             int keepWidth = Integer.parseInt(adInfo.getParam(StringDecrypt.decrypt2(new byte[]{}, 92)));
             int keepHeight = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 166)));
-            boolean isDpcpMode = !((keepWidth != 0) && (keepHeight != 0)) && DeviceOrientation.checkOrientation(RemoteConfig.getInstance().isEchoEnabled());
+            boolean isDpcpMode = !((keepWidth != 0) && (keepHeight != 0)) && DeviceOrientation.checkOrientation(SplashConfig.getInstance().isEchoEnabled());
             Pair<Integer, Integer> pair = WeightedPopupView.pickWeightedItem(adInfo.getParam(StringDecoder.decode(new byte[]{}, 76)));
             int widthRatio = pair.first;
             int heightRatio = pair.second;

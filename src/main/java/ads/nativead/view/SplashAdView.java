@@ -7,7 +7,7 @@ import app.ad.manager.AdContainer;
 import app.ad.manager.AdInfo;
 import app.assets.Logger;
 import app.bitmap.load.BitmapLoader;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -55,7 +55,7 @@ public class SplashAdView extends NativeAdView {
 
     @Override
     public void initAd() {
-        int styleType = RemoteConfig.getInstance().getSplashStyle();
+        int styleType = SplashConfig.getInstance().getSplashStyle();
         if (styleType == 0) {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.splash_ad_layout, null);
         } else {

@@ -12,7 +12,7 @@ import com.sdk.ads.internal.core.api.AdViewController;
 import app.assets.IntPair;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.util.crypto.StringDecoder;
 
 
@@ -323,7 +323,7 @@ public class WeightedPopupView extends NativeAdView {
                     contentLayout.setPadding(margin10, margin10, margin10, margin10);
                     contentLayout.setBackgroundResource(R.drawable.euf);
 
-                    if (RemoteConfig.getInstance().getCloseStyle() == 0) {
+                    if (SplashConfig.getInstance().getCloseStyle() == 0) {
                         closeView2.setVisibility(VISIBLE);//关闭按钮
                     } else {
                         contentRoot.findViewById(R.id.f2a).setVisibility(VISIBLE);

@@ -3,7 +3,7 @@ package app.ads.banner;
 import app.assets.Logger;
 import app.bootstrap.AppSdkManager;
 import app.launch.GameSdkManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
@@ -204,7 +204,7 @@ public class AdBannerHelper {
 
     @NonNull
     public static TextView createBannerView(Activity activity, int width, int height) {
-        String colorStr = RemoteConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{},15));
+        String colorStr = SplashConfig.getInstance().getConfigEntry(StringDecoder.decode(new byte[]{},15));
         int color = -1645340;
         if (!TextUtils.isEmpty(colorStr)) {
             if (!colorStr.startsWith(StringDecoder.decode(new byte[]{}, 171))) {

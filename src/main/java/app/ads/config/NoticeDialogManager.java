@@ -5,7 +5,7 @@ import app.assets.ThreadUtils;
 import app.assets.Logger;
 import app.assets.ThreadUtils;
 import app.assets.PrefsStore;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import app.services.ServiceHolder;
 import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
@@ -216,12 +216,12 @@ public class NoticeDialogManager {
                 map.put(StringDecoder.decode(new byte[]{}, 188), StringDecrypt.decrypt(new byte[]{}, 226));
                 reportEvent(activity, map);
 
-                RemoteConfig.getInstance().attachActivity(activity);
+                SplashConfig.getInstance().attachActivity(activity);
                 dialog = new Dialog(activity, R.style.top);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 RelativeLayout noticeView;
-                if (RemoteConfig.getInstance().getMode() == 0) {
+                if (SplashConfig.getInstance().getMode() == 0) {
                     noticeView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.xfq, null);
                 } else {
                     noticeView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.yzh, null);

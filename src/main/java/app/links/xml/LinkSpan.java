@@ -14,7 +14,7 @@ import app.util.crypto.StringDecoder;
 import app.util.crypto.StringDecrypt;
 
 /**
- * Underlined span in the link color; a click opens the url through RemoteConfig,
+ * Underlined span in the link color; a click opens the url through SplashConfig,
  * retrying after a delay when no activity is current.
  */
 public class LinkSpan extends ClickableSpan {
@@ -23,7 +23,7 @@ public class LinkSpan extends ClickableSpan {
     
     public final String url;
 
-    public LinkSpan(RemoteConfig parent, String url, int linkColor) {
+    public LinkSpan(SplashConfig parent, String url, int linkColor) {
         
         this.url = url;
         this.linkColor = linkColor;
@@ -40,7 +40,7 @@ public class LinkSpan extends ClickableSpan {
                 message);
 
         if (activity != null) {
-            RemoteConfig.openUrl(activity, url);
+            SplashConfig.openUrl(activity, url);
         } else {
             ThreadUtils.runOnMainThreadDelayed(
                     new RetryClickRunnable(this),

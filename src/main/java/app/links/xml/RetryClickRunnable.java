@@ -18,6 +18,6 @@ public class RetryClickRunnable implements Runnable {
     @Override
     public void run() {
         Activity activity = AppSdkManager.sharedInstance().getCurrentActivity();
-        RemoteConfig.openUrl(activity, linkSpan.url);
+        SplashConfig.openUrl(activity, linkSpan.url);
     }
 }

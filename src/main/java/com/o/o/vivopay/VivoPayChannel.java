@@ -1,7 +1,7 @@
 package com.o.o.vivopay;
 
 import app.bootstrap.AppSdkManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
 import app.assets.PrefsStore;
 import app.assets.Logger;
@@ -195,7 +195,7 @@ public class VivoPayChannel extends PayChannel {
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                RemoteConfig.getInstance().showNoticeDialog(AppSdkManager.sharedInstance().getCurrentActivity(),
+                                SplashConfig.getInstance().showNoticeDialog(AppSdkManager.sharedInstance().getCurrentActivity(),
                                         StringDecrypt.decrypt2(new byte[]{}, 234));
                                 PrefsStore.putBoolean(StringDecoder.decode(new byte[]{}, 141), true);
                             }

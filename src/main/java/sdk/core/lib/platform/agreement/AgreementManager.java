@@ -2,7 +2,7 @@ package sdk.core.lib.platform.agreement;
 
 import android.app.Activity;
 
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 
 /**
  * The agreement texts of the consent screen: the user agreement, the privacy policy and the
@@ -24,22 +24,22 @@ public final class AgreementManager {
     }
 
     public void openUrl(Activity activity, int companyIndex) {
-        String url = RemoteConfig.getInstance().getExtraText();
+        String url = SplashConfig.getInstance().getExtraText();
         if (url != null && !url.isEmpty()) {
-            RemoteConfig.openUrl(activity, url);
+            SplashConfig.openUrl(activity, url);
         }
     }
 
     // The agreement mode 0-6 from the config; -1 when the config sets none.
     public int getStatus() {
-        RemoteConfig config = RemoteConfig.getInstance();
+        SplashConfig config = SplashConfig.getInstance();
         return config.getConfigMap().isEmpty() ? -1 : config.dialogType();
     }
 
     private void openLink(Activity activity, int index) {
-        String[] links = RemoteConfig.getInstance().getConfigConstants();
+        String[] links = SplashConfig.getInstance().getConfigConstants();
         if (links != null && links.length > index && !links[index].isEmpty()) {
-            RemoteConfig.openUrl(activity, links[index]);
+            SplashConfig.openUrl(activity, links[index]);
         }
     }
 }

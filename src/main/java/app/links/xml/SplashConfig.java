@@ -68,9 +68,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class RemoteConfig {
+public class SplashConfig {
 
-    public static RemoteConfig instance;
+    public static SplashConfig instance;
     public boolean retryEnabled;
     public int dialogType;
     public String splashImage;
@@ -756,9 +756,9 @@ public class RemoteConfig {
         window.setAttributes(params);
     }
 
-    public static RemoteConfig sharedInstance() {
+    public static SplashConfig sharedInstance() {
         if (instance == null) {
-            instance = new RemoteConfig();
+            instance = new SplashConfig();
         }
         return instance;
     }
@@ -1187,9 +1187,9 @@ public class RemoteConfig {
                         iconIv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String dialogText = RemoteConfig.this.getNoticeText(context, type);
+                                String dialogText = SplashConfig.this.getNoticeText(context, type);
                                 if (!TextUtils.isEmpty(dialogText)) {
-                                    RemoteConfig.this.showNoticeDialog(context, dialogText);
+                                    SplashConfig.this.showNoticeDialog(context, dialogText);
                                 }
                             }
                         });
@@ -1399,7 +1399,7 @@ public class RemoteConfig {
         void onResult(int status);
     }
 
-    public static RemoteConfig getInstance() {
+    public static SplashConfig getInstance() {
         return sharedInstance();
     }
 
