@@ -530,10 +530,10 @@ public class SplashConfig {
 
         InputStream is = null;
         try {
-            String skinNobgName = SdkPreferences.obtain()
+            String configAsset = SdkPreferences.obtain()
                     .getString(StringDecoder.decode(new byte[]{}, 137));
 
-            String xmlStr = AssetExtractor.readEntryText(context, skinNobgName);
+            String xmlStr = AssetExtractor.readEntryText(context, configAsset);
             if (!TextUtils.isEmpty(xmlStr)) {
                 try {
                     String decodeStr = new String(HashUtils.decode(new String(HashUtils.decode(xmlStr))));
@@ -542,11 +542,11 @@ public class SplashConfig {
                     is = new ByteArrayInputStream(xmlStr.getBytes(StringDecoder.decode(new byte[]{}, 3)));
                 }
             } else {
-                if (TextUtils.isEmpty(skinNobgName) || skinNobgName.equals(StringDecoder.decode(new byte[]{}, 235))) {
+                if (TextUtils.isEmpty(configAsset) || configAsset.equals(StringDecoder.decode(new byte[]{}, 235))) {
                     is = context.getAssets()
                             .open(StringDecoder.decode(new byte[]{}, 37));
                 } else {
-                    InputStreamReader isr = new InputStreamReader(context.getAssets().open(skinNobgName));
+                    InputStreamReader isr = new InputStreamReader(context.getAssets().open(configAsset));
                     BufferedReader br = new BufferedReader(isr);
                     StringBuffer sBuffer = new StringBuffer();
                     String str = null;
@@ -554,12 +554,12 @@ public class SplashConfig {
                         sBuffer.append(str);
                     }
                     br.close();
-                    String str_two = new String(HashUtils.decode(new String(HashUtils.decode(sBuffer.toString()))));
+                    String decodedXml = new String(HashUtils.decode(new String(HashUtils.decode(sBuffer.toString()))));
                     String tag = StringDecoder.decode(new byte[]{}, 174);
                     try {
                         Logger.info(tag,
-                                StringDecoder.decode(new byte[]{}, 68) + str_two);
-                        is = new ByteArrayInputStream(str_two.getBytes(StringDecoder.decode(new byte[]{}, 121)));
+                                StringDecoder.decode(new byte[]{}, 68) + decodedXml);
+                        is = new ByteArrayInputStream(decodedXml.getBytes(StringDecoder.decode(new byte[]{}, 121)));
                     } catch (Exception e) {
                         configLoaded = false;
                         return;
@@ -767,7 +767,7 @@ public class SplashConfig {
         return buildSplashView(context, fullScreen, true);
     }
 
-    public View buildSplashView(Context context, boolean fullScreen, boolean flag) {
+    public View buildSplashView(Context context, boolean fullScreen, boolean showIcon) {
         View view = null;
         Pair<Integer, Integer> sizePair = ViewUtils.getScreenSize(context);
         screenWidth = sizePair.first;
@@ -985,138 +985,138 @@ public class SplashConfig {
 
                         // Each text is padded on both sides to roughly match the width of string1;
                         // letters and digits count as half a character
-                        String sCateHeadDivideValue = sharedInstance().getUpgradeText()
+                        String infoText = sharedInstance().getUpgradeText()
                                 + StringDecoder.decode(new byte[]{}, 142)
                                 + sharedInstance().getBatchSizeText();
 
-                        if (!TextUtils.isEmpty(sCateHeadDivideValue)) {
+                        if (!TextUtils.isEmpty(infoText)) {
 
-                            int length = sCateHeadDivideValue.length();
-                            float len_1 = 0.0f;
+                            int length = infoText.length();
+                            float estimatedWidth = 0.0f;
                             while (--length >= 0) {
-                                char c = sCateHeadDivideValue.charAt(length);
+                                char c = infoText.charAt(length);
                                 if (!Character.isDigit(c)) {
                                     if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
-                                        len_1++;
+                                        estimatedWidth++;
                                     } else {
-                                        len_1 += 0.5;
+                                        estimatedWidth += 0.5;
                                     }
                                 } else {
-                                    len_1 += 0.5;
+                                    estimatedWidth += 0.5;
                                 }
                             }
-                            if (string1.length() > len_1) {
-                                int lengSpace = (int) (((string1.length() - len_1) / 2) + 1);
-                                if (lengSpace > 0) {
-                                    StringBuffer tabVSpace2 = new StringBuffer();
-                                    for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 20));
+                            if (string1.length() > estimatedWidth) {
+                                int padCount = (int) (((string1.length() - estimatedWidth) / 2) + 1);
+                                if (padCount > 0) {
+                                    StringBuffer padding = new StringBuffer();
+                                    for (int i = 0; i < padCount; i++) {
+                                        padding.append(StringDecoder.decode(new byte[]{}, 20));
                                     }
-                                    sCateHeadDivideValue = tabVSpace2.toString() + sCateHeadDivideValue + tabVSpace2.toString();
+                                    infoText = padding.toString() + infoText + padding.toString();
                                 }
                             }
 
-                            textView9.setText(sCateHeadDivideValue);
+                            textView9.setText(infoText);
 
                         }
-                        String sCateHeadDivideValue1 = sharedInstance().getStartDelay()
+                        String infoText1 = sharedInstance().getStartDelay()
                                 + StringDecoder.decode(new byte[]{}, 131)
                                 + sharedInstance().getPrefsName();
-                        if (!TextUtils.isEmpty(sCateHeadDivideValue1)) {
+                        if (!TextUtils.isEmpty(infoText1)) {
 
-                            int length = sCateHeadDivideValue1.length();
-                            float len_1 = 0.0f;
+                            int length = infoText1.length();
+                            float estimatedWidth = 0.0f;
                             while (--length >= 0) {
-                                char c = sCateHeadDivideValue1.charAt(length);
+                                char c = infoText1.charAt(length);
                                 if (!Character.isDigit(c)) {
                                     if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
-                                        len_1++;
+                                        estimatedWidth++;
                                     } else {
-                                        len_1 += 0.5;
+                                        estimatedWidth += 0.5;
                                     }
                                 } else {
-                                    len_1 += 0.5;
+                                    estimatedWidth += 0.5;
                                 }
                             }
-                            if (string1.length() > len_1) {
-                                int lengSpace = (int) (((string1.length() - len_1) / 2) + 1);
-                                if (lengSpace > 0) {
-                                    StringBuffer tabVSpace2 = new StringBuffer();
-                                    for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 61));
+                            if (string1.length() > estimatedWidth) {
+                                int padCount = (int) (((string1.length() - estimatedWidth) / 2) + 1);
+                                if (padCount > 0) {
+                                    StringBuffer padding = new StringBuffer();
+                                    for (int i = 0; i < padCount; i++) {
+                                        padding.append(StringDecoder.decode(new byte[]{}, 61));
                                     }
-                                    sCateHeadDivideValue1 = tabVSpace2.toString() + sCateHeadDivideValue1 + tabVSpace2.toString();
+                                    infoText1 = padding.toString() + infoText1 + padding.toString();
                                 }
                             }
 
-                            textView5.setText(sCateHeadDivideValue1);
+                            textView5.setText(infoText1);
 
                         }
-                        String sCateHeadDivideValue2 = sharedInstance().getAutoStartText();
-                        if (!TextUtils.isEmpty(sCateHeadDivideValue2)) {
+                        String infoText2 = sharedInstance().getAutoStartText();
+                        if (!TextUtils.isEmpty(infoText2)) {
 
-                            int length = sCateHeadDivideValue2.length();
-                            float len_1 = 0.0f;
+                            int length = infoText2.length();
+                            float estimatedWidth = 0.0f;
                             while (--length >= 0) {
-                                char c = sCateHeadDivideValue2.charAt(length);
+                                char c = infoText2.charAt(length);
                                 if (!Character.isDigit(c)) {
                                     if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
-                                        len_1++;
+                                        estimatedWidth++;
                                     } else {
-                                        len_1 += 0.5;
+                                        estimatedWidth += 0.5;
                                     }
                                 } else {
-                                    len_1 += 0.5;
+                                    estimatedWidth += 0.5;
                                 }
                             }
-                            if (string1.length() > len_1) {
-                                int lengSpace = (int) (((string1.length() - len_1) / 2) + 1);
-                                String spaceHint = StringDecoder.decode(new byte[]{}, 202) + lengSpace;
+                            if (string1.length() > estimatedWidth) {
+                                int padCount = (int) (((string1.length() - estimatedWidth) / 2) + 1);
+                                String spaceHint = StringDecoder.decode(new byte[]{}, 202) + padCount;
                                 Logger.debug(StringDecoder.decode(new byte[]{}, 93), spaceHint);
-                                if (lengSpace > 0) {
-                                    StringBuffer tabVSpace2 = new StringBuffer();
-                                    for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 129));
+                                if (padCount > 0) {
+                                    StringBuffer padding = new StringBuffer();
+                                    for (int i = 0; i < padCount; i++) {
+                                        padding.append(StringDecoder.decode(new byte[]{}, 129));
                                     }
-                                    sCateHeadDivideValue2 = tabVSpace2.toString() + sCateHeadDivideValue2 + tabVSpace2.toString();
+                                    infoText2 = padding.toString() + infoText2 + padding.toString();
                                 }
                             }
 
-                            textView6.setText(sCateHeadDivideValue2);
+                            textView6.setText(infoText2);
 
                         }
 
-                        String sCateHeadDivideValue3 = sharedInstance().getFrameCount();
-                        if (!TextUtils.isEmpty(sCateHeadDivideValue3)) {
+                        String infoText3 = sharedInstance().getFrameCount();
+                        if (!TextUtils.isEmpty(infoText3)) {
 
-                            int length = sCateHeadDivideValue3.length();
-                            float len_1 = 0.0f;
+                            int length = infoText3.length();
+                            float estimatedWidth = 0.0f;
                             while (--length >= 0) {
-                                char c = sCateHeadDivideValue3.charAt(length);
+                                char c = infoText3.charAt(length);
                                 if (!Character.isDigit(c)) {
                                     if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
-                                        len_1++;
+                                        estimatedWidth++;
                                     } else {
-                                        len_1 += 0.5;
+                                        estimatedWidth += 0.5;
                                     }
                                 } else {
-                                    len_1 += 0.5;
+                                    estimatedWidth += 0.5;
                                 }
                             }
-                            if (string1.length() > len_1) {
-                                int lengSpace = (int) (((string1.length() - len_1) / 2) + 1);
-                                String spaceHint = StringDecoder.decode(new byte[]{}, 176) + lengSpace;
+                            if (string1.length() > estimatedWidth) {
+                                int padCount = (int) (((string1.length() - estimatedWidth) / 2) + 1);
+                                String spaceHint = StringDecoder.decode(new byte[]{}, 176) + padCount;
                                 Logger.debug(StringDecoder.decode(new byte[]{}, 201), spaceHint);
-                                if (lengSpace > 0) {
-                                    StringBuffer tabVSpace2 = new StringBuffer();
-                                    for (int i = 0; i < lengSpace; i++) {
-                                        tabVSpace2.append(StringDecoder.decode(new byte[]{}, 250));
+                                if (padCount > 0) {
+                                    StringBuffer padding = new StringBuffer();
+                                    for (int i = 0; i < padCount; i++) {
+                                        padding.append(StringDecoder.decode(new byte[]{}, 250));
                                     }
-                                    sCateHeadDivideValue3 = tabVSpace2.toString() + sCateHeadDivideValue3 + tabVSpace2.toString();
+                                    infoText3 = padding.toString() + infoText3 + padding.toString();
                                 }
                             }
 
-                            textView7.setText(sCateHeadDivideValue3);
+                            textView7.setText(infoText3);
 
                         }
 
@@ -1181,7 +1181,7 @@ public class SplashConfig {
                                 break;
                         }
 
-                        if (!flag) {
+                        if (!showIcon) {
                             iconIv.setVisibility(View.GONE);
                         }
                         iconIv.setOnClickListener(new View.OnClickListener() {
@@ -1251,7 +1251,7 @@ public class SplashConfig {
 
         if (view != null) {
             view.setOnTouchListener(new View.OnTouchListener() {
-                public int tpl_error_layout = 0;
+                public int tapCount = 0;
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -1259,12 +1259,12 @@ public class SplashConfig {
                         float x = event.getX();
                         float y = event.getY();
 
-                        String countText = StringDecoder.decode(new byte[]{}, 18) + tpl_error_layout;
+                        String countText = StringDecoder.decode(new byte[]{}, 18) + tapCount;
 
                         Logger.info(StringDecoder.decode(new byte[]{}, 92), countText);
                         // Three taps in the top-left corner open the launch activity
-                        if (x < 200 && y < 200 && ++tpl_error_layout >= 3) {
-                            tpl_error_layout = -1000;
+                        if (x < 200 && y < 200 && ++tapCount >= 3) {
+                            tapCount = -1000;
                             try {
                                 ActivityLauncher.startLaunchActivity(AppSdkManager.sharedInstance().getContext());
                             } catch (Exception e) {
@@ -1364,28 +1364,28 @@ public class SplashConfig {
 
             // Letters and digits count as half a character when estimating the width
             int newLen = skip.length();
-            float len_1 = 0.0f;
+            float estimatedWidth = 0.0f;
             while (--newLen >= 0) {
                 char c = skip.charAt(newLen);
                 if (!Character.isDigit(c)) {
                     if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
-                        len_1++;
+                        estimatedWidth++;
                     } else {
-                        len_1 += 0.5;
+                        estimatedWidth += 0.5;
                     }
                 } else {
-                    len_1 += 0.5;
+                    estimatedWidth += 0.5;
                 }
             }
-            if (config.length() > len_1) {
-                int lengSpace = (int) (((config.length() - len_1) / 2) + 1);
-                if (lengSpace > 0) {
-                    StringBuffer tabVSpace = new StringBuffer();
-                    for (int i = 0; i < lengSpace; i++) {
-                        tabVSpace.append(StringDecoder.decode(new byte[]{},
+            if (config.length() > estimatedWidth) {
+                int padCount = (int) (((config.length() - estimatedWidth) / 2) + 1);
+                if (padCount > 0) {
+                    StringBuffer padding = new StringBuffer();
+                    for (int i = 0; i < padCount; i++) {
+                        padding.append(StringDecoder.decode(new byte[]{},
                                 103));
                     }
-                    skip = tabVSpace.toString() + skip + tabVSpace.toString();
+                    skip = padding.toString() + skip + padding.toString();
                 }
             }
 
