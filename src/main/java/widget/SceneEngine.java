@@ -89,13 +89,13 @@ public class SceneEngine {
      * 将一个 Bitmap 对象附加到 View 上
      *
      * @param view     待附加的 View
-     * @param section  设置位图的块
+     * @param src      位图的来源路径
      * @param resource 待设置的位图
      */
-    public void setBitmap(View view, String section, Bitmap resource) {
+    public void setBitmap(View view, String src, Bitmap resource) {
         // Views that are null or not MaskedImageView are ignored without error.
         if (view != null && view instanceof MaskedImageView)
-            ((MaskedImageView) view).setBitmap(section, resource);
+            ((MaskedImageView) view).setBitmap(src, resource);
     }
 
     public int getMaxCount() {

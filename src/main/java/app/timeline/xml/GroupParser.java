@@ -4,7 +4,7 @@ import app.timeline.action.Trigger;
 import app.vector.engine.view.FrameView;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.MaskedImageView;
-import app.vector.view.NumberDrawable;
+import app.vector.view.ImageNumberView;
 import app.vector.view.element.SceneGroup;
 import app.vector.view.element.TextItem;
 import listener.Converter;
@@ -229,7 +229,7 @@ public class GroupParser {
     }
 
     public final void parseImageNumber(XmlPullParser parser) {
-        NumberDrawable child = new NumberDrawable(host);
+        ImageNumberView child = new ImageNumberView(host);
         if (child.inflate(parser, "ImageNumber")) {
             if (parentGroup != null) {
                 child.setParent(parentGroup);

@@ -18,7 +18,7 @@ import app.timeline.xml.SliderItem;
 import app.vector.engine.view.FrameView;
 import app.vector.view.VideoContainer;
 import app.vector.view.MaskedImageView;
-import app.vector.view.NumberDrawable;
+import app.vector.view.ImageNumberView;
 import widget.AnimationHost;
 import listener.Converter;
 import listener.PropertySink;
@@ -262,7 +262,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
     }
 
     public final void parseImageNumberItem(XmlPullParser xmlPullParser) {
-        NumberDrawable view = new NumberDrawable(this.host);
+        ImageNumberView view = new ImageNumberView(this.host);
         if (view.inflate(xmlPullParser, "ImageNumber")) {
             view.setTag(this.tag);
             view.setParent(this);

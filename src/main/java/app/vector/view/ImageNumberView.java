@@ -15,12 +15,12 @@ import widget.AnimationHost;
  * name being src with "_<digit>" before the extension ("n.png" gives "n_7.png"); "-" uses
  * "_minus".
  */
-public class NumberDrawable extends BaseDrawView {
+public class ImageNumberView extends BaseDrawView {
     public String src;
     public PropertyValue number;
     public String digits = "";
 
-    public NumberDrawable(AnimationHost host) {
+    public ImageNumberView(AnimationHost host) {
         super(host);
     }
 
