@@ -84,7 +84,7 @@ public class FloatingAdView extends FrameLayout {
 
 
         @Override
-        public void onTouchDown(MotionEvent event, int x, int y) {
+        public void onTouchDown(MotionEvent event, int screenWidth, int screenHeight) {
 
         }
 
@@ -94,7 +94,7 @@ public class FloatingAdView extends FrameLayout {
         }
 
         @Override
-        public void onTouchMove(MotionEvent event, int x, int y) {
+        public void onTouchMove(MotionEvent event, int screenWidth, int screenHeight) {
 
         }
 

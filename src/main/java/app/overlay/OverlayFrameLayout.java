@@ -56,47 +56,47 @@ public class OverlayFrameLayout extends FrameLayout {
   }
 
   @Override
-  public void onTouchDown(MotionEvent ev, int flags, int effectiveFlags) {
+  public void onTouchDown(MotionEvent event, int screenWidth, int screenHeight) {
 
   }
 
   @Override
-  public void onTouchMove(MotionEvent ev, int flags, int effectiveFlags) {
+  public void onTouchMove(MotionEvent event, int screenWidth, int screenHeight) {
 
   }
 
   @Override
-  public void onEventComplete(String name, int id, int tri_id, int count,
-    Map map) {
+  public void onEventComplete(String eventName, int status, int flag, int objId,
+    Map extraInfo) {
 
   }
 
   @Override
-  public void onFling(MotionEvent firstEvent, MotionEvent secondEvent,
-    float distanceX, float distanceY) {
+  public void onFling(MotionEvent startEvent, MotionEvent endEvent,
+    float velocityX, float velocityY) {
 
   }
 
   @Override
-  public void onEventData(String name, int id, int tri_id, int count,
-    Map map) {
+  public void onEventData(String eventName, int status, int flag, int objId,
+    Map extraInfo) {
 
   }
 
   @Override
-  public void onEventTrigger(String name, int id, int count, int t,
-    Map map) {
+  public void onEventTrigger(String eventName, int status, int flag, int objId,
+    Map extraInfo) {
 
   }
 
   @Override
-  public void onAdEvent(String name, int id, int tri_id,
-    Map map) {
+  public void onAdEvent(String eventName, int status, int flag,
+    Map extraInfo) {
 
   }
 
   @Override
-  public void onViewShown(View view, Map map) {
+  public void onViewShown(View view, Map extraInfo) {
 
   }
  };

@@ -36,7 +36,7 @@ public class OverlaySceneView extends FrameLayout {
         }
 
         @Override
-        public void onTouchDown(MotionEvent event, int x, int y) {
+        public void onTouchDown(MotionEvent event, int screenWidth, int screenHeight) {
         }
 
         @Override
@@ -44,7 +44,7 @@ public class OverlaySceneView extends FrameLayout {
         }
 
         @Override
-        public void onTouchMove(MotionEvent event, int x, int y) {
+        public void onTouchMove(MotionEvent event, int screenWidth, int screenHeight) {
         }
 
         /** The scene's unlock command closes it. */
