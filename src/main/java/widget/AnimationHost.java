@@ -310,21 +310,21 @@ public class AnimationHost {
         return item instanceof VideoContainer ? (VideoContainer) item : null;
     }
 
-    public void setSoundValue(String name, float value) {
+    public void storeVideoVolume(String name, float value) {
         variables.setValue(name + ".sound", "" + value);
     }
 
-    public void applySoundValue(String name, float value) {
+    public void setVideoVolume(String name, float value) {
         VideoContainer video = video(name);
         if (video != null) video.setVolume(value);
     }
 
-    public void loadSound(String name, String path, String scene, int sceneType, String extend, String report) {
+    public void loadVideo(String name, String path, String scene, int sceneType, String extend, String report) {
         VideoContainer video = video(name);
         if (video != null) video.playScene(path, sceneType, scene, extend, report);
     }
 
-    public void playSound(String name, boolean play, boolean reset) {
+    public void playVideo(String name, boolean play, boolean reset) {
         VideoContainer video = video(name);
         if (video != null) video.setAutoPlay(play, reset);
     }

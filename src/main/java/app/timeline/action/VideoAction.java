@@ -6,7 +6,7 @@ import widget.AnimationHost;
 
 public class VideoAction
         extends ActionBase {
-    public String soundName;
+    public String videoName;
     public String src;
     public PropertyValue soundParam;
     public PropertyValue playParam;
@@ -17,29 +17,30 @@ public class VideoAction
     }
 
     /**
-     * The modes are tried in order. A sound value other than -1 is set and applied. Otherwise a
-     * src loads and plays the sound. Otherwise the sound is played by name.
+     * The modes are tried in order. A sound (volume) value other than -1 is stored and applied to
+     * the named video. Otherwise a src loads and plays the video. Otherwise the video is played or
+     * paused by name.
      */
     @Override
     public void execute() {
         if (this.soundParam.getValue() != -1.0f) {
-            float file = this.soundParam.getValue();
-            this.host.setSoundValue(this.soundName, file);
-            this.host.applySoundValue(this.soundName, file);
+            float volume = this.soundParam.getValue();
+            this.host.storeVideoVolume(this.videoName, volume);
+            this.host.setVideoVolume(this.videoName, volume);
         } else if (this.src != null) {
             // The path is resourceDir followed by src. A missing extend attribute passes an
             // empty string.
-            this.host.loadSound(this.soundName, this.host.resourceDir + this.src, this.scene, this.sceneType, this.extendTarget != null ? this.extendTarget.getValue() : "", this.report);
-            this.host.playSound(this.soundName, true, this.resetParam.getValue() == 1.0f);
+            this.host.loadVideo(this.videoName, this.host.resourceDir + this.src, this.scene, this.sceneType, this.extendTarget != null ? this.extendTarget.getValue() : "", this.report);
+            this.host.playVideo(this.videoName, true, this.resetParam.getValue() == 1.0f);
         } else {
-            this.host.playSound(this.soundName, this.playParam.getValue() == 1.0f, this.resetParam.getValue() == 1.0f);
+            this.host.playVideo(this.videoName, this.playParam.getValue() == 1.0f, this.resetParam.getValue() == 1.0f);
         }
     }
 
     @Override
     public boolean parseAttributes(XmlPullParser parser, String type) {
         try {
-            this.soundName = parser.getAttributeValue(null, "name");
+            this.videoName = parser.getAttributeValue(null, "name");
             this.src = parser.getAttributeValue(null, "src");
             // play defaults to -1, so playSound gets false unless play evaluates to 1. sound at -1
             // means "not set". reset defaults to 1, so reset is on when the attribute is absent.
