@@ -43,9 +43,9 @@ public class RevealAnimator {
         return instance;
     }
 
-    public void playReveal(View container, AnimationConfig action, Runnable closeAction) {
+    public void playReveal(View container, AnimationConfig config, Runnable closeAction) {
         try {
-            startCircularReveal(container, action.coordinates, action.scale, closeAction);
+            startCircularReveal(container, config.coordinates, config.scale, closeAction);
         } catch (Throwable e) {
             e.printStackTrace();
         }

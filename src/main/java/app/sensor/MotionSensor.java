@@ -52,9 +52,9 @@ public class MotionSensor extends SensorReader {
                 if (sensorType == Sensor.TYPE_ACCELEROMETER) {
                     // low-pass filter
                     smoothed[index] = smoothed[index] * 0.85f + event.values[index] * 0.15f;
-                    this.owner.setVariable(keys[index], "" + smoothed[index]);
+                    this.engine.setVariable(keys[index], "" + smoothed[index]);
                 } else { // sensorType == Sensor.TYPE_GYROSCOPE
-                    this.owner.setVariable(keys[index], "" + (event.values[index] * 10.0f));
+                    this.engine.setVariable(keys[index], "" + (event.values[index] * 10.0f));
                 }
             }
             // A fourth key turns on the motion magnitude.
@@ -88,7 +88,7 @@ public class MotionSensor extends SensorReader {
                     float delta = Math.max((z < 0 ? Math.abs(deltaZ) : deltaX), deltaY);
                     // Scales so that one g equals 90. For example, a delta of 4.9 gives 45.
                     delta = delta / 9.8f * 90f;
-                    this.owner.setVariable(keys[3], "" + delta);
+                    this.engine.setVariable(keys[3], "" + delta);
                 }
 
             } else if (sensorType == Sensor.TYPE_GYROSCOPE) {
@@ -118,7 +118,7 @@ public class MotionSensor extends SensorReader {
                         // Reports the largest absolute accumulated angle in degrees across the
                         // three axes.
                         float delta = Math.max(Math.max(absX, absY), absZ);
-                        this.owner.setVariable(keys[3], "" + delta);
+                        this.engine.setVariable(keys[3], "" + delta);
                     }
                     offsetX = offsetX2;
                     offsetY = offsetY2;

@@ -11,7 +11,7 @@ public class SensorReader {
     /**
      * 传感器绑定的传感器处理
      */
-    public SceneEngine owner;
+    public SceneEngine engine;
 
     /**
      * 绑定的传感器类型
@@ -24,17 +24,17 @@ public class SensorReader {
     public Sensor sensor;
 
     /**
-     * 传感器接收到的值，将自动映射到 owner 的内容(对应下标)
+     * 传感器接收到的值，将自动映射到 engine 的内容(对应下标)
      */
     public String[] keys;
 
-    public SensorReader(SceneEngine owner, String tag, int sensorType, Sensor sensor, String[] binds) {
-        this.owner = owner;
+    public SensorReader(SceneEngine engine, String tag, int sensorType, Sensor sensor, String[] keys) {
+        this.engine = engine;
         this.sensorType = sensorType;
         this.sensor = sensor;
         // The array is cloned, so later changes to the caller's array don't move values to other
         // keys.
-        this.keys = binds == null ? null : binds.clone();
+        this.keys = keys == null ? null : keys.clone();
     }
 
     public void dispatchValues(SensorEvent event) {
@@ -45,7 +45,7 @@ public class SensorReader {
                 // values.
                 for (int i = 0; i < event.values.length; i++) {
                     if (keys[i] != null)
-                        owner.setVariable(keys[i], event.values[i] + "");
+                        engine.setVariable(keys[i], event.values[i] + "");
                 }
             }
         } catch (Throwable ignored) {
