@@ -8,14 +8,14 @@ import widget.AnimationHost;
  * One named scene variable. Its value is text; a change is told to every listener.
  */
 public class SceneVariable {
-    public AnimationHost context;
+    public AnimationHost host;
     public String name;
     public String value = "";
     public String type;
     public ArrayList<VariableListener> listeners = new ArrayList<>();
 
-    public SceneVariable(AnimationHost context, String name) {
-        this.context = context;
+    public SceneVariable(AnimationHost host, String name) {
+        this.host = host;
         this.name = name;
     }
 

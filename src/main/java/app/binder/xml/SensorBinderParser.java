@@ -10,12 +10,12 @@ import widget.AnimationHost;
  */
 public class SensorBinderParser
 {
-  public AnimationHost context;
+  public AnimationHost host;
   public String[] variableNames;
 
   public SensorBinderParser(AnimationHost host)
   {
-    this.context = host;
+    this.host = host;
     // Four slots: an index outside 0..3 or a non-numeric index throws, is caught, and
     // parseVariables returns false. Unset slots stay null.
     this.variableNames = new String[4];
@@ -46,14 +46,14 @@ public class SensorBinderParser
         }
         else if ((eventType == XmlPullParser.END_TAG) && (parser.getName().equals(endTag)))
         {
-          this.context.manager.dispatchEvent(type, variableNames);
+          this.host.manager.dispatchEvent(type, variableNames);
           return true;
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return false;
   }

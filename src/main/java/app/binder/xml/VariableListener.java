@@ -5,6 +5,6 @@ package app.binder.xml;
  */
 public interface VariableListener
 {
-    void onValueSet(String paramString1, String paramString2);
+    void onValueSet(String name, String value);
 
 }

@@ -18,7 +18,7 @@ import widget.AnimationHost;
 public class VariableSet
   implements Animatable, ResultCallback
 {
-  public AnimationHost context;
+  public AnimationHost host;
   public ArrayList<PropertyValue> propertyValueList;
   public ArrayList<String> index;
   public ArrayList<String> value;
@@ -28,7 +28,7 @@ public class VariableSet
 
   public VariableSet(AnimationHost host)
   {
-    this.context = host;
+    this.host = host;
     this.variables = new ArrayList();
     this.index = new ArrayList();
     this.value = new ArrayList();
@@ -59,12 +59,12 @@ public class VariableSet
             {
               String variableName = parser.getAttributeValue(null, "name");
 
-              variable = this.context.variables.getVariable(variableName);
+              variable = this.host.variables.getVariable(variableName);
 
               if (variable == null)
               {
-                variable = new SceneVariable(this.context, variableName);
-                this.context.variables.addVariable(variable);
+                variable = new SceneVariable(this.host, variableName);
+                this.host.variables.addVariable(variable);
               }
               // A variable already registered under this name is reused and its type overwritten
               // by this block's type.
@@ -91,7 +91,7 @@ public class VariableSet
               else
               {
 
-                FormulaNode formulaNode = new FormulaNode(this.context, itemValue, this);
+                FormulaNode formulaNode = new FormulaNode(this.host, itemValue, this);
                 value.add(formulaNode.getValue());
                 formulaNodes.add(formulaNode);
               }
@@ -109,7 +109,7 @@ public class VariableSet
                 // find the variable, so "score.index" selects "score".
                 this.propertyValueList
                         .add(
-                                new PropertyValue(this.context, indexed.getName() + ".index",
+                                new PropertyValue(this.host, indexed.getName() + ".index",
                                         this.index.get(i), 0.0F, this, false));
               }
               // True only when the closing VarArray tag is reached; hitting END_DOCUMENT first

@@ -10,17 +10,17 @@ import widget.AnimationHost;
  */
 public class VariableStore
 {
-  public AnimationHost context;
+  public AnimationHost host;
   public HashMap<String, SceneVariable> variables = new HashMap();
 
   public VariableStore(AnimationHost host)
   {
-    this.context = host;
+    this.host = host;
   }
 
-  public static AnimationHost getContext(VariableStore store)
+  public static AnimationHost getHost(VariableStore store)
   {
-    return store.context;
+    return store.host;
   }
 
   public static HashMap getVariables(VariableStore store)
@@ -37,15 +37,15 @@ public class VariableStore
   {
     // Screen sizes come from the host while non-zero; a zero size falls through to a stored
     // variable of that name.
-    if (("screen_height".equals(name)) && (this.context.getScreenHeight() != 0.0F))
-      return this.context.getScreenHeight() + "";
-    if (("screen_width".equals(name)) && (this.context.getScreenWidth() != 0.0F))
-      return this.context.getScreenWidth() + "";
+    if (("screen_height".equals(name)) && (this.host.getScreenHeight() != 0.0F))
+      return this.host.getScreenHeight() + "";
+    if (("screen_width".equals(name)) && (this.host.getScreenWidth() != 0.0F))
+      return this.host.getScreenWidth() + "";
     SceneVariable variable = this.variables.get(name);
     // Reading an unknown name registers a new variable as a side effect.
     if (variable == null)
     {
-      variable = new SceneVariable(this.context, name);
+      variable = new SceneVariable(this.host, name);
       addVariable(variable);
     }
 
@@ -70,7 +70,7 @@ public class VariableStore
           SceneVariable variable = (SceneVariable)VariableStore.getVariables(VariableStore.this).get(key);
           if (variable == null)
           {
-            variable = new SceneVariable(VariableStore.getContext(VariableStore.this), key);
+            variable = new SceneVariable(VariableStore.getHost(VariableStore.this), key);
             addVariable(variable);
           }
           variable.setValue(value);
@@ -78,10 +78,10 @@ public class VariableStore
       }
     };
     // Off the host thread the write is posted to the host handler and applied later, in post
-    // order; on the host thread, or with no context, it runs immediately.
-    if ((this.context != null) && (Thread.currentThread() != this.context.hostThread))
+    // order; on the host thread, or with no host, it runs immediately.
+    if ((this.host != null) && (Thread.currentThread() != this.host.hostThread))
     {
-      this.context.hostHandler.post(runnable);
+      this.host.hostHandler.post(runnable);
       return;
     }
 
@@ -103,7 +103,7 @@ public class VariableStore
 
     if (variable == null)
     {
-      variable = new SceneVariable(this.context, name);
+      variable = new SceneVariable(this.host, name);
       addVariable(variable);
     }
 
