@@ -22,8 +22,8 @@ public class ImageElement extends BaseDrawView {
     public String src;
     public Paint paint;
 
-    public ImageElement(AnimationHost parent, MaskedImageView view) {
-        super(parent);
+    public ImageElement(AnimationHost host, MaskedImageView view) {
+        super(host);
         this.view = view;
     }
 

@@ -49,8 +49,8 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
     public MaskDrawer maskDrawer;
     public Path path;
 
-    public MaskedImageView(AnimationHost scene) {
-        super(scene);
+    public MaskedImageView(AnimationHost host) {
+        super(host);
     }
 
     /**
