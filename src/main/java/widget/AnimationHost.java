@@ -192,8 +192,8 @@ public class AnimationHost {
         scheduler.addTrack(track);
     }
 
-    public void registerNode(String name, VariableListener callback) {
-        variables.addCallback(name, callback);
+    public void watchVariable(String name, VariableListener listener) {
+        variables.addListener(name, listener);
     }
 
     /**

@@ -98,7 +98,7 @@ public class FormulaNode implements VariableListener, PropertyValue.Animatable {
                 // The leading '#' or '@' is dropped, so the node registers and resolves under the
                 // bare name.
                 expression = expr.substring(1);
-                host.registerNode(expression, this);
+                host.watchVariable(expression, this);
             } else if (expr.contains("#")) {
                 kind = TYPE_NUMERIC;
                 operand = new PropertyValue(host, null, expr, 0f, this, false);

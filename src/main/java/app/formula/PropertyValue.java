@@ -40,7 +40,7 @@ public class PropertyValue implements VariableListener {
                     throw new IllegalArgumentException("unexpected '" + expr.substring(parser.pos) + "' in " + expr);
                 }
                 for (String var : parser.variables) {
-                    host.registerNode(var, this);
+                    host.watchVariable(var, this);
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();

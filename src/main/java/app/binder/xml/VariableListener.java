@@ -1,7 +1,7 @@
 package app.binder.xml;
 
 /**
- * Listener attached to a named variable through VariableStore.addCallback.
+ * Listener attached to a named variable through VariableStore.addListener.
  */
 public interface VariableListener
 {

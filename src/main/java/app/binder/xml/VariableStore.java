@@ -6,7 +6,7 @@ import widget.AnimationHost;
 
 /**
  * Registry of named variables, at most one SceneVariable per name, created on first lookup, write
- * or callback.
+ * or listener.
  */
 public class VariableStore
 {
@@ -97,7 +97,7 @@ public class VariableStore
     this.variables.put(variable.getName(), variable);
   }
 
-  public synchronized void addCallback(String name, VariableListener listener)
+  public synchronized void addListener(String name, VariableListener listener)
   {
     SceneVariable variable = this.variables.get(name);
 

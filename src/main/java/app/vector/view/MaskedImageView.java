@@ -43,7 +43,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
     public float lastY;
     public float offsetX, offsetY;
     public String currentSrc;
-    public ImageElement mask;
+    public MaskElement mask;
     public String xfermode;
     public int loadMode = 3;
     public MaskDrawer maskDrawer;
@@ -340,7 +340,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
                 return false;
             }
             if (parser.getName().equals("Mask")) {
-                mask = new ImageElement(host, this);
+                mask = new MaskElement(host, this);
                 if (!mask.parseElement(parser, "Mask")) {
                     return false;
                 }

@@ -10,7 +10,7 @@ import app.ads.core.callback.AdLoadResult;
 import app.vector.engine.graphics.XfermodeFactory;
 import widget.AnimationHost;
 
-public class ImageElement extends BaseDrawView {
+public class MaskElement extends BaseDrawView {
 
     public MaskedImageView view;
     public AdLoadResult foreground;
@@ -22,7 +22,7 @@ public class ImageElement extends BaseDrawView {
     public String src;
     public Paint paint;
 
-    public ImageElement(AnimationHost host, MaskedImageView view) {
+    public MaskElement(AnimationHost host, MaskedImageView view) {
         super(host);
         this.view = view;
     }
