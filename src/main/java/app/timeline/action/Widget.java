@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.PropertyValue;
 import app.formula.PropertyValue.Animatable;
-import app.timeline.xml.GroupParser;
+import app.timeline.xml.StateGroup;
 import app.vector.view.element.SceneGroup;
 import widget.AnimationHost;
 import listener.TouchWidget;
@@ -25,14 +25,14 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
     public PropertyValue heightExpr;
     public String name;
     public PropertyValue widthExpr;
-    public GroupParser normalState;
+    public StateGroup normalState;
     public PropertyValue yExpr;
     public PropertyValue visibilityExpr;
     public boolean hidden;
     public RectF bounds;
     public ArrayList<Trigger> triggers;
     public PropertyValue xExpr;
-    public GroupParser pressedState;
+    public StateGroup pressedState;
 
     public Widget(AnimationHost host) {
         this.host = host;
@@ -204,14 +204,14 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
                 triggers.add(trigger);
             }
         } else if (parser.getName().equals("Normal")) {
-            normalState = new GroupParser(host);
+            normalState = new StateGroup(host);
             normalState.setParentGroup(group);
             // A group that fails to parse is dropped, so the state stays null.
             if (!normalState.parseUntilTag(parser, "Normal")) {
                 normalState = null;
             }
         } else if (parser.getName().equals("Pressed")) {
-            pressedState = new GroupParser(host);
+            pressedState = new StateGroup(host);
             pressedState.setParentGroup(group);
             if (!pressedState.parseUntilTag(parser, "Pressed")) {
                 pressedState = null;

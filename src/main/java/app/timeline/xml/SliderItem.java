@@ -22,7 +22,7 @@ public class SliderItem implements TouchWidget, PropertySink {
     public AnimationHost host;
     public String name;
     public PropertyValue x, y, w, h;
-    public GroupParser normalState, pressedState;
+    public StateGroup normalState, pressedState;
     public MotionPath path;
     public ArrayList<Trigger> triggers = new ArrayList<>();
     public boolean hidden;
@@ -48,7 +48,7 @@ public class SliderItem implements TouchWidget, PropertySink {
                 } else if (event == XmlPullParser.START_TAG) {
                     String child = parser.getName();
                     if (child.equals("Normal") || child.equals("Pressed")) {
-                        GroupParser state = new GroupParser(host);
+                        StateGroup state = new StateGroup(host);
                         if (!state.parseUntilTag(parser, child)) return false;
                         if (child.equals("Normal")) normalState = state;
                         else pressedState = state;
@@ -70,8 +70,8 @@ public class SliderItem implements TouchWidget, PropertySink {
     }
 
     public final void showPressed(boolean pressed) {
-        GroupParser shown = pressed ? pressedState : normalState;
-        GroupParser gone = pressed ? normalState : pressedState;
+        StateGroup shown = pressed ? pressedState : normalState;
+        StateGroup gone = pressed ? normalState : pressedState;
         if (gone != null) gone.hide(false);
         if (shown != null) shown.start();
     }

@@ -17,11 +17,11 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Builds the children of one group from XML. Each recognised tag inflates a child, and the child
- * is kept only if inflation succeeds. A kept child is attached to parentGroup, or added straight
- * to layoutHost when parentGroup is null.
+ * The Normal or Pressed state of a button or slider. Builds the children of one group from XML.
+ * Each recognised tag inflates a child, and the child is kept only if inflation succeeds. A kept
+ * child is attached to parentGroup, or added straight to layoutHost when parentGroup is null.
  */
-public class GroupParser {
+public class StateGroup {
     public SceneGroup parentGroup;
     public AnimationHost host;
     public LayoutHost layoutHost;
@@ -30,7 +30,7 @@ public class GroupParser {
     public Trigger trigger;
     public boolean active;
 
-    public GroupParser(AnimationHost host) {
+    public StateGroup(AnimationHost host) {
         this.host = host;
         layoutHost = host.layoutHost;
         children = new ArrayList<>();
@@ -41,27 +41,27 @@ public class GroupParser {
     }
 
     // Entry points used by the tag handlers
-    public static void dispatchText(GroupParser owner, XmlPullParser parser) {
+    public static void dispatchText(StateGroup owner, XmlPullParser parser) {
         owner.parseText(parser);
     }
 
-    public static void dispatchTrigger(GroupParser owner, XmlPullParser parser) {
+    public static void dispatchTrigger(StateGroup owner, XmlPullParser parser) {
         owner.parseTrigger(parser);
     }
 
-    public static void dispatchImageNumber(GroupParser owner, XmlPullParser parser) {
+    public static void dispatchImageNumber(StateGroup owner, XmlPullParser parser) {
         owner.parseImageNumber(parser);
     }
 
-    public static void dispatchGroup(GroupParser owner, XmlPullParser parser) {
+    public static void dispatchGroup(StateGroup owner, XmlPullParser parser) {
         owner.parseGroup(parser);
     }
 
-    public static void dispatchImage(GroupParser owner, XmlPullParser parser) {
+    public static void dispatchImage(StateGroup owner, XmlPullParser parser) {
         owner.parseImage(parser);
     }
 
-    public static void dispatchFrame(GroupParser owner, XmlPullParser parser) {
+    public static void dispatchFrame(StateGroup owner, XmlPullParser parser) {
         owner.parseFrame(parser);
     }
     /**
@@ -153,14 +153,14 @@ public class GroupParser {
        tagHandlers.put("Image", new Converter<XmlPullParser, Void>() {
            @Override
            public Void convert(XmlPullParser value) {
-               GroupParser.dispatchImage(GroupParser.this, value);
+               StateGroup.dispatchImage(StateGroup.this, value);
                return null;
            }
        });
        tagHandlers.put("Frame", new Converter<XmlPullParser, Void>() {
            @Override
            public Void convert(XmlPullParser value) {
-               GroupParser.dispatchFrame(GroupParser.this, value);
+               StateGroup.dispatchFrame(StateGroup.this, value);
                return null;
            }
        });
@@ -168,7 +168,7 @@ public class GroupParser {
        tagHandlers.put("Text", new Converter<XmlPullParser, Void>() {
            @Override
            public Void convert(XmlPullParser value) {
-               GroupParser.dispatchText(GroupParser.this, value);
+               StateGroup.dispatchText(StateGroup.this, value);
                return null;
            }
        });
@@ -176,7 +176,7 @@ public class GroupParser {
        tagHandlers.put("ImageNumber", new Converter<XmlPullParser, Void>() {
            @Override
            public Void convert(XmlPullParser value) {
-               GroupParser.dispatchImageNumber(GroupParser.this, value);
+               StateGroup.dispatchImageNumber(StateGroup.this, value);
                return null;
            }
        });
@@ -185,7 +185,7 @@ public class GroupParser {
            @Override
            public Void convert(XmlPullParser value) {
 
-               GroupParser.dispatchGroup(GroupParser.this, value);
+               StateGroup.dispatchGroup(StateGroup.this, value);
                return null;
            }
        });
@@ -193,7 +193,7 @@ public class GroupParser {
        tagHandlers.put("Trigger", new Converter<XmlPullParser, Void>() {
            @Override
            public Void convert(XmlPullParser value) {
-               GroupParser.dispatchTrigger(GroupParser.this, value);
+               StateGroup.dispatchTrigger(StateGroup.this, value);
                return null;
            }
        });
