@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.xmlpull.v1.XmlPullParser;
 
-import app.timeline.action.Widget;
+import app.timeline.action.SceneButton;
 import app.timeline.track.AnimationTrack;
 import app.timeline.track.SourceTrack;
 import app.formula.FormulaNode;
@@ -96,7 +96,7 @@ public class SceneRulesTest {
                 + "<Group name=\"g\"><Group name=\"inner\"/><Button name=\"b\" w=\"10\" h=\"10\" visibility=\"eq(#hide,0)\">"
                 + "<Trigger action=\"click\"><VariableCommand name=\"i\" expression=\"#i+1\" condition=\"lt(#i,1)\"/>"
                 + "<Command target=\"g.visibility\" value=\"false\"/></Trigger></Button></Group></Scene>");
-        Widget button = (Widget) host.namedItems.get("b");
+        SceneButton button = (SceneButton) host.namedItems.get("b");
         SceneGroup group = (SceneGroup) host.namedItems.get("g");
         assertEquals("zero", host.variables.getValue("word"));
 

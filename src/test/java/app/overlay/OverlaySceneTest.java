@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.timeline.action.Widget;
+import app.timeline.action.SceneButton;
 import app.vector.view.MaskedImageView;
 import app.vector.view.element.TextItem;
 import widget.AnimationHost;
@@ -137,7 +137,7 @@ public class OverlaySceneTest {
         assertTrue(img.getAlpha() < a0);
         assertEquals(img.getTranslationX(), label.getTranslationX(), 0.01f);
 
-        Widget button = (Widget) host.namedItems.get("btn");
+        SceneButton button = (SceneButton) host.namedItems.get("btn");
         tap(host.layoutHost, button.bounds.centerX(), button.bounds.centerY());
         assertEquals("n=1", label.text);
         tap(host.layoutHost, button.bounds.centerX(), button.bounds.top - 10);

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.timeline.action.Widget;
+import app.timeline.action.SceneButton;
 import app.formula.PropertyValue;
 import app.timeline.track.AlphaTrack;
 import app.timeline.track.AnimationTrack;
@@ -34,7 +34,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
     public String name;
     public ArrayList<AnimationTrack> animations;
     public float active;
-    public ArrayList<Widget> buttons;
+    public ArrayList<SceneButton> buttons;
     public HashMap<String, Converter<XmlPullParser, Void>> parsers;
     /**
      * This is the product of own visibility, active and every ancestor's effective visibility, so
@@ -58,7 +58,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
         return images;
     }
     public ArrayList<SliderItem> sliders;
-    public void addButton(Widget button) {
+    public void addButton(SceneButton button) {
         buttons.add(button);
     }
     public void addChild(SceneElement child) {
@@ -121,7 +121,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
             child.onPropertyChanged("y");
         }
         // === 同步按钮位置 ===
-        for (Widget btn : buttons) {
+        for (SceneButton btn : buttons) {
             btn.updateBounds();
         }
     }
@@ -134,7 +134,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
             child.onPropertyChanged("x");
             child.onPropertyChanged("y");
         }
-        for (Widget btn : buttons) btn.updateBounds();
+        for (SceneButton btn : buttons) btn.updateBounds();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
     }
 
     public final void parseButton(XmlPullParser xmlPullParser) {
-        Widget buttonView = new Widget(this.host);
+        SceneButton buttonView = new SceneButton(this.host);
         // The group is set before parsing so the widget can refer to this panel during
         // parseWidget.
         buttonView.setGroup(this);
@@ -490,7 +490,7 @@ public class SceneGroup implements PropertyValue.Animatable, SceneElement, Prope
             child.onPropertyChanged(name);
         }
         if (name.equals("x") || name.equals("y")) {
-            for (Widget btn : buttons) {
+            for (SceneButton btn : buttons) {
                 btn.updateBounds();
             }
         }

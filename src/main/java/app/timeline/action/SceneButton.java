@@ -19,7 +19,7 @@ import listener.PropertySink;
  * A touchable area whose bounds come from x, y, w and h expressions. It fires its triggers and
  * switches between the Normal and Pressed groups on touch events.
  */
-public class Widget implements Animatable, TouchWidget, PropertySink {
+public class SceneButton implements Animatable, TouchWidget, PropertySink {
     public AnimationHost host;
     public SceneGroup group;
     public PropertyValue heightExpr;
@@ -34,7 +34,7 @@ public class Widget implements Animatable, TouchWidget, PropertySink {
     public PropertyValue xExpr;
     public StateGroup pressedState;
 
-    public Widget(AnimationHost host) {
+    public SceneButton(AnimationHost host) {
         this.host = host;
         bounds = new RectF();
         triggers = new ArrayList<>();
