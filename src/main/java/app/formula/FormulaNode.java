@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Parses an expression once at construction and recomputes its string value whenever a variable,
  * number or child node it depends on changes.
  */
-public class FormulaNode implements VariableListener, PropertyValue.Animatable {
+public class FormulaNode implements VariableListener, PropertyValue.ValueListener {
 
     static final int TYPE_VAR = 0;    // @name or #name
     static final int TYPE_CONST = 1;    // 'string' or literal

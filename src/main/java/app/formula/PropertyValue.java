@@ -13,20 +13,20 @@ import widget.AnimationHost;
  */
 public class PropertyValue implements VariableListener {
 
-    public interface Animatable {
+    public interface ValueListener {
         void onValueChanged(String name, float value);
     }
 
     public AnimationHost host;
     public String name;
     public String expression;
-    public Animatable listener;
+    public ValueListener listener;
     public boolean scaled;
     public float value;
     public float defaultValue;
     public Node root;
 
-    public PropertyValue(AnimationHost host, String name, String expr, float def, Animatable listener, boolean scaled) {
+    public PropertyValue(AnimationHost host, String name, String expr, float def, ValueListener listener, boolean scaled) {
         this.host = host;
         this.name = name;
         this.expression = expr;
@@ -93,7 +93,7 @@ public class PropertyValue implements VariableListener {
     /**
      * Attaches (or replaces) the listener and gives it the current value.
      */
-    public void bind(Animatable listener) {
+    public void bind(ValueListener listener) {
         this.listener = listener;
         if (listener != null) {
             listener.onValueChanged(name, value);

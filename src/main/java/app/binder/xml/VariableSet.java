@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import app.formula.FormulaNode;
 import app.formula.FormulaNode.ResultCallback;
 import app.formula.PropertyValue;
-import app.formula.PropertyValue.Animatable;
+import app.formula.PropertyValue.ValueListener;
 import widget.AnimationHost;
 
 /**
@@ -16,7 +16,7 @@ import widget.AnimationHost;
  * written into it.
  */
 public class VariableSet
-  implements Animatable, ResultCallback
+  implements ValueListener, ResultCallback
 {
   public AnimationHost host;
   public ArrayList<PropertyValue> propertyValueList;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.PropertyValue;
-import app.formula.PropertyValue.Animatable;
+import app.formula.PropertyValue.ValueListener;
 import app.timeline.xml.StateGroup;
 import app.vector.view.element.SceneGroup;
 import widget.AnimationHost;
@@ -19,7 +19,7 @@ import listener.PropertySink;
  * A touchable area whose bounds come from x, y, w and h expressions. It fires its triggers and
  * switches between the Normal and Pressed groups on touch events.
  */
-public class SceneButton implements Animatable, TouchWidget, PropertySink {
+public class SceneButton implements ValueListener, TouchWidget, PropertySink {
     public AnimationHost host;
     public SceneGroup group;
     public PropertyValue heightExpr;

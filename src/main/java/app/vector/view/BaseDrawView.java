@@ -17,7 +17,7 @@ import widget.AnimationHost;
  * expressions; the view sits in the host's LayoutHost at its group's absolute position plus its
  * own, moved by translation, and draws into boundsRect (0, 0, w, h).
  */
-public abstract class BaseDrawView extends ViewGroup implements PropertyValue.Animatable, SceneElement, PropertySink {
+public abstract class BaseDrawView extends ViewGroup implements PropertyValue.ValueListener, SceneElement, PropertySink {
     public AnimationHost host;
     public String name;
     public PropertyValue x, y;

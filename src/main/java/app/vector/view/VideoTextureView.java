@@ -23,10 +23,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
-import app.formula.PropertyValue.Animatable;
+import app.formula.PropertyValue.ValueListener;
 import widget.AnimationHost;
 
-public class VideoTextureView extends TextureView implements TextureView.SurfaceTextureListener, MediaPlayer.OnPreparedListener, Animatable {
+public class VideoTextureView extends TextureView implements TextureView.SurfaceTextureListener, MediaPlayer.OnPreparedListener, ValueListener {
 
     public OnRenderStartListener renderListener;
 

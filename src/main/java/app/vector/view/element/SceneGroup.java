@@ -24,7 +24,7 @@ import listener.Converter;
 import listener.PropertySink;
 import listener.SceneElement;
 
-public class SceneGroup implements PropertyValue.Animatable, SceneElement, PropertySink {
+public class SceneGroup implements PropertyValue.ValueListener, SceneElement, PropertySink {
 
     public Object tag;
     public float baseX, baseY, offsetX, offsetY, rotationXValue, rotationYValue, rotationValue, alphaValue;
