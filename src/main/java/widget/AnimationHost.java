@@ -16,22 +16,23 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.TriggerList;
-import OooOOOO.O0o0OOo0.o0Ooo.position.AnimationTrack;
-import OooOOOO.O0o0OOo0.o0Ooo.position.ClockTrack;
-import OooOOOO.O0o0OOo0.o0Ooo.position.TrackScheduler;
+import app.timeline.action.TriggerList;
+import app.timeline.track.AnimationTrack;
+import app.timeline.track.ClockTrack;
+import app.timeline.track.TrackScheduler;
 import app.ads.core.callback.AdEventListener;
 import app.ads.core.callback.AdLoadResult;
 import app.ads.core.callback.AdViewCallback;
-import app.binder.xml.AdManager;
+import app.binder.xml.VariableListener;
 import app.binder.xml.BinderXmlParser;
-import app.binder.xml.SessionInfo;
+import app.binder.xml.VariableStore;
 import app.binder.xml.VariableSet;
 import app.bitmap.cache.BitmapRequest;
 import app.formula.PropertyValue;
 import app.timeline.scene.view.LayoutHost;
 import app.vector.view.BaseDrawView;
-import app.vector.view.ImageContainer;
+import app.vector.view.VideoContainer;
+import app.vector.view.element.SceneGroup;
 import listener.Converter;
 import listener.GestureHandler;
 import listener.PropertySink;
@@ -47,9 +48,9 @@ public class AnimationHost {
     /** Scene file inside the scene folder. */
     public static final String MANIFEST = "manifest.xml";
     /** Width and height of the canvas layer that masked images composite in (screen size). */
-    public static int setPriority, getFooterText;
+    public static int layerWidth, layerHeight;
     /** Screen width and height, the default video size. */
-    public static float minSize, maxSize;
+    public static float defaultVideoWidth, defaultVideoHeight;
 
     public interface VideoListener {
         void onPlay(String name);
@@ -60,13 +61,13 @@ public class AnimationHost {
     public Context context;
     public AdViewCallback manager;
     public AdEventListener eventListener;
-    public SessionInfo autoStart;
+    public VariableStore variables;
     public TrackScheduler scheduler;
     public ClockTrack clock;
     public Handler hostHandler;
     public Thread hostThread;
     public LayoutHost layoutHost;
-    public app.vector.view.element.AdManager root;
+    public SceneGroup root;
     public TriggerList externalCommands;
     public HashMap<String, PropertySink> namedItems = new HashMap<>();
     public ArrayList<TouchWidget> widgets = new ArrayList<>();
@@ -76,11 +77,11 @@ public class AnimationHost {
     public float scale = 1f;
     public long tickInterval = 33;
     /** True while paused: the scheduler drops its ticks. */
-    public boolean limitCode = true;
+    public boolean paused = true;
     public long progressInterval = 1000;
     public boolean playbackBlocked;
-    public boolean setRowCount;
-    public VideoListener cacheSize;
+    public boolean wideVideo;
+    public VideoListener videoListener;
     public AdLoadResult listener;
     public int textSize;
     public String label;
@@ -98,11 +99,11 @@ public class AnimationHost {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        setPriority = dm.widthPixels;
-        getFooterText = dm.heightPixels;
-        minSize = dm.widthPixels;
-        maxSize = dm.heightPixels;
-        autoStart = new SessionInfo(this);
+        layerWidth = dm.widthPixels;
+        layerHeight = dm.heightPixels;
+        defaultVideoWidth = dm.widthPixels;
+        defaultVideoHeight = dm.heightPixels;
+        variables = new VariableStore(this);
         scheduler = new TrackScheduler(this);
         clock = new ClockTrack(this);
         scheduler.addTrack(clock);
@@ -122,7 +123,7 @@ public class AnimationHost {
      * be read or parsed. The root tag may give frameRate and the design screenWidth (which sets
      * the scale); its content is parsed like a Group.
      */
-    public View findViewWithConverter(String adPath, AdEventListener listener) {
+    public View loadScene(String adPath, AdEventListener listener) {
         eventListener = listener;
         resourceDir = adPath.endsWith("/") ? adPath : adPath + "/";
         InputStream in = null;
@@ -162,7 +163,7 @@ public class AnimationHost {
             scale = Math.min(screenWidth, screenHeight) / PropertyValue.toFloat(designWidth);
         }
         externalCommands = new TriggerList(this);
-        root = new app.vector.view.element.AdManager(this);
+        root = new SceneGroup(this);
         root.parsers.put("VarArray", new Converter<XmlPullParser, Void>() {
             @Override
             public Void convert(XmlPullParser p) {
@@ -191,26 +192,26 @@ public class AnimationHost {
         scheduler.addTrack(track);
     }
 
-    public void registerNode(String name, AdManager callback) {
-        autoStart.addCallback(name, callback);
+    public void watchVariable(String name, VariableListener listener) {
+        variables.addListener(name, listener);
     }
 
     /**
      * Starts (or restarts) the ticks and fires the scene's "resume" commands.
      */
     public void resume() {
-        if (!limitCode) return;
-        limitCode = false;
+        if (!paused) return;
+        paused = false;
         scheduler.resume();
         if (externalCommands != null) externalCommands.fireTriggers("resume");
     }
 
     public void pause() {
-        if (limitCode) return;
-        limitCode = true;
+        if (paused) return;
+        paused = true;
         scheduler.pause();
         for (PropertySink item : namedItems.values()) {
-            if (item instanceof ImageContainer) ((ImageContainer) item).reset();
+            if (item instanceof VideoContainer) ((VideoContainer) item).pause();
         }
         if (externalCommands != null) externalCommands.fireTriggers("pause");
     }
@@ -223,22 +224,22 @@ public class AnimationHost {
      * Destroys the scene: stops the ticks, drops variables and releases the videos.
      */
     public void reset() {
-        limitCode = true;
+        paused = true;
         scheduler.clear();
         for (PropertySink item : namedItems.values()) {
-            if (item instanceof ImageContainer) ((ImageContainer) item).release();
+            if (item instanceof VideoContainer) ((VideoContainer) item).release();
         }
         namedItems.clear();
         widgets.clear();
         gestureHandlers.clear();
-        autoStart.clear();
+        variables.clear();
         layoutHost.removeAllViews();
     }
 
     /** Mutes or unmutes the scene's videos. */
-    public void setEnabled(boolean muted) {
+    public void setMuted(boolean muted) {
         for (PropertySink item : namedItems.values()) {
-            if (item instanceof ImageContainer) ((ImageContainer) item).setAnimated(muted);
+            if (item instanceof VideoContainer) ((VideoContainer) item).setMuted(muted);
         }
     }
 
@@ -255,7 +256,7 @@ public class AnimationHost {
     }
 
     public float getFloat(String key) {
-        return PropertyValue.toFloat(autoStart.getValue(key));
+        return PropertyValue.toFloat(variables.getValue(key));
     }
 
     public View findView(String name) {
@@ -273,7 +274,7 @@ public class AnimationHost {
         return new android.graphics.Rect(x, y, x + view.boundsRect.width(), y + view.boundsRect.height());
     }
 
-    public android.graphics.Rect getReaderBounds(ImageContainer view) {
+    public android.graphics.Rect getVideoBounds(VideoContainer view) {
         int x = (int) view.getTranslationX();
         int y = (int) view.getTranslationY();
         return new android.graphics.Rect(x, y, x + view.getMeasuredWidth(), y + view.getMeasuredHeight());
@@ -304,27 +305,27 @@ public class AnimationHost {
 
     // Video commands, routed to the Video element of that name.
 
-    public final ImageContainer video(String name) {
+    public final VideoContainer video(String name) {
         PropertySink item = namedItems.get(name);
-        return item instanceof ImageContainer ? (ImageContainer) item : null;
+        return item instanceof VideoContainer ? (VideoContainer) item : null;
     }
 
-    public void setSoundValue(String name, float value) {
-        autoStart.setValue(name + ".sound", "" + value);
+    public void storeVideoVolume(String name, float value) {
+        variables.setValue(name + ".sound", "" + value);
     }
 
-    public void applySoundValue(String name, float value) {
-        ImageContainer video = video(name);
-        if (video != null) video.setContentScale(value);
+    public void setVideoVolume(String name, float value) {
+        VideoContainer video = video(name);
+        if (video != null) video.setVolume(value);
     }
 
-    public void loadSound(String name, String path, String scene, int sceneType, String extend, String report) {
-        ImageContainer video = video(name);
+    public void loadVideo(String name, String path, String scene, int sceneType, String extend, String report) {
+        VideoContainer video = video(name);
         if (video != null) video.playScene(path, sceneType, scene, extend, report);
     }
 
-    public void playSound(String name, boolean play, boolean reset) {
-        ImageContainer video = video(name);
+    public void playVideo(String name, boolean play, boolean reset) {
+        VideoContainer video = video(name);
         if (video != null) video.setAutoPlay(play, reset);
     }
 

@@ -2,7 +2,7 @@ package app.formula;
 
 import java.util.ArrayList;
 
-import app.binder.xml.AdManager;
+import app.binder.xml.VariableListener;
 import widget.AnimationHost;
 
 /**
@@ -11,22 +11,22 @@ import widget.AnimationHost;
  * functions of call(). Every variable it names is watched, and a change re-evaluates it and tells
  * the listener. A null or unparsable expression is the constant default.
  */
-public class PropertyValue implements AdManager {
+public class PropertyValue implements VariableListener {
 
-    public interface Animatable {
+    public interface ValueListener {
         void onValueChanged(String name, float value);
     }
 
     public AnimationHost host;
     public String name;
     public String expression;
-    public Animatable listener;
+    public ValueListener listener;
     public boolean scaled;
     public float value;
     public float defaultValue;
     public Node root;
 
-    public PropertyValue(AnimationHost host, String name, String expr, float def, Animatable listener, boolean scaled) {
+    public PropertyValue(AnimationHost host, String name, String expr, float def, ValueListener listener, boolean scaled) {
         this.host = host;
         this.name = name;
         this.expression = expr;
@@ -40,7 +40,7 @@ public class PropertyValue implements AdManager {
                     throw new IllegalArgumentException("unexpected '" + expr.substring(parser.pos) + "' in " + expr);
                 }
                 for (String var : parser.variables) {
-                    host.registerNode(var, this);
+                    host.watchVariable(var, this);
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -93,7 +93,7 @@ public class PropertyValue implements AdManager {
     /**
      * Attaches (or replaces) the listener and gives it the current value.
      */
-    public void bind(Animatable listener) {
+    public void bind(ValueListener listener) {
         this.listener = listener;
         if (listener != null) {
             listener.onValueChanged(name, value);
@@ -254,7 +254,7 @@ public class PropertyValue implements AdManager {
                 return new Node() {
                     @Override
                     public float eval(AnimationHost host) {
-                        return toFloat(host.autoStart.getValue(var));
+                        return toFloat(host.variables.getValue(var));
                     }
                 };
             }

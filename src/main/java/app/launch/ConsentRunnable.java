@@ -1,9 +1,9 @@
 package app.launch;
 
 public class ConsentRunnable implements Runnable {
-    public final RemoteConfigListener listener;
+    public final SplashConfigListener listener;
 
-    public ConsentRunnable(RemoteConfigListener listener) {
+    public ConsentRunnable(SplashConfigListener listener) {
         this.listener = listener;
     }
 

@@ -1,7 +1,7 @@
 package app.vivo;
 
 import app.bootstrap.AppSdkManager;
-import app.links.xml.RemoteConfig;
+import app.links.xml.SplashConfig;
 import com.sdk.ads.internal.core.callback.event.AdStatusCallback;
 import app.assets.PrefsStore;
 import app.assets.Logger;
@@ -189,11 +189,11 @@ public class VivoPayChannel extends PayChannel {
                 } else {
                     // 提示只显示一次
                     boolean loginStarted = PrefsStore.getBoolean(StringDecoder.decode(new byte[]{}, 168), false);
-                    if (!VivoSdkManager.getInstance().isRemoteLayoutTypeOne() && !loginStarted) {
+                    if (!VivoSdkManager.getInstance().isLayoutTypeOne() && !loginStarted) {
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                RemoteConfig.getInstance().showNoticeDialog(AppSdkManager.sharedInstance().getCurrentActivity(),
+                                SplashConfig.getInstance().showNoticeDialog(AppSdkManager.sharedInstance().getCurrentActivity(),
                                         StringDecrypt.decrypt2(new byte[]{}, 234));
                                 PrefsStore.putBoolean(StringDecoder.decode(new byte[]{}, 141), true);
                             }
@@ -251,7 +251,7 @@ public class VivoPayChannel extends PayChannel {
         Application app = AppSdkManager.sharedInstance().getApplication();
 
         // 远程配置布局类型为1时同意隐私协议
-        if (VivoSdkManager.getInstance().isRemoteLayoutTypeOne()) {
+        if (VivoSdkManager.getInstance().isLayoutTypeOne()) {
             VivoSdkManager.getInstance().agreePrivacy(app);
         }
         registerAccountCallback();
@@ -759,7 +759,7 @@ public class VivoPayChannel extends PayChannel {
                              public void onExitConfirm() {
                                  Logger.debugTraced(StringDecrypt.decrypt2(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 57));
 
-                                 if (!VivoSdkManager.getInstance().isRemoteLayoutTypeOne() && !AppUtil.isFeatureThreeEnabled()) {
+                                 if (!VivoSdkManager.getInstance().isLayoutTypeOne() && !AppUtil.isFeatureThreeEnabled()) {
                                      PayManager.getPayManager().showExitDialog();
                                  } else {
                                      PayManager.getPayManager().triggerRefresh();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.Widget;
+import app.timeline.action.SceneButton;
 import app.vector.view.MaskedImageView;
 import app.vector.view.element.TextItem;
 import widget.AnimationHost;
@@ -100,7 +100,7 @@ public class OverlaySceneTest {
         game.setOnClickListener(v -> gameTaps[0]++);
         activity.setContentView(game);
         File folder = writeScene(activity);
-        AdDismissListener closing = new AdDismissListener(activity, activity, 0, folder.getPath(), null, 0, null, null);
+        OverlaySceneView closing = new OverlaySceneView(activity, activity, 0, folder.getPath(), null, 0, null, null);
         RevealAnimator.AnimationConfig config = new RevealAnimator.AnimationConfig();
         config.basePath = new File(activity.getCacheDir(), "ad").getPath();
         config.style = RevealAnimator.STYLE_NONE;
@@ -125,7 +125,7 @@ public class OverlaySceneTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, gameTaps[0]);
 
-        AnimationHost host = floating.adController.getAdWebView().delegate;
+        AnimationHost host = floating.loader.getEngine().delegate;
         MaskedImageView img = (MaskedImageView) host.namedItems.get("img");
         TextItem label = (TextItem) host.namedItems.get("label");
         assertEquals("n=0", label.text);
@@ -137,7 +137,7 @@ public class OverlaySceneTest {
         assertTrue(img.getAlpha() < a0);
         assertEquals(img.getTranslationX(), label.getTranslationX(), 0.01f);
 
-        Widget button = (Widget) host.namedItems.get("btn");
+        SceneButton button = (SceneButton) host.namedItems.get("btn");
         tap(host.layoutHost, button.bounds.centerX(), button.bounds.centerY());
         assertEquals("n=1", label.text);
         tap(host.layoutHost, button.bounds.centerX(), button.bounds.top - 10);

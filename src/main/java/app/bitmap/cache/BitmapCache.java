@@ -22,7 +22,7 @@ public class BitmapCache extends BitmapManager implements StatusListener, Bitmap
             String id = makeKey(key, scale);
             BitmapRequest r = requests.get(id);
             if (r == null) return;
-            viewLoader.getAdWebView().notifyBitmapChanged(r);
+            viewLoader.getEngine().notifyBitmapChanged(r);
         } catch (Exception e) {
         }
     }

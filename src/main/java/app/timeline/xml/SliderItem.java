@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import OooOOOO.O0o0OOo0.o0Ooo.action.Trigger;
+import app.timeline.action.Trigger;
 import app.formula.PropertyValue;
 import listener.PropertySink;
 import listener.TouchWidget;
 import widget.AnimationHost;
-import widget.ContentProviderBinder;
+import widget.FlingAnimator;
 
 /**
  * A slider (unlocker): pressed inside x/y/w/h, its Pressed state follows the finger along the Path;
@@ -22,7 +22,7 @@ public class SliderItem implements TouchWidget, PropertySink {
     public AnimationHost host;
     public String name;
     public PropertyValue x, y, w, h;
-    public GroupParser normalState, pressedState;
+    public StateGroup normalState, pressedState;
     public MotionPath path;
     public ArrayList<Trigger> triggers = new ArrayList<>();
     public boolean hidden;
@@ -48,7 +48,7 @@ public class SliderItem implements TouchWidget, PropertySink {
                 } else if (event == XmlPullParser.START_TAG) {
                     String child = parser.getName();
                     if (child.equals("Normal") || child.equals("Pressed")) {
-                        GroupParser state = new GroupParser(host);
+                        StateGroup state = new StateGroup(host);
                         if (!state.parseUntilTag(parser, child)) return false;
                         if (child.equals("Normal")) normalState = state;
                         else pressedState = state;
@@ -70,9 +70,9 @@ public class SliderItem implements TouchWidget, PropertySink {
     }
 
     public final void showPressed(boolean pressed) {
-        GroupParser shown = pressed ? pressedState : normalState;
-        GroupParser gone = pressed ? normalState : pressedState;
-        if (gone != null) gone.setVisible(false);
+        StateGroup shown = pressed ? pressedState : normalState;
+        StateGroup gone = pressed ? normalState : pressedState;
+        if (gone != null) gone.hide(false);
         if (shown != null) shown.start();
     }
 
@@ -87,14 +87,14 @@ public class SliderItem implements TouchWidget, PropertySink {
         if (path == null || pressedState == null) return;
         path.advance(dx, dy, false);
         MotionPath.PathPoint first = path.points.get(0);
-        pressedState.update(path.getCurrentX() - first.x.getValue() - path.xValue.getValue(),
-                path.getCurrentY() - first.y.getValue() - path.yValue.getValue());
+        pressedState.update(path.getCurrentX() - first.x.getValue() - path.offsetX.getValue(),
+                path.getCurrentY() - first.y.getValue() - path.offsetY.getValue());
     }
 
     public final boolean atEnd() {
         MotionPath.PathPoint last = path.points.get(path.points.size() - 1);
-        return Math.abs(path.getCurrentX() - last.x.getValue() - path.xValue.getValue()) < 1
-                && Math.abs(path.getCurrentY() - last.y.getValue() - path.yValue.getValue()) < 1;
+        return Math.abs(path.getCurrentX() - last.x.getValue() - path.offsetX.getValue()) < 1
+                && Math.abs(path.getCurrentY() - last.y.getValue() - path.offsetY.getValue()) < 1;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SliderItem implements TouchWidget, PropertySink {
             showPressed(false);
             return;
         }
-        new ContentProviderBinder().start(0, 4000 * host.scale, distance, new ContentProviderBinder.Listener() {
+        new FlingAnimator().start(0, 4000 * host.scale, distance, new FlingAnimator.Listener() {
             @Override
             public void onProgress(float progress) {
                 moveTo(fromX * progress / distance, fromY * progress / distance);
