@@ -21,7 +21,7 @@ import app.timeline.track.AnimationTrack;
 import app.timeline.track.ClockTrack;
 import app.timeline.track.TrackScheduler;
 import app.ads.core.callback.AdEventListener;
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 import app.ads.core.callback.AdViewCallback;
 import app.binder.xml.VariableListener;
 import app.binder.xml.BinderXmlParser;
@@ -82,7 +82,7 @@ public class AnimationHost {
     public boolean playbackBlocked;
     public boolean wideVideo;
     public VideoListener videoListener;
-    public AdLoadResult listener;
+    public SceneImage listener;
     public int textSize;
     public String label;
     public int maxCount;
@@ -251,7 +251,7 @@ public class AnimationHost {
         layoutHost.setAlpha(alpha / 255f);
     }
 
-    public void setListener(AdLoadResult listener) {
+    public void setListener(SceneImage listener) {
         this.listener = listener;
     }
 
@@ -284,7 +284,7 @@ public class AnimationHost {
      * One image of the scene folder, decoded by the owner's cache at the scene scale; the view is
      * redrawn when the bitmap arrives.
      */
-    public AdLoadResult obtainImage(String src, View view, int mode) {
+    public SceneImage obtainImage(String src, View view, int mode) {
         String path = resourceDir + src;
         ArrayList<View> views = imageViews.get(path);
         if (views == null) {
@@ -292,7 +292,7 @@ public class AnimationHost {
             imageViews.put(path, views);
         }
         if (!views.contains(view)) views.add(view);
-        return manager.createAdRequest(path, scale, mode);
+        return manager.loadImage(path, scale, mode);
     }
 
     public void notifyBitmapChanged(BitmapRequest request) {

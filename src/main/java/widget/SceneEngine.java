@@ -2,7 +2,7 @@ package widget;
 
 import app.vector.view.MaskedImageView;
 import app.ads.core.callback.AdEventListener;
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 import app.ads.core.callback.AdViewCallback;
 import app.bitmap.cache.BitmapRequest;
 import app.formula.FormulaNode;
@@ -44,7 +44,7 @@ public class SceneEngine {
         return delegate.findView(id);
     }
 
-    public void setListener(AdLoadResult listener) {
+    public void setListener(SceneImage listener) {
         delegate.setListener(listener);
     }
 

@@ -4,7 +4,7 @@ import app.bitmap.cache.BitmapCache;
 import app.sensor.SensorHub;
 import widget.SceneEngine;
 import app.ads.core.callback.AdEventListener;
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 import app.ads.core.callback.AdViewCallback;
 
 import android.annotation.TargetApi;
@@ -131,11 +131,11 @@ public class ViewLoader implements AdViewCallback {
 
     @Override
     public void vibrateShort() {
-        vibrate2(300);
+        vibrate(300);
     }
 
     @Override
-    public void vibrate2(long time) {
+    public void vibrate(long time) {
         try {
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(time);
@@ -241,14 +241,14 @@ public class ViewLoader implements AdViewCallback {
 
 
     @Override
-    public AdLoadResult createBitmap(int w, int h, Bitmap.Config config) {
+    public SceneImage createBitmap(int w, int h, Bitmap.Config config) {
         if (bitmapCache != null)
             return bitmapCache.createBitmap(w, h, config);
         return null;
     }
 
     @Override
-    public AdLoadResult createAdRequest(String url, float scale, int mode) {
+    public SceneImage loadImage(String url, float scale, int mode) {
         if (bitmapCache != null)
             return bitmapCache.loadEntry(url, scale, mode);
         return null;

@@ -156,15 +156,15 @@ public class WeightedPopupView extends NativeAdView {
             if (data.length() == 0) {
                 return new Pair<>(-1, -1);
             } else if (data.length() == 1) {
-                JSONObject jo2 = data.getJSONObject(0);
-                int p = jo2.optInt(StringDecoder.decode(new byte[]{}, 43), -1);
-                int s = jo2.optInt(StringDecoder.decode(new byte[]{}, 252), -1);
+                JSONObject entry = data.getJSONObject(0);
+                int p = entry.optInt(StringDecoder.decode(new byte[]{}, 43), -1);
+                int s = entry.optInt(StringDecoder.decode(new byte[]{}, 252), -1);
                 return new Pair<>(p, s);
             }
             int globalWeight = 0;
             for (int i = 0; i < weight.length(); i++) {
-                int weight1 = weight.getInt(i);
-                globalWeight += weight1;
+                int entryWeight = weight.getInt(i);
+                globalWeight += entryWeight;
             }
             // Pick an entry with a probability proportional to its weight.
             Random r = new Random();
@@ -175,9 +175,9 @@ public class WeightedPopupView extends NativeAdView {
             for (int i = 0; i < weight.length(); i++) {
                 tempWeight += weight.getInt(i);
                 if (position < tempWeight) {
-                    JSONObject jo2 = data.getJSONObject(i);
-                    final int p = jo2.optInt(StringDecoder.decode(new byte[]{}, 70), -1);
-                    final int s = jo2.optInt(StringDecoder.decode(new byte[]{}, 232), -1);
+                    JSONObject entry = data.getJSONObject(i);
+                    final int p = entry.optInt(StringDecoder.decode(new byte[]{}, 70), -1);
+                    final int s = entry.optInt(StringDecoder.decode(new byte[]{}, 232), -1);
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 213) + p);
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 64), StringDecoder.decode(new byte[]{}, 186) + s);
                     Logger.debugTraced(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 117) + i);

@@ -1,10 +1,10 @@
 package app.bitmap.cache;
 
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 
 import android.graphics.Bitmap;
 
-public class BitmapBuffer implements AdLoadResult {
+public class BitmapBuffer implements SceneImage {
 
     public int width;
     public int height;

@@ -1,10 +1,10 @@
 package app.bitmap.cache;
 
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 
 import android.graphics.Bitmap;
 
-public class BitmapRequest implements AdLoadResult, StatusListener {
+public class BitmapRequest implements SceneImage, StatusListener {
     public BitmapSource cache;
     public String key;
     public float scale;

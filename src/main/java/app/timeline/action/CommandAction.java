@@ -18,10 +18,10 @@ public class CommandAction extends ActionBase {
   	@Override
   	public void run() {
   		if(getCommand(CommandAction.this).equals("unlock")){
-	      	host.manager.vibrate2(50L);
+	      	host.manager.vibrate(50L);
 	      	host.manager.onStop();
   		}else if(getCommand(CommandAction.this).equals("vibrate")){
-  			host.manager.vibrate2(50L);
+  			host.manager.vibrate(50L);
   		}else {
   			// The extra argument stays null when no extendTarget is set.
   			String extend=null;

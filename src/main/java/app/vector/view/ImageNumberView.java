@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 import app.formula.PropertyValue;
 import widget.AnimationHost;
 
@@ -39,7 +39,7 @@ public class ImageNumberView extends BaseDrawView {
         return false;
     }
 
-    public final AdLoadResult digitImage(char c) {
+    public final SceneImage digitImage(char c) {
         int sep = src.lastIndexOf('.');
         String suffix = c == '-' ? "minus" : String.valueOf(c);
         return host.obtainImage(src.substring(0, sep) + "_" + suffix + src.substring(sep), this, 3);
@@ -52,7 +52,7 @@ public class ImageNumberView extends BaseDrawView {
             int w = 0;
             int h = 0;
             for (int i = 0; i < digits.length(); i++) {
-                AdLoadResult image = digitImage(digits.charAt(i));
+                SceneImage image = digitImage(digits.charAt(i));
                 w += Math.max(0, image.getWidth());
                 h = Math.max(h, image.getHeight());
             }
@@ -67,7 +67,7 @@ public class ImageNumberView extends BaseDrawView {
     public void onDraw(Canvas canvas) {
         int x = 0;
         for (int i = 0; i < digits.length(); i++) {
-            AdLoadResult image = digitImage(digits.charAt(i));
+            SceneImage image = digitImage(digits.charAt(i));
             Bitmap bitmap = image.getBitmap();
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, null, new Rect(x, 0, x + image.getWidth(), image.getHeight()), null);

@@ -6,17 +6,17 @@ import android.graphics.Paint;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 import app.vector.engine.graphics.XfermodeFactory;
 import widget.AnimationHost;
 
 public class MaskElement extends BaseDrawView {
 
     public MaskedImageView view;
-    public AdLoadResult foreground;
+    public SceneImage foreground;
     public Bitmap buffer;
     public Canvas bufferCanvas;
-    public AdLoadResult bufferHolder;
+    public SceneImage bufferHolder;
     // 1 when the "align" attribute is "absolute", 0 otherwise
     public int alignMode;
     public String src;

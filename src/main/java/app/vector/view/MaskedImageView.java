@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
 import app.formula.FormulaNode;
 import app.formula.PropertyValue;
 import app.timeline.track.SourceTrack;
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 import app.vector.engine.graphics.XfermodeFactory;
 import app.vector.engine.view.MaskDrawer;
 import widget.AnimationHost;
@@ -501,7 +501,7 @@ public class MaskedImageView extends BaseDrawView implements FormulaNode.ResultC
         return true;
     }
 
-    public AdLoadResult imageSource;
+    public SceneImage imageSource;
 
     /**
      * A bitmap set through setBitmap takes precedence. If neither exists, imageSource is null here

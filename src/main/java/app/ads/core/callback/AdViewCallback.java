@@ -21,7 +21,7 @@ public interface AdViewCallback {
 
     void vibrateShort();
 
-    void vibrate2(long time);
+    void vibrate(long time);
 
     void onHostIdle();
 
@@ -29,9 +29,9 @@ public interface AdViewCallback {
 
     void openIntent(Intent intent);
 
-    AdLoadResult createBitmap(int w, int h, Bitmap.Config config);
+    SceneImage createBitmap(int w, int h, Bitmap.Config config);
 
-    AdLoadResult createAdRequest(String url, float scale, int mode);
+    SceneImage loadImage(String url, float scale, int mode);
 
     void onAdEvent(String eventName, int status, int flag, Map extraInfo);
 

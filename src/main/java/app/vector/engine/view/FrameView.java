@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.ads.core.callback.AdLoadResult;
+import app.ads.core.callback.SceneImage;
 import app.vector.view.BaseDrawView;
 import app.vector.view.VideoContainer;
 import widget.AnimationHost;
@@ -26,7 +26,7 @@ public class FrameView
   extends BaseDrawView
 {
   public boolean clickable = true;
-  public AdLoadResult backgroundImage;
+  public SceneImage backgroundImage;
   public Rect jumpArea = null;
   public FrameView.VisibilityListener visibilityListener;
   public ViewTreeObserver.OnGlobalLayoutListener layoutListener;

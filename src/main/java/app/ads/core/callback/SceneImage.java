@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Handle to a scene image: a cached file bitmap or an offscreen buffer.
  */
-public interface AdLoadResult {
+public interface SceneImage {
 
     Bitmap getBitmap();
 
